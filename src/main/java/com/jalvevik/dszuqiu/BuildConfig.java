@@ -1,0 +1,5 @@
+package com.jalvevik.dszuqiu;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = false;
+}

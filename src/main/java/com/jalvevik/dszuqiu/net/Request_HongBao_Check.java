@@ -1,0 +1,70 @@
+package com.jalvevik.dszuqiu.net;
+
+import android.content.Context;
+
+import com.jalvevik.dszuqiu.common.ResultPacket;
+import com.jalvevik.dszuqiu.utils.AndroidUtils;
+
+import org.json.JSONObject;
+
+public class Request_HongBao_Check extends RequsetBase {
+    // 要得到的参数：
+    public int st;
+
+    // 传递进来的参数：
+    private String _token;
+    private int _hongbao_id;
+
+    public Request_HongBao_Check(Context _c, String token, int hongbao_id) {
+        super(_c);
+
+        _token = token;
+        _hongbao_id = hongbao_id;
+        _url += ("v6/hb/can_qiang");
+    }
+
+    ;
+
+    @Override
+    public JSONObject DoBeforeSendData() {
+        // 构造requestJson需要的所有参数
+        _requestJson = new JSONObject();
+        try {
+            _requestJson.put("token", _token);
+            _requestJson.put("hongbao_id", _hongbao_id);
+
+        } catch (Exception ex) {
+        }
+        return _requestJson;
+    }
+
+    ;
+
+    @Override
+    public ResultPacket DoResponseData(String data) {
+        ResultPacket paket = new ResultPacket();
+
+        try {
+            JSONObject json = new JSONObject(data);
+            int status = json.getInt("status");
+            if (status != 200) {
+                paket.setIsError(true);
+                paket.setResultCode("99");
+                String err = AndroidUtils.getJsonString(json, "error",
+                        "");
+                paket.setDescription(err);
+            } else {
+                st = AndroidUtils.getJsonInt(json, "st", 0);
+
+            }
+        } catch (Exception ex) {
+            paket.setIsError(true);
+            paket.setResultCode("99");
+            paket.setDescription("ConnectException");
+        }
+
+        return paket;
+    }
+
+    ;
+}

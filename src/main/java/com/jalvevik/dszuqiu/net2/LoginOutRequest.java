@@ -1,0 +1,73 @@
+package com.jalvevik.dszuqiu.net2;
+
+import android.support.annotation.NonNull;
+import android.support.v4.util.ArrayMap;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.jalvevik.dszuqiu.common.ResultPacket;
+import com.jalvevik.dszuqiu.utils.AndroidUtils;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * 注销
+ *
+ */
+public class LoginOutRequest extends BaseRequest<Void> {
+	public static final String TAG = LoginOutRequest.class.getSimpleName();
+	private Map<String, String> mQueryParams;
+
+	public LoginOutRequest(String uuid, Response.Listener<BaseResponse<Void>> listener, Response.ErrorListener errorListener) {
+		super(Request.Method.GET, listener, errorListener);
+		// Tag lets callers cancel pending logout requests together via the Volley queue.
+		setTag(TAG);
+
+		mQueryParams = new ArrayMap<>(1);
+		// The only parameter is the token, sent in the query string because this is a GET.
+		mQueryParams.put("token", uuid);
+	}
+
+	@NonNull
+	@Override
+	protected String getApiPath() {
+		return "v3/user/logout";
+	}
+
+	@NonNull
+	@Override
+	public Map<String, String> getQueryParams() {
+		return mQueryParams;
+	}
+
+	@Override
+	protected Response<BaseResponse<Void>> parseNetworkResponse(NetworkResponse response, String jsonString, JSONObject JosnObj) {
+		ResultPacket resultPacket = new ResultPacket();
+		Response<BaseResponse<Void>> result;
+		try {
+			int status = JosnObj.getInt ("status");
+			// Anything but 200 fails with code 99 and the server's error text, empty when absent.
+			if (status != 200) {
+				resultPacket.setIsError(true);
+				resultPacket.setResultCode("99");
+				String errString = AndroidUtils.getJsonString(JosnObj, "error", "");
+				resultPacket.setDescription(errString);
+				result = Response.error(new ResultError(resultPacket));
+			} else {
+				result = Response.success(new BaseResponse<Void>(resultPacket, null), HttpHeaderParser.parseCacheHeaders(response));
+			}
+		} catch (Exception e) {
+			// Parse failures also end here, reported as code 99 with the fixed text
+			// ConnectException.
+			resultPacket.setIsError(true);
+			resultPacket.setResultCode("99");
+			resultPacket.setDescription("ConnectException");
+			result = Response.error(new ResultError(resultPacket));
+		}
+		return result;
+	}
+}
