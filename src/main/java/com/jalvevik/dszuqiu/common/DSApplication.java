@@ -55,8 +55,8 @@ public class DSApplication extends Application {
 	private HashMap<String, Vector<PictureInfo>> advertHashMap;
 	
 	/**
-	 * Builds the object on the first call and returns that same object afterwards. Only the
-	 * constructor runs for it, so its vectors and map start empty.
+	 * Returns the running application, set in onCreate; before that, an object built on the first
+	 * call, whose vectors and map start empty.
 	 */
 	public static DSApplication getInstance() {
 		if (instance == null) {
@@ -86,6 +86,7 @@ public class DSApplication extends Application {
 	@Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
         // The share API is set up with the application context once the Application exists. The
         // platform keys were already set in the constructor.
         UMShareAPI.get(this);

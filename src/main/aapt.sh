@@ -1,0 +1,16 @@
+#!/bin/bash
+# Unpacks the AARs' classes into target/classes and makes R and the resource table with aapt.
+set -e
+t=$1; S=""
+for a in "$t"/aars/*.aar; do
+  d=${a%.aar}
+  if [ ! -f "$d/.done" ]; then
+    rm -rf "$d"; mkdir -p "$d"; unzip -q -o "$a" -d "$d"; touch "$d/.done"
+  fi
+  [ -f "$d/classes.jar" ] && [ ! -f "$t/classes/.$(basename "$d")" ] && unzip -q -o "$d/classes.jar" -d "$t/classes" && touch "$t/classes/.$(basename "$d")"
+  [ -d "$d/res" ] && S="$S -S $d/res"
+done
+aapt package -f -m --auto-add-overlay \
+  --extra-packages android.support.v7.recyclerview:android.support.compat:android.support.coreui:android.support.v4 \
+  -M src/main/AndroidManifest.xml -S src/main/res $S -I /usr/share/android-framework-res/framework-res.apk \
+  -J "$t/generated-sources/r" -F "$t/resources.ap_"
