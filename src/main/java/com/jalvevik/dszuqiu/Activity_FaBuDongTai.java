@@ -119,7 +119,11 @@ public class Activity_FaBuDongTai extends Activity implements View.OnClickListen
 		intentFilter.addAction("com.jalvevik.dszuqiu.atuser");
 		intentFilter.addAction("com.jalvevik.dszuqiu.tongbu_race");
 		intentFilter.addAction("com.jalvevik.dszuqiu.choise_league");
-		registerReceiver(myReceiver, intentFilter);
+		if (Build.VERSION.SDK_INT >= 33) {
+			registerReceiver(myReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(myReceiver, intentFilter);
+		}
 
 		dataVec = new Vector<String>(); // 提交数据vec
 		atUserVec = new Vector<FollowerInfo>(); // 要@的用户数据

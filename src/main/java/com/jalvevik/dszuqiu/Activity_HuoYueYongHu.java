@@ -1,5 +1,6 @@
 package com.jalvevik.dszuqiu;
 
+import android.os.Build;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -111,7 +112,11 @@ public class Activity_HuoYueYongHu extends ActivityBase implements SwipeRecycler
 		IntentFilter intentFilter_refresh = new IntentFilter();
 		// This action must match the one checked in MyBroadcastReciver.onReceive.
 		intentFilter_refresh.addAction("com.jalvevik.dszuqiu.refresh");
-		registerReceiver(myReceiver, intentFilter_refresh);
+		if (Build.VERSION.SDK_INT >= 33) {
+			registerReceiver(myReceiver, intentFilter_refresh, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(myReceiver, intentFilter_refresh);
+		}
 		initView();
 		setView_top();
 		QueryRecommendation();

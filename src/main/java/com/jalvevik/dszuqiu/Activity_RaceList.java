@@ -138,7 +138,7 @@ public class Activity_RaceList extends Activity_Base implements XListView.IXList
 			@Override
 			public void run() {
 				ResultPacket resultPacket = new ResultPacket();
-				Request_Race request = new Request_Race(Activity_RaceList.this, token, leagueId, 0, page, per_page);
+				Request_Race request = new Request_Race(Activity_RaceList.this, token, leagueId, 0, page, per_page, 0);
 				resultPacket = request.DealProcess();
 				if (!resultPacket.getIsError()) {
 					Thread.currentThread().interrupt();

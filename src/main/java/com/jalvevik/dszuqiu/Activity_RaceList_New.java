@@ -422,7 +422,7 @@ public class Activity_RaceList_New extends Activity_Base implements XExpandableL
                 // Requests page `page` of size per_page for this league. The result comes back to
                 // the handler as message 100 or 999.
                 Request_Race request_race = new Request_Race(Activity_RaceList_New.this, token,
-                        leagueId, 0, page, per_page);
+                        leagueId, 0, page, per_page, 0);
                 resp = request_race.DealProcess();
                 if (!resp.getIsError()) {
                     Thread.currentThread().interrupt();

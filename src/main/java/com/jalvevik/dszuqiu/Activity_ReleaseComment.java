@@ -127,7 +127,11 @@ public class Activity_ReleaseComment extends Activity implements View.OnClickLis
 		intentFilter.addAction("com.jalvevik.dszuqiu.fahongbao");
 		// Registered here and unregistered in onDestroy. Both calls must stay paired, or the
 		// receiver leaks or the unregister throws.
-		registerReceiver(myReceiver, intentFilter);
+		if (Build.VERSION.SDK_INT >= 33) {
+			registerReceiver(myReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(myReceiver, intentFilter);
+		}
 
 		atUserVec = new Vector<FollowerInfo>();
 

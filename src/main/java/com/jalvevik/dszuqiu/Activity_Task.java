@@ -20,21 +20,28 @@ import android.view.Window;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.jalvevik.dszuqiu.common.Dialog_Loading;
 import com.jalvevik.dszuqiu.common.Dialog_Model;
 import com.jalvevik.dszuqiu.common.ListViewForScrollView;
 import com.jalvevik.dszuqiu.common.ResultPacket;
+import com.jalvevik.dszuqiu.model.QiuBiModel;
 import com.jalvevik.dszuqiu.model.TaskInfo;
 import com.jalvevik.dszuqiu.model.UserInfo;
 import com.jalvevik.dszuqiu.net.Request_ExchangeVip;
 import com.jalvevik.dszuqiu.net.Request_GetVipByTasks;
-import com.jalvevik.dszuqiu.net.Request_QiuBi2JiFen;
 import com.jalvevik.dszuqiu.net.Request_QueryTask;
 import com.jalvevik.dszuqiu.net.Request_UserInfo;
 import com.jalvevik.dszuqiu.net.Request_ViewVideo;
+import com.jalvevik.dszuqiu.net2.BaseResponse;
+import com.jalvevik.dszuqiu.net2.QiuBi2JiFenRequest;
+import com.jalvevik.dszuqiu.net2.ResultError;
+import com.jalvevik.dszuqiu.net2.VolleyClient;
 import com.jalvevik.dszuqiu.utils.MarketUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.vungle.publisher.AdConfig;
@@ -80,7 +87,7 @@ public class Activity_Task extends Activity_Base implements View.OnClickListener
 	private int jifen;
 	private double chongzhi_qiubi;
 	private double shouru_qiubi;
-	private LinearLayout container;
+	private RelativeLayout container;
 	private String NetWork_TYPE = "";
 
 	@Override
@@ -89,7 +96,7 @@ public class Activity_Task extends Activity_Base implements View.OnClickListener
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_task);
 
-		container = (LinearLayout) findViewById(R.id.layout);
+		container = (RelativeLayout) findViewById(R.id.layout);
 		SetContentLayout(container);
 		super.SetNavTitle("我的任务");
 		super.SetIsShowLeftButton(true);
@@ -783,34 +790,29 @@ public class Activity_Task extends Activity_Base implements View.OnClickListener
 		if (dialog_load != null) {
 			dialog_load.create().show();
 		}
-		new Thread(new Runnable() {
+		VolleyClient.request(new QiuBi2JiFenRequest(token, qiubi, new Response.Listener<BaseResponse<QiuBiModel>>() {
 			@Override
-			public void run() {
-				ResultPacket resultPacket = new ResultPacket();
-				Request_QiuBi2JiFen request = new Request_QiuBi2JiFen(Activity_Task.this, token,qiubi);
-				resultPacket = request.DealProcess();
-				if (!resultPacket.getIsError()) {
-					Thread.currentThread().interrupt();
-					Message message = new Message();
-					message.what = 500;
-					
-					// The new balances are kept in fields for case 500 to persist.
-					chongzhi_qiubi = request.chongzhi_qiubi;
-					shouru_qiubi = request.shouru_qiubi;
-					jifen = request.jifen;
-					
-					handler.sendMessage(message);
+			public void onResponse(BaseResponse<QiuBiModel> response) {
+				Message message = new Message();
+				message.what = 500;
 
-				} else {
-					Thread.currentThread().interrupt();
-					Message message = new Message();
-					message.what = 999;
-					message.obj = resultPacket.getDescription();
-					handler.sendMessage(message);
+				// The new balances are kept in fields for case 500 to persist.
+				chongzhi_qiubi = response.model.chongzhi_qiubi;
+				shouru_qiubi = response.model.shouru_qiubi;
+				jifen = response.model.jifen;
 
-				}
+				handler.sendMessage(message);
 			}
-		}).start();
+		}, new Response.ErrorListener() {
+			@Override
+			public void onErrorResponse(VolleyError error) {
+				ResultPacket resultPacket = ((ResultError) error).result;
+				Message message = new Message();
+				message.what = 999;
+				message.obj = resultPacket.getDescription();
+				handler.sendMessage(message);
+			}
+		}));
 	}
 	
 	/**

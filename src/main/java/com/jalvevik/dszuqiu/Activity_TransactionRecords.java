@@ -20,7 +20,12 @@ import com.jalvevik.dszuqiu.XListView.XListView;
 import com.jalvevik.dszuqiu.common.Dialog_Loading;
 import com.jalvevik.dszuqiu.common.ResultPacket;
 import com.jalvevik.dszuqiu.model.TransactionRecordsInfo;
-import com.jalvevik.dszuqiu.net.Request_TransactionRecords;
+import android.support.v4.util.Pair;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.jalvevik.dszuqiu.net2.BaseResponse;
+import com.jalvevik.dszuqiu.net2.TransactionRecordsRequest;
+import com.jalvevik.dszuqiu.net2.VolleyClient;
 import com.jalvevik.dszuqiu.utils.MarketUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -108,33 +113,27 @@ public class Activity_TransactionRecords extends Activity_Base implements
 			dialog_load.create().show();
 		}
 
-		new Thread(new Runnable() {
+		VolleyClient.request(new TransactionRecordsRequest(token, page,
+						per_page, new Response.Listener<BaseResponse<Pair<Vector<TransactionRecordsInfo>, Integer>>>() {
 			@Override
-			public void run() {
-				ResultPacket resultpacket = new ResultPacket();
-				Request_TransactionRecords request = new Request_TransactionRecords(
-						Activity_TransactionRecords.this, token, page,
-						per_page);
-				resultpacket = request.DealProcess();
-				if (false == resultpacket.getIsError()) {
-					Thread.currentThread().interrupt();// 中断
+			public void onResponse(BaseResponse<Pair<Vector<TransactionRecordsInfo>, Integer>> response) {
 					Message msg = new Message();
 					msg.what = 100;
 					// total is written before the message is sent, so the handler's paging check
 					// sees this reply's count.
-					total = request.total;
-					msg.obj = request.vector;
+					total = response.model.second;
+					msg.obj = response.model.first;
 					handler.sendMessage(msg);
-				} else {
-					Thread.currentThread().interrupt();// 中断
+			}
+		}, new Response.ErrorListener() {
+			@Override
+			public void onErrorResponse(VolleyError error) {
 					Message msg = new Message();
 					msg.what = 999;
-					msg.obj = resultpacket.getDescription();
+					msg.obj = error.getMessage();
 					handler.sendMessage(msg);
-				}
 			}
-
-		}).start();
+		}));
 
 	}
 

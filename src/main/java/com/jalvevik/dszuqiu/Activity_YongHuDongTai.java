@@ -1,5 +1,6 @@
 package com.jalvevik.dszuqiu;
 
+import android.os.Build;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -139,7 +140,11 @@ public class Activity_YongHuDongTai extends ActivityBase implements SwipeRecycle
         intentFilter.addAction("com.jalvevik.dszuqiu.dongtai_close_pinglun");
         intentFilter.addAction("com.jalvevik.dszuqiu.dongtai_unclose_pinglun");
         intentFilter.addAction("com.jalvevik.dszuqiu.dongtairead");
-        registerReceiver(myReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(myReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(myReceiver, intentFilter);
+        }
 
         //获取屏幕宽度
         WindowManager wm = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);

@@ -28,8 +28,15 @@ import com.jalvevik.dszuqiu.common.Dialog_Loading;
 import com.jalvevik.dszuqiu.common.Dialog_Model;
 import com.jalvevik.dszuqiu.common.ResultPacket;
 import com.jalvevik.dszuqiu.model.JingCaiInfo;
-import com.jalvevik.dszuqiu.net.Request_BuyCoin;
-import com.jalvevik.dszuqiu.net.Request_BuyJingCai;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.jalvevik.dszuqiu.model.BuyCoinModel;
+import com.jalvevik.dszuqiu.model.QiuBiModel;
+import com.jalvevik.dszuqiu.net2.BaseResponse;
+import com.jalvevik.dszuqiu.net2.BuyCoinRequest;
+import com.jalvevik.dszuqiu.net2.BuyJingCaiRequest;
+import com.jalvevik.dszuqiu.net2.ResultError;
+import com.jalvevik.dszuqiu.net2.VolleyClient;
 import com.jalvevik.dszuqiu.net.Request_MyJingCai;
 import com.jalvevik.dszuqiu.utils.MarketUtils;
 import com.jalvevik.dszuqiu.wxapi.WeChatPay;
@@ -255,7 +262,7 @@ public class Activity_YongHuJingCai extends Activity_Base implements XListView.I
 		    				Dialog_Model.Builder builder = new Dialog_Model.Builder(Activity_YongHuJingCai.this);
 		    				builder.setCannel(true);
 		    				// The price shown here is computed on the device. The amount actually
-		    				// charged comes from Request_BuyJingCai.
+		    				// charged comes from BuyJingCaiRequest.
 		    				builder.setMessage("你需要支付" + shoufei + "金币");
 		    				builder.setNegativeButton("取消",new android.content.DialogInterface.OnClickListener() {
 		    					@Override
@@ -331,7 +338,7 @@ public class Activity_YongHuJingCai extends Activity_Base implements XListView.I
 				new Thread(new Runnable() {
 					public void run() {
 						ResultPacket resultPacket = new ResultPacket();
-						Request_MyJingCai request = new Request_MyJingCai(Activity_YongHuJingCai.this, token, page, per_page, user_id, username, photo_url, is_vip);
+						Request_MyJingCai request = new Request_MyJingCai(Activity_YongHuJingCai.this, token, page, per_page, user_id, username, photo_url, is_vip, 0);
 						resultPacket = request.DealProcess();
 						if (!resultPacket.getIsError()) {
 							Thread.currentThread().interrupt();
@@ -359,7 +366,7 @@ public class Activity_YongHuJingCai extends Activity_Base implements XListView.I
 			new Thread(new Runnable() {
 				public void run() {
 					ResultPacket resultPacket = new ResultPacket();
-					Request_MyJingCai request = new Request_MyJingCai(Activity_YongHuJingCai.this, token, page, per_page, user_id, username, photo_url, is_vip);
+					Request_MyJingCai request = new Request_MyJingCai(Activity_YongHuJingCai.this, token, page, per_page, user_id, username, photo_url, is_vip, 0);
 					resultPacket = request.DealProcess();
 					if (!resultPacket.getIsError()) {
 						Thread.currentThread().interrupt();
@@ -387,42 +394,35 @@ public class Activity_YongHuJingCai extends Activity_Base implements XListView.I
 		if (dialog_load != null) {
 			dialog_load.create().show();
 		}
-		new Thread(new Runnable() {
-			public void run() {
-				ResultPacket resultPacket = new ResultPacket();
-				Request_BuyJingCai request = new Request_BuyJingCai(Activity_YongHuJingCai.this, token, model.id);
-				resultPacket = request.DealProcess();
-				if (!resultPacket.getIsError()) {
-					Thread.currentThread().interrupt();
+		VolleyClient.request(new BuyJingCaiRequest(token, model.id, new Response.Listener<BaseResponse<QiuBiModel>>() {
+			public void onResponse(BaseResponse<QiuBiModel> response) {
 					Message message = new Message();
 					message.what = 500;
 					message.obj = model;
-					chongzhi_qiubi = request.chongzhi_qiubi;
-					shouru_qiubi = request.shouru_qiubi;
+					chongzhi_qiubi = response.model.chongzhi_qiubi;
+					shouru_qiubi = response.model.shouru_qiubi;
 					handler.sendMessage(message);
-				} else {
+			}
+		}, new Response.ErrorListener() {
+			public void onErrorResponse(VolleyError error) {
+					ResultPacket resultPacket = ((ResultError) error).result;
 					
 					// A failed purchase with result code "100" becomes message 501, the
 					// not-enough-coins prompt that offers a top-up. Every other failure becomes
 					// the generic 999 toast.
 					if(resultPacket.getResultCode().equals("100")){
-						Thread.currentThread().interrupt();
 						Message message = new Message();
 						message.what = 501;
 						message.obj = resultPacket.getDescription();
 						handler.sendMessage(message);
 					}else{
-						Thread.currentThread().interrupt();
 						Message message = new Message();
 						message.what = 999;
 						message.obj = resultPacket.getDescription();
 						handler.sendMessage(message);	
 					}
-					
-					
-				}
 			}
-		}).start();
+		}));
 	}
 	
 	/**
@@ -433,29 +433,24 @@ public class Activity_YongHuJingCai extends Activity_Base implements XListView.I
 		if (dialog_load != null) {
 			dialog_load.create().show();
 		}
-		new Thread(new Runnable() {
-			public void run() {
-				ResultPacket resultPacket = new ResultPacket();
-				Request_BuyCoin request = new Request_BuyCoin(Activity_YongHuJingCai.this, token, coinCount);
-				resultPacket = request.DealProcess();
-				if (!resultPacket.getIsError()) {
-					Thread.currentThread().interrupt();
+		VolleyClient.request(new BuyCoinRequest(token, coinCount, "alipay", new Response.Listener<BaseResponse<BuyCoinModel>>() {
+			public void onResponse(BaseResponse<BuyCoinModel> response) {
 					Message message = new Message();
 					message.what = 600;
 					// trx_id and buyMoney are kept in fields because the payment buttons of case
 					// 600 read them later, when the user picks a method.
-					buyMoney = request.money;
-					trx_id = request.trx_id;
+					buyMoney = response.model.money;
+					trx_id = response.model.trx_id;
 					handler.sendMessage(message);
-				} else {
-					Thread.currentThread().interrupt();
+			}
+		}, new Response.ErrorListener() {
+			public void onErrorResponse(VolleyError error) {
 					Message message = new Message();
 					message.what = 999;
-					message.obj = resultPacket.getDescription();
+					message.obj = error.getMessage();
 					handler.sendMessage(message);
-				}
 			}
-		}).start();
+		}));
 	}
 	
 	

@@ -20,6 +20,7 @@ import com.jalvevik.dszuqiu.net2.UserInfoRequest;
 import com.jalvevik.dszuqiu.net2.VolleyClient;
 import com.jalvevik.dszuqiu.utils.MarketUtils;
 
+import java.net.URLEncoder;
 import java.util.Map;
 
 public class MyPay {
@@ -121,6 +122,20 @@ public class MyPay {
 		// 必须异步调用
 		Thread payThread = new Thread(payRunnable);
 		payThread.start();
+	}
+
+	/**
+	 * 支付宝支付业务: the order is made and signed here, then paid as above
+	 */
+	public void Pay(String subject, String body, String price, String trx_id) {
+		String orderInfo = getOrderInfo(subject, body, price, trx_id);
+		String sign = sign(orderInfo);
+		try {
+			sign = URLEncoder.encode(sign, "UTF-8");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		Pay(orderInfo + "&sign=\"" + sign + "\"&" + getSignType());
 	}
 
 	/**

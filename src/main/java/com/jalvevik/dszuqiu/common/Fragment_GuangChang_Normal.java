@@ -82,6 +82,7 @@ public class Fragment_GuangChang_Normal extends Fragment implements  SwipeRecycl
 	private LinearLayout layout_noinfo;
 	
 	private String token;
+	private int type_id = 10;  //10:热点 12:竞猜 13:情报
 	private int page = 1;
 	private int per_page = 10;
 	private Vector<DongTaiInfo> dongtaiInfoVec;
@@ -105,8 +106,9 @@ public class Fragment_GuangChang_Normal extends Fragment implements  SwipeRecycl
 	 * in that case.
 	 */
 	@SuppressLint("ValidFragment")
-	public Fragment_GuangChang_Normal(String token){
+	public Fragment_GuangChang_Normal(String token, int type_id){
 		this.token = token;
+		this.type_id = type_id;
 	}
 	
 	public Fragment_GuangChang_Normal(){
@@ -215,7 +217,7 @@ public class Fragment_GuangChang_Normal extends Fragment implements  SwipeRecycl
 				// The loading dialog appears only on the first load, not for type 2.
 				if(flash_type==1 && dialog_load_1!=null)
 					dialog_load_1.create().show();
-				VolleyClient.request(new QueryDongTaiDiscoveryRequest(token,10,page,per_page,new Response.Listener<BaseResponse<DongTaiInfo_1>>() {
+				VolleyClient.request(new QueryDongTaiDiscoveryRequest(token,type_id,page,per_page,new Response.Listener<BaseResponse<DongTaiInfo_1>>() {
 		    		@Override
 		    		public void onResponse(BaseResponse<DongTaiInfo_1> response) {
 		    			if(dialog_load_1!=null)
@@ -285,7 +287,7 @@ public class Fragment_GuangChang_Normal extends Fragment implements  SwipeRecycl
 		    }));
 			}
 		}else{
-    		VolleyClient.request(new QueryDongTaiDiscoveryRequest(token,10,page,per_page,new Response.Listener<BaseResponse<DongTaiInfo_1>>() {
+    		VolleyClient.request(new QueryDongTaiDiscoveryRequest(token,type_id,page,per_page,new Response.Listener<BaseResponse<DongTaiInfo_1>>() {
 	    		@Override
 	    		public void onResponse(BaseResponse<DongTaiInfo_1> response) {
 	    			if(dialog_load_1!=null)

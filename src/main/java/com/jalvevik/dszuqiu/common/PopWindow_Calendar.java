@@ -32,19 +32,15 @@ public class PopWindow_Calendar {
     private int year_c = 0;
     private int month_c = 0;
     private int day_c = 0;
-    private int type;
     private static int jumpMonth = 0;      //每次点击，增加或减去一个月,默认为0（即显示当前月）
     private static int jumpYear = 0;       //年份偏移量
 
     /**
-     *
-     * @param context
-     * @param type      1 发送 choisedate_jjks 广播  2 发送 choisedate_yjjs 广播
+     * A tapped day is sent as "date" (yyyyMMdd) in the com.jalvevik.schedule.choisedate broadcast.
      */
-    public PopWindow_Calendar(Context context, Activity activity, int type) {
+    public PopWindow_Calendar(Context context, Activity activity) {
         _Context = context;
         _activity = activity;
-        this.type = type;
         jumpMonth = 0;
         jumpYear = 0;
         initPopupWindows();
@@ -107,17 +103,10 @@ public class PopWindow_Calendar {
                 String tempD = String.valueOf(scheduleDay);
                 if(tempD.length()==1)
                     tempD = "0"+tempD;
-                if(type==1){
-                    Intent intent = new Intent();
-                    intent.setAction("com.jalvevik.dszuqiu.choisedate_jjks");
-                    intent.putExtra("date", scheduleYear +tempM+tempD);
-                    _activity.sendBroadcast(intent);
-                }else if(type==2){
-                    Intent intent = new Intent();
-                    intent.setAction("com.jalvevik.dszuqiu.choisedate_yjjs");
-                    intent.putExtra("date", scheduleYear+tempM+tempD);
-                    _activity.sendBroadcast(intent);
-                }
+                Intent intent = new Intent();
+                intent.setAction("com.jalvevik.schedule.choisedate");
+                intent.putExtra("date", scheduleYear +tempM+tempD);
+                _activity.sendBroadcast(intent);
 
                 popupWindow.dismiss();
             }

@@ -14,6 +14,7 @@ public class HongBaoInfo implements Serializable{
 	public String type;        //红包类型
 	public double total_amount;         //红包总价值
 	public double left_amount;   //剩余红包大小
+	public double amount;         //抢到的红包大小
 	public int total_qty;     //红包个数
 	public int left_qty;    //剩余红包个数
 	public String comment;        //红包说明
