@@ -109,34 +109,27 @@ import android.view.animation.AlphaAnimation;
  * Implements both listener interfaces so the views and XListViews can pass their callbacks
  * straight to this activity.
  *
- *
  * Main screen with live scores, upcoming, finished, schedule and league tabs. All list and
  * preference updates arrive through the handler below, so they run on the thread that created it.
- *
  *
  * Main screen: four page containers and a bottom bar of four items, with one class handling every
  * click and pull gesture; each view given setOnClickListener(this) must have its id handled in
  * onClick.
  *
- *
  * Main screen with four bottom tabs. It holds the live-match list with hot, favourite and corner
  * filters, a seven-day schedule bar and a league list with a sidebar that jumps to a letter.
- *
  *
  * Main screen. Each query runs on its own worker thread and reports back only through handler
  * messages: 999 always carries the error description in obj, and every other what code identifies
  * which request succeeded.
- *
  *
  * 主界面
  *
  * Main screen activity. The adapter below picks one of three row layouts for each entry, based on
  * its status.
  *
- *
  * Main screen activity; it hosts the live match list and reloads it through XListView's refresh
  * and load-more callbacks.
- *
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class Activity_Main extends Activity_Base implements View.OnClickListener,

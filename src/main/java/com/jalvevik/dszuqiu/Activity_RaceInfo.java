@@ -74,17 +74,13 @@ import java.util.Date;
  * It also serves as the refresh listener for layout_refresh and as the XListView listener for
  * listview_jingcai.
  *
- *
  * 比赛详情页面
- *
  *
  * Race detail screen with five top tabs and four history sub-tabs. It receives refresh, click and
  * XListView callbacks.
  *
- *
  * Race screen. Holds two list adapters: one that renders the odds tables selected by
  * index_siheyi, and one that renders the live event feed.
- *
  */
 public class Activity_RaceInfo extends Activity_Base implements RefreshableView.RefreshListener, View.OnClickListener,
         XListView.IXListViewListener {

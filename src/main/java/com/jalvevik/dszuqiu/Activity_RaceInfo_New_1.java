@@ -176,53 +176,41 @@ import java.lang.ref.WeakReference;
  * Match detail screen with tabs for live, data, index, 四合一, 竞猜 and comments. Every server response
  * arrives through the handler's message codes.
  *
- *
  * Match detail screen with six tabs, selected by index 1 to 6: zhibo, shuju, zhishu, siheyi,
  * jingcai and comment. Several tabs have sub-tabs selected by index_zhibo, index_shuju,
  * index_jingcai and isZhiShuDetail. One XRefreshView wraps them all for pull-to-refresh.
  *
- *
  * Shows up to five ad banners, one per tab: live, analysis, odds, four-in-one and pick-and-win.
  * Each setView_AD_* method reads one entry from advertHashMap and hides the banner for VIP users.
  *
- *
  * Race detail screen with a data view and an animation view; each header value is written to both
  * the plain view and its "_donghua" twin so either view is current when toggled.
- *
  *
  * Match detail screen. Six tabs are switched by index, with a stats panel, a favourite star at top
  * right, and entries to post, to guess and to view expert tips. It listens for clicks and for
  * refresh and load-more from the swipe list.
  *
- *
  * Race detail screen with three segmented tab groups (zhibo, shuju, jingcai). Each group keeps its
  * selected tab as a 1-based index, and its setView_ method redraws the buttons and panels from
  * that index.
- *
  *
  * Race detail screen. The part here drives a panel with four tabs: win/draw/loss, handicap,
  * over/under and corners. Each tab has a full-time or half-time choice, and all tabs share one
  * list.
  *
- *
  * 比赛信息（基本面）页面
- *
  *
  * Screen for one match. Every setView_ method reads raceViewInfo without a null check, so it must
  * be loaded before any of them runs.
  *
- *
  * Match detail screen. This part builds the lineup tab, the red-packet overlay and the paged emoji
  * picker.
- *
  *
  * Match detail screen. It draws the match timeline and works out trend and result markers for the
  * odds and match-history lists.
  *
- *
  * The trend data lives in eight parallel vectors: shots on goal, shots off goal, danger and
  * attack, each split into host (_h) and guest (_g).
- *
  *
  * Fields and methods that prepare race data: trend markers for odds lists, jingcai statistics,
  * live-event lists, league points and cup tree groupings, and historical win, handicap and
@@ -231,39 +219,30 @@ import java.lang.ref.WeakReference;
  * Screen that turns each team's recent match history into per-match averages and rates.
  * GetDataByPanLuHistory fills the three PanLuInfo fields from the two history lists.
  *
- *
  * Match detail screen. raceViewInfo is null until the first successful QueryRaceViewInfo, and
  * DrawPanLuItemView reads it, so items must not be drawn before then.
- *
  *
  * Race detail screen with three prediction lists (paid, followed, free stats) and the favourite
  * and purchase actions for the race. Every list-loading method shares one loading dialog and one
  * "no info" panel, so each response toggles both its own data layout and that shared panel.
  *
- *
  * Activity showing a match's details: odds, history, live data and comments.
- *
  *
  * Race detail screen. It covers following the race, sharing, the live animation toggle, standings,
  * picture comments and paged lists per tab.
  *
- *
  * Race detail screen whose tabs and sub-tabs are switched in onClick, each with its own login
  * gating and data loading.
- *
  *
  * Builds the list rows and the history pager for the race-record panel, and wires
  * the filter buttons to reload data.
  *
  * Race information screen: history and statistics list, with a favourite toggle on each row.
  *
- *
  * Match screen for one race. The live-event list and the comment list are both backed by fields of
  * this activity.
  *
- *
  * 赛事信息页面
- *
  *
  * Race-info screen. Its inner adapter binds the statistics rows to their view holders
  * and wires each row's click to the statistics screen.
@@ -271,10 +250,8 @@ import java.lang.ref.WeakReference;
  * Match page holding the list of paid predictions and the actions for viewing, binding and buying
  * them.
  *
- *
  * Screen for one race. State is driven by click and list refresh callbacks and by the app
  * broadcasts handled in MyBroadcastReciver.
- *
  */
 public class Activity_RaceInfo_New_1 extends ActivityBase implements View.OnClickListener, SwipeRecyclerView.OnRefreshAndLoadListener {
 
@@ -9470,7 +9447,7 @@ public class Activity_RaceInfo_New_1 extends ActivityBase implements View.OnClic
                     .into(img_country);
         }
 
-        // Opens this same activity with the league name chosen by the same choise_name rule, plus
+        // Opens the league page with the league name chosen by the same choise_name rule, plus
         // the league id.
         layout_leagueName.setOnClickListener(new View.OnClickListener() {
 
@@ -9478,7 +9455,7 @@ public class Activity_RaceInfo_New_1 extends ActivityBase implements View.OnClic
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.setClass(Activity_RaceInfo_New_1.this,
-                        Activity_RaceInfo_New_1.class);
+                        Activity_LeagueZhuYe.class);
                 if (sp.getInt("choise_name", 2) == 1) {
                     intent.putExtra("league_name", model.leaguesInfo.standard_name);
                 } else if (sp.getInt("choise_name", 2) == 2) {
@@ -12983,9 +12960,8 @@ public void onClick(View v) {
 							.into(holder_1.img_country);
 				}
 
-				// Opens this same activity for the league and passes league_name and league_id.
-				// The row click below uses the different keys raceid and leagueName, so the
-				// receiving code must read both sets.
+				// Opens the league page and passes league_name and league_id. The row click below
+				// opens the race with the keys raceid and leagueName.
 				holder_1.layout_leagueName
 						.setOnClickListener(new View.OnClickListener() {
 							@Override
@@ -12993,7 +12969,7 @@ public void onClick(View v) {
 
 								Intent intent = new Intent();
 								intent.setClass(Activity_RaceInfo_New_1.this,
-										Activity_RaceInfo_New_1.class);
+										Activity_LeagueZhuYe.class);
 								if (sp.getInt("choise_name", 1) == 1) {
 									intent.putExtra("league_name", model.leaguesInfo.standard_name);
 								} else if (sp.getInt("choise_name", 1) == 2) {
@@ -14446,9 +14422,8 @@ public void onClick(View v) {
                         startActivity(it);
                     } else if (groupVec.get(groupPosition).equals("联赛历史")) {
                         Intent it = new Intent();
-                        // Sends league_name and league_id. The target here is this same activity
-                        // class.
-                        it.setClass(Activity_RaceInfo_New_1.this, Activity_RaceInfo_New_1.class);
+                        // Sends league_name and league_id to the league page.
+                        it.setClass(Activity_RaceInfo_New_1.this, Activity_LeagueZhuYe.class);
                         if (sp.getInt("choise_name", 1) == 1) {
                             it.putExtra("league_name", raceViewInfo.leaguesInfo.standard_name);
                         } else if (sp.getInt("choise_name", 1) == 2) {

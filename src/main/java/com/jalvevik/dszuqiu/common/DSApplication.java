@@ -14,6 +14,7 @@ import com.jalvevik.dszuqiu.model.DiaryFilterInfo;
 import com.jalvevik.dszuqiu.model.DiaryInfo;
 import com.jalvevik.dszuqiu.model.PictureInfo;
 import com.jalvevik.dszuqiu.model.ScoreInfo;
+import com.jalvevik.dszuqiu.net2.VolleyClient;
 import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.UMShareAPI;
 
@@ -87,6 +88,7 @@ public class DSApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        VolleyClient.init(this);
         // The share API is set up with the application context once the Application exists. The
         // platform keys were already set in the constructor.
         UMShareAPI.get(this);
