@@ -1445,7 +1445,7 @@ public class Activity_DongTaiDetail extends ActivityBase implements
 					intent_login.setClass(Activity_DongTaiDetail.this,
 							Activity_Login.class);
 					intent_login
-							.putExtra("from", "Activity_RaceInfo_New_1");
+							.putExtra("from", "Activity_DongTaiDetail");
 					startActivity(intent_login);
 				}else{
 					Intent intent_message = new Intent();

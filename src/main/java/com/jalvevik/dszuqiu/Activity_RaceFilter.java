@@ -2852,11 +2852,9 @@ public class Activity_RaceFilter extends Activity implements View.OnClickListene
 	}
 	
 	/**
-	 * The country and time views declared here are assigned in initView before any use.
+	 * The country and time grids declared here are assigned in initView before any use.
 	 */
 	private GridView gridview_pankou_guojia;
-	private LinearLayout layout_content_guojia;
-	private LinearLayout layout_content_shijian;
 	private GridView gridview_pankou_shijian;
 
 }

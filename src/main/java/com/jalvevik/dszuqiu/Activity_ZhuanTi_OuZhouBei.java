@@ -2229,7 +2229,7 @@ public class Activity_ZhuanTi_OuZhouBei extends Activity implements
 							{
 								Intent intent = new Intent();
 								intent.setClass(Activity_ZhuanTi_OuZhouBei.this, Activity_ZhuanTi_GuanFang.class);
-								intent.putExtra("userid", model.user_id);
+								intent.putExtra("user_id", model.user_id);
 								startActivity(intent);
 							} else if (model.user_id == 55330)
 							{

@@ -998,7 +998,7 @@ public class Activity_ZhuanTi_PingLun extends ActivityBase implements View.OnCli
                     //未登录
                     Intent startIntent = new Intent();
                     startIntent.setClass(Activity_ZhuanTi_PingLun.this, Activity_Login.class);
-                    startIntent.putExtra("from", "Activity_RaceInfo_New_1");
+                    startIntent.putExtra("from", "Activity_ZhuanTi_PingLun");
                     startActivity(startIntent);
                 } else {
                     Dialog_Model.Builder builder = new Dialog_Model.Builder(Activity_ZhuanTi_PingLun.this);

@@ -74,7 +74,7 @@ public class MessagesHandler implements StubServer.Area {
     private JSONObject render(Req req, JSONObject m) throws Exception {
         JSONObject o = new JSONObject().put("id", m.optInt("id")).put("plid", m.optInt("plid"))
                 .put("user_id", m.optInt("from_id")).put("message", m.optString("message"))
-                .put("type_id", m.optInt("type_id")).put("addtime", m.optLong("addtime"));
+                .put("type_id", m.optInt("type_id")).put("addtime", RacesHandler.wireTime(m.optLong("addtime")));
         if (m.optInt("type_id") == 3) {
             JSONObject h = server.provided("hongbao", req, m.optInt("hongbao_id"));
             o.put("hongbao", h == null ? new JSONObject().put("id", m.optInt("hongbao_id")) : h);
@@ -116,7 +116,7 @@ public class MessagesHandler implements StubServer.Area {
             int isNew = 0;
             for (JSONObject m : msgs) if (m.optInt("to_id") == me && m.optInt("is_read") == 0) isNew = 1;
             JSONObject other = store.userById(other(last, me));
-            rows.add(new JSONObject().put("plid", last.optInt("plid")).put("isnew", isNew).put("lastupdate", last.optLong("addtime"))
+            rows.add(new JSONObject().put("plid", last.optInt("plid")).put("isnew", isNew).put("lastupdate", RacesHandler.wireTime(last.optLong("addtime")))
                     .put("lastmessage", render(req, last))
                     .put("to_user", other == null ? new JSONObject().put("user_id", other(last, me)) : StubServer.brief(other, u)));
         }

@@ -34,13 +34,14 @@ import static com.jalvevik.dszuqiu.server.StubServer.ok;
  * a viewer never sees the posts he blocked nor those of users he blocked.
  *
  * Offered to other areas: "user_dongtai" (a user's posts, see StubServer), "league_dongtai" (a
- * league's posts: {"total", "dongtai"}, the id passed as userId) and "race_comments" (a race's
+ * league's posts: {"total", "dongtai"}, the id passed as userId), "race_comments" (a race's
  * comments as the race view shows them: {"total", "comments", "laba_comments",
- * "has_inplay_comments", "post_laba_qiubi"}, the race id passed as userId). Read from others when
- * offered: "race" (a race as JsonUtils.GetDiaryInfoByJson reads it; else data/races.json with
- * leagues.json and teams.json), "jingcai" (a quiz by id), "hongbao" (a red packet by id),
- * "dongtai_reward" ({"users"} who rewarded a post) and "tuan" ({"tuan"}: a user's expert groups, or
- * recommended ones for id 0).
+ * "has_inplay_comments", "post_laba_qiubi"}, the race id passed as userId) and "laba_comments"
+ * ({"comments"}: just the laba ones). Races come in RacesHandler's form. Read from others when
+ * offered: "jingcai" (a quiz by id), "hongbao" (a red packet by id), "dongtai_reward" ({"users"}
+ * who rewarded a post) and "tuan" ({"tuan"}: a user's expert groups, or recommended ones for id 0).
+ *
+ * Times are kept in real seconds and go out as RacesHandler.wireTime gives them (8 hours on).
  */
 public class PostsHandler implements StubServer.Area {
 
@@ -105,6 +106,8 @@ public class PostsHandler implements StubServer.Area {
         s.provide("league_dongtai", (req, leagueId) -> feedPage(req, server.userOrNull(req),
                 feed(server.userOrNull(req), p -> p.optInt("league_id") == leagueId)));
         s.provide("race_comments", this::raceCommentsOffered);
+        s.provide("laba_comments", (req, raceId) -> new JSONObject()
+                .put("comments", raceCommentsOffered(req, raceId).getJSONArray("laba_comments")));
     }
 
     // ---- helpers ----
@@ -207,41 +210,21 @@ public class PostsHandler implements StubServer.Area {
         return o;
     }
 
-    private JSONObject team(int id) throws Exception {
-        JSONObject t = Store.find(store.array("teams"), "id", id);
-        JSONObject o = new JSONObject().put("id", id);
-        for (String k : new String[]{"name", "standard_name", "sb_name", "initial"}) o.put(k, t == null ? "" : t.optString(k));
-        return o;
-    }
-
     private JSONObject raceRecord(int id) {
-        return Store.find(store.array("races"), "id", id);
+        return RacesHandler.race(store, id);
     }
 
     /**
-     * A race as GetDiaryInfoByJson and the score rows read it, always with league, host and guest
-     * objects: what the races area offers as "race", else the record of races.json.
+     * A race as GetDiaryInfoByJson and the score rows read it (RacesHandler.diaryJson), always with
+     * league, host and guest objects.
      */
     private JSONObject race(Req req, int id) throws Exception {
-        JSONObject offered = server.provided("race", req, id);
-        if (offered != null) return offered;
         JSONObject r = raceRecord(id);
-        JSONObject o = new JSONObject().put("id", id);
-        if (r != null) {
-            for (String k : new String[]{"league_id", "host_id", "guest_id", "status", "lvc", "important", "tc"}) {
-                if (r.has(k)) o.put(k, r.get(k));
-            }
-            // races.json keeps the kick-off as minutes from now and the scores as start/half/data.
-            o.put("race_time", now() + r.optLong("starts_in") * 60).put("is_started", r.optString("status").equals("未") ? 0 : 1);
-            if (r.has("start")) o.put("race_start", r.get("start"));
-            if (r.has("half")) o.put("race_half", r.get("half"));
-            if (r.has("data")) o.put("race_data", r.get("data"));
-            if (r.optString("status").equals("全") && r.has("data")) o.put("race_end", r.get("data"));
+        if (r == null) {
+            return new JSONObject().put("id", id).put("league", new JSONObject()).put("host", new JSONObject())
+                    .put("guest", new JSONObject());
         }
-        o.put("league", r != null && r.optJSONObject("league") != null ? r.getJSONObject("league") : league(o.optInt("league_id")));
-        o.put("host", r != null && r.optJSONObject("host") != null ? r.getJSONObject("host") : team(o.optInt("host_id")));
-        o.put("guest", r != null && r.optJSONObject("guest") != null ? r.getJSONObject("guest") : team(o.optInt("guest_id")));
-        return o;
+        return RacesHandler.diaryJson(store, r, server.userOrNull(req));
     }
 
     private JSONObject jingcai(Req req, JSONObject holder) throws Exception {
@@ -269,7 +252,7 @@ public class PostsHandler implements StubServer.Area {
         int userId = p.optInt("user_id");
         JSONObject o = new JSONObject()
                 .put("id", p.optInt("id")).put("title", p.optString("title")).put("dongtai", p.optString("dongtai"))
-                .put("summary", p.optString("summary")).put("add_time", p.optLong("add_time"))
+                .put("summary", p.optString("summary")).put("add_time", RacesHandler.wireTime(p.optLong("add_time")))
                 .put("comment_cnt", commentCount(p.optInt("id"))).put("sync_type", p.optString("sync_type"))
                 .put("type_id", p.optInt("type_id")).put("is_zhuanti", isTopic(userId) ? 1 : 0)
                 .put("is_top", p.optInt("is_top")).put("is_user_top", p.optInt("is_user_top"))
@@ -561,7 +544,7 @@ public class PostsHandler implements StubServer.Area {
         JSONObject o = new JSONObject().put("id", c.optInt("id")).put("dongtai_id", c.optInt("dongtai_id"))
                 .put("race_id", c.optInt("race_id")).put("is_deleted", deleted ? 1 : 0).put("reply_to", c.optInt("reply_to"))
                 .put("floor", c.optInt("floor")).put("comment", deleted ? "" : c.optString("comment"))
-                .put("add_time", c.optLong("add_time")).put("race_status", c.optString("race_status"))
+                .put("add_time", RacesHandler.wireTime(c.optLong("add_time"))).put("race_status", c.optString("race_status"))
                 .put("race_score", c.optString("race_score")).put("type_id", type)
                 .put("user", author(c.optInt("user_id"), viewer)).put("at_users", atUsers(c.optJSONArray("at_ids")));
         if (type == 1 || type == 2) o.put("jingcai", jingcai(req, c));
@@ -665,11 +648,6 @@ public class PostsHandler implements StubServer.Area {
         return ok();
     }
 
-    /** A race is in play from kick-off ("未" before it) to full time ("全"). */
-    private static boolean inPlay(JSONObject race) {
-        return race != null && !race.optString("status").equals("未") && !race.optString("status").equals("全");
-    }
-
     /**
      * A race comment: text, a sticker (biaoqing_id), a picture (image_base64, kept as
      * "pic:PATH:W:H", type 7) or a laba (is_laba 1, type 6) that costs square.json "laba_price"
@@ -677,9 +655,8 @@ public class PostsHandler implements StubServer.Area {
      */
     private JSONObject commentRace(Req req) throws Exception {
         JSONObject u = server.user(req);
-        int raceId = req.getInt("race_id", 0);
-        JSONObject race = raceRecord(raceId);
-        if (race == null && store.array("races").length() > 0) throw fail(404, "RACE_DELETED");
+        JSONObject race = RacesHandler.needRace(store, req);
+        int raceId = race.optInt("id");
         JSONObject c = newComment(u, req, "race_id", raceId);
         if (req.has("image_base64")) {
             String url = server.saveFile(Base64.getMimeDecoder().decode(req.get("image_base64")), ".jpg");
@@ -698,11 +675,9 @@ public class PostsHandler implements StubServer.Area {
                 c.put("type_id", 6);
             }
         }
-        if (race != null) {
-            JSONObject data = race.optJSONObject("data");
-            c.put("race_status", race.optString("status")).put("is_inplay", inPlay(race) ? 1 : 0)
-                    .put("race_score", data == null ? "" : data.optInt("host_goal") + ":" + data.optInt("guest_goal"));
-        }
+        JSONObject data = race.optJSONObject("data");
+        c.put("race_status", race.optString("status")).put("is_inplay", RacesHandler.live(race) ? 1 : 0)
+                .put("race_score", data == null || RacesHandler.notStarted(race) ? "" : data.optInt("host_goal") + ":" + data.optInt("guest_goal"));
         store.array("comments").put(c);
         if (req.getInt("sync_to_dongtai", 0) == 1) {
             JSONArray posts = store.array("posts");
@@ -794,7 +769,7 @@ public class PostsHandler implements StubServer.Area {
         JSONArray subscribed = u.optJSONArray("subscribed");
         for (JSONObject p : feed(u, p -> StubServer.contains(subscribed, p.optInt("user_id")) && p.optString("sync_type").isEmpty())) {
             rows.add(new JSONObject().put("id", p.optInt("id")).put("user_id", me).put("type", "post_dongtai")
-                    .put("add_time", p.optLong("add_time")).put("user", author(p.optInt("user_id"), u))
+                    .put("add_time", RacesHandler.wireTime(p.optLong("add_time"))).put("user", author(p.optInt("user_id"), u))
                     .put("dongtai", new JSONObject().put("id", p.optInt("id"))));
         }
         return newestFirstPage(req, rows);
@@ -804,7 +779,7 @@ public class PostsHandler implements StubServer.Area {
     private JSONObject commentNotice(Req req, JSONObject c, JSONObject viewer) throws Exception {
         boolean onRace = c.has("race_id");
         JSONObject n = new JSONObject().put("id", c.optInt("id")).put("user_id", c.optInt("user_id"))
-                .put("type", onRace ? "race_comment" : "dongtai_comment").put("add_time", c.optLong("add_time"))
+                .put("type", onRace ? "race_comment" : "dongtai_comment").put("add_time", RacesHandler.wireTime(c.optLong("add_time")))
                 .put("comment", renderComment(req, c, viewer, 0));
         if (onRace) {
             JSONObject race = race(req, c.optInt("race_id"));
@@ -845,7 +820,7 @@ public class PostsHandler implements StubServer.Area {
         }
         for (JSONObject p : feed(u, p -> StubServer.contains(p.optJSONArray("at_ids"), me))) {
             rows.add(new JSONObject().put("id", p.optInt("id")).put("user_id", p.optInt("user_id")).put("type", "dongtai_at")
-                    .put("add_time", p.optLong("add_time")).put("dongtai", render(req, p, u)));
+                    .put("add_time", RacesHandler.wireTime(p.optLong("add_time"))).put("dongtai", render(req, p, u)));
         }
         return newestFirstPage(req, rows);
     }
@@ -858,7 +833,7 @@ public class PostsHandler implements StubServer.Area {
         for (int i = 0; notices != null && i < notices.length(); i++) {
             JSONObject s = notices.getJSONObject(i);
             JSONObject n = new JSONObject().put("id", s.optInt("id")).put("user_id", u.optInt("user_id"))
-                    .put("type", "site_notification").put("add_time", s.optLong("add_time"))
+                    .put("type", "site_notification").put("add_time", RacesHandler.wireTime(s.optLong("add_time")))
                     .put("site_notification", new JSONObject().put("content", s.optString("content")));
             if (s.optInt("race_id") > 0) n.put("race", race(req, s.optInt("race_id")));
             JSONObject p = s.optInt("dongtai_id") > 0 ? post(s.optInt("dongtai_id")) : null;

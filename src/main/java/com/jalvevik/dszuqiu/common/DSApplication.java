@@ -126,10 +126,14 @@ public class DSApplication extends Application {
     }
 
 	/**
-	 * Activities stay in the list until exit, because nothing here removes them.
+	 * Activities stay in the list until exit or until removeActivity takes them out.
 	 */
 	public void addActivity(Activity activity) {
 		activityList.add(activity);
+	}
+
+	public void removeActivity(Activity activity) {
+		activityList.remove(activity);
 	}
 
 	/**

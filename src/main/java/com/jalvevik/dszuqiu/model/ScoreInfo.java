@@ -39,6 +39,9 @@ public class ScoreInfo implements Serializable {
     public String jc_c;
     public int juesha;
     public String leagueFullName;
+    public int zucai;
+    public int jingcai;
+    public int danchang;
     public int leagueId;
     public String leagueName;
     public String leagueName_sb;
