@@ -78,8 +78,8 @@ public class PostsHandler implements StubServer.Area {
         s.route("v3/dongtai/hot", this::hot);
         s.route("v3/dongtai/discovery", this::discovery);
         s.route("v4/dongtai/discovery", this::discovery);
-        s.route("v10/user/dongtai", req -> okWith(userDongtai(req, req.getInt("user_id", 0))));
-        s.route("v9/user/dongtai", req -> okWith(userDongtai(req, req.getInt("user_id", 0))));
+        s.route("v10/user/dongtai", req -> okWith(userDongtai(req, targetId(req))));
+        s.route("v9/user/dongtai", req -> okWith(userDongtai(req, targetId(req))));
         s.route("v3/dongtai/ads", req -> ok().put("banner", banners(req, server.userOrNull(req))));
         s.route("v6/app/banners_push", this::bannersPush);
         s.route("v6/user/zhuanti", this::zhuanti);
@@ -378,7 +378,7 @@ public class PostsHandler implements StubServer.Area {
     }
 
     static JSONObject addReport(Store store, JSONObject u, String type, int targetId, String reason) throws Exception {
-        JSONArray reports = store.array("reports");
+        JSONArray reports = store.array("content_reports");
         for (JSONObject r : StubServer.list(reports)) {
             if (r.optString("type").equals(type) && r.optInt("target_id") == targetId && r.optInt("user_id") == u.optInt("user_id")) {
                 throw fail(400, "ALREADY");
@@ -424,7 +424,7 @@ public class PostsHandler implements StubServer.Area {
     private JSONObject stats(Req req) throws Exception {
         JSONObject u = server.userOrNull(req);
         String action = req.need("action");
-        store.array("stats").put(new JSONObject().put("user_id", u == null ? 0 : u.optInt("user_id")).put("action", action)
+        store.array("post_stats").put(new JSONObject().put("user_id", u == null ? 0 : u.optInt("user_id")).put("action", action)
                 .put("related_id", req.getInt("related_id", 0)).put("url", req.get("url"))
                 .put("shared_to", req.get("shared_to")).put("add_time", now()));
         return ok();
@@ -472,6 +472,12 @@ public class PostsHandler implements StubServer.Area {
         int type = req.getInt("type_id", 0);
         List<JSONObject> posts = feed(viewer, p -> p.optInt("type_id") == type || (type == 10 && isHot(p)));
         return okWith(feedPage(req, viewer, posts)).put("banner", banners(req, viewer)).put("tuan", tuan(req, 0));
+    }
+
+    /** The user named by "user_id", or the signed-in one when it is absent or 0. */
+    private int targetId(Req req) {
+        int id = req.getInt("user_id", 0);
+        return id != 0 ? id : server.user(req).optInt("user_id");
     }
 
     /** A user's posts, pinned ones first, with his expert groups. */

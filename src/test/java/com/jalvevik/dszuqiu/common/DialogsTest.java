@@ -223,6 +223,28 @@ public class DialogsTest {
 		assertEquals(today + "15", onlyBroadcast().getStringExtra("date"));
 	}
 
+	@Test
+	public void popUpRowsBroadcastANewChoiceAndTheCurrentOneOnlyCloses() throws Exception {
+		listen("com.jalvevik.dszuqiu.searchtype", "com.jalvevik.dszuqiu.choisecountry", "com.jalvevik.dszuqiu.zhuanjiatype",
+				"com.jalvevik.dszuqiu.paihangsort");
+		View search = popUp(new PopWindow_SearchType(activity, activity, 1));
+		search.findViewById(R.id.layout_league).performClick();
+		search.findViewById(R.id.layout_team).performClick();
+		popUp(new PopWindow_ChoiseCountry(activity, activity, 1)).findViewById(R.id.layout_xianggang).performClick();
+		popUp(new PopWindow_PaiHangType(activity, activity, 1, 1)).findViewById(R.id.layout_month).performClick();
+		popUp(new PopWindow_PaiHangSort(activity, activity, 1)).findViewById(R.id.layout_shenglv).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(4, broadcasts.size());
+		assertEquals(2, broadcasts.get(0).getIntExtra("searchtype", 0));
+		assertEquals(2, broadcasts.get(1).getIntExtra("choisetype", 0));
+		assertEquals(2, broadcasts.get(2).getIntExtra("type_zhuanjiabang", 0));
+		assertEquals(2, broadcasts.get(3).getIntExtra("paihangsort", 0));
+	}
+
+	private static View popUp(Object popWindow) throws Exception {
+		return ((android.widget.PopupWindow) field(popWindow, "popupWindow")).getContentView();
+	}
+
 	private static Object field(Object owner, String name) throws Exception {
 		Field field = owner.getClass().getDeclaredField(name);
 		field.setAccessible(true);

@@ -22,12 +22,15 @@ import com.jalvevik.dszuqiu.R;
 import com.jalvevik.dszuqiu.XListView.XListView;
 import com.jalvevik.dszuqiu.common.WrapContentLinearLayoutManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** Pull-to-refresh and load-more of SwipeRecyclerView and XListView reach their listeners. */
@@ -37,6 +40,11 @@ public class RefreshAndLoadTest {
 	private Activity activity;
 	private int refreshes, loads;
 
+	@After
+	public void tearDown() {
+		ShadowView.setUseRealViewAnimations(false);
+	}
+
 	@Before
 	public void setUp() {
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -44,6 +52,29 @@ public class RefreshAndLoadTest {
 
 	private void idle() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+	}
+
+	/**
+	 * The spinner's move to its place, which ends the pull, is a view animation that runs as the
+	 * window draws: draw frames at the clock's time, as the screen would.
+	 */
+	private void drawFrames() {
+		try {
+			View screen = activity.getWindow().getDecorView();
+			Field attachInfo = View.class.getDeclaredField("mAttachInfo");
+			attachInfo.setAccessible(true);
+			Object info = attachInfo.get(screen);
+			Field drawingTime = info.getClass().getDeclaredField("mDrawingTime");
+			drawingTime.setAccessible(true);
+			Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+			for (int i = 0; i < 20; i++) {
+				drawingTime.setLong(info, SystemClock.uptimeMillis());
+				screen.draw(canvas);
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/** A finger put down at fromY, dragged to toY and lifted. */
@@ -111,17 +142,12 @@ public class RefreshAndLoadTest {
 
 	@Test
 	public void pullingDownTheSwipeListRefreshes() {
+		ShadowView.setUseRealViewAnimations(true);
 		activity.setContentView(R.layout.activity_racelist);
 		SwipeRefreshLayout swipe = (SwipeRefreshLayout) activity.findViewById(R.id.swipe_refresh_widget);
 		swipeList(swipe);
 		drag(swipe, 50, 400);
-		// the spinner's animation to its place ends the gesture: it runs as frames are drawn
-		View screen = activity.getWindow().getDecorView();
-		Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
-		screen.draw(canvas);
-		idle();
-		screen.draw(canvas);
-		idle();
+		drawFrames();
 		assertEquals(1, refreshes);
 		assertEquals(0, loads);
 	}
