@@ -105,7 +105,7 @@ public class Activity_Feedback extends ActivityBase implements View.OnClickListe
         email = sp.getString("email", "");
         // A stored address containing this domain counts as no real email, so the field is shown
         // and whatever the user types there replaces it on submit.
-        if (email.indexOf("@feedback-app.example") >= 0) {
+        if (email.indexOf("@mail.example") >= 0) {
             //未设定邮箱,可以留下邮箱
             have_email = false;
             et_email.setVisibility(View.VISIBLE);

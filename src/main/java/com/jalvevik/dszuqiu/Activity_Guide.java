@@ -14,7 +14,7 @@ import android.widget.ImageView;
 
 /**
  * First-run guide that Activity_Splash opens while "isFirstIn" in the "first_pref" preferences is
- * missing or true. It pages through the guide pictures; the button on the last page stores
+ * missing or true. It pages through the guide pictures; its start button, on every page, stores
  * isFirstIn false, so later starts skip the guide, and goes home to Activity_Main_1.
  */
 public class Activity_Guide extends Activity implements View.OnClickListener {
@@ -34,18 +34,6 @@ public class Activity_Guide extends Activity implements View.OnClickListener {
 		btn_start = (Button) findViewById(R.id.btn_start);
 		btn_start.setOnClickListener(this);
 		viewpager.setAdapter(new GuideAdapter());
-		viewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-			@Override
-			public void onPageSelected(int position) {
-				setView_start(position);
-			}
-		});
-		setView_start(0);
-	}
-
-	/** The start button shows only on the last page. */
-	private void setView_start(int position) {
-		btn_start.setVisibility(position == GUIDE_PICTURES.length - 1 ? View.VISIBLE : View.GONE);
 	}
 
 	@Override

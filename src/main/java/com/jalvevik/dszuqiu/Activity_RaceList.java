@@ -54,7 +54,7 @@ public class Activity_RaceList extends Activity_Base implements XListView.IXList
 		initParam();
 		// requestWindowFeature has to precede setContentView, or Android throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(R.layout.activity_racelist);
+		setContentView(R.layout.activity_racelist_xlist);
 
 		// The Activity_Base layout and nav setters are called before super.onCreate.
 		LinearLayout container = (LinearLayout) findViewById(R.id.layout);

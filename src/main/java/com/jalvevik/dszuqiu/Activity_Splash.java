@@ -2,9 +2,11 @@ package com.jalvevik.dszuqiu;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -99,6 +101,13 @@ public class Activity_Splash extends Activity implements View.OnClickListener {
 
     };
 
+    private BroadcastReceiver kickedReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            mHandler.sendEmptyMessageDelayed(GO_HOME, SPLASH_DELAY_MILLIS);
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // 透明状态栏
@@ -115,6 +124,9 @@ public class Activity_Splash extends Activity implements View.OnClickListener {
         layout = (RelativeLayout) findViewById(R.id.layout);
         sp = getSharedPreferences("setting",
                 Context.MODE_PRIVATE);
+        // A token that can't be renewed: CommonErrorHandler signs the user out and broadcasts
+        // userkicked instead of calling GetUserInfo's error listener, so go home from here.
+        registerReceiver(kickedReceiver, new IntentFilter("com.jalvevik.dszuqiu.userkicked"));
 
         // 设置统计场景类型
         MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
@@ -135,6 +147,7 @@ public class Activity_Splash extends Activity implements View.OnClickListener {
     protected void onDestroy() {
         // Unregisters this screen from the application's activity list before teardown.
         DSApplication.getInstance().removeActivity(this);
+        unregisterReceiver(kickedReceiver);
         super.onDestroy();
     }
 

@@ -216,9 +216,9 @@ public class Activity_UserInfo extends ActivityBase implements OnClickListener {
 		mobile = sp.getString("mobile", "");
 		
 		tv_username.setText(username);
-		// An address containing "@members.example" counts as no email bound. The address and its
+		// An address containing "@mail.example" counts as no email bound. The address and its
 		// edit and unbind actions are hidden, and the bind icon is shown instead.
-		if (email.indexOf("@members.example")>=0) { 
+		if (email.indexOf("@mail.example")>=0) { 
 			tv_updateEmail.setVisibility(View.GONE);
 			tv_unbind_email.setVisibility(View.GONE);
 			tv_email.setVisibility(View.GONE);
@@ -262,9 +262,9 @@ public class Activity_UserInfo extends ActivityBase implements OnClickListener {
 				@Override
 				public void onClick(View v) {
 					// This mirrors the email branch with the roles swapped. A real email sends the
-					// mobile bind to Activity_BindPhone, and a missing or "@members.example" email
+					// mobile bind to Activity_BindPhone, and a missing or "@mail.example" email
 					// sends it to Activity_BindAccount_1.
-					if (email.indexOf("@members.example")>=0) {
+					if (email.indexOf("@mail.example")>=0) {
 						Intent intent = new Intent();
 						intent.setClass(Activity_UserInfo.this, Activity_BindAccount_1.class);
 						intent.putExtra("type", 1);
@@ -1025,8 +1025,8 @@ public class Activity_UserInfo extends ActivityBase implements OnClickListener {
 
 		case R.id.tv_unbind_mobile:{
 			// Unbinding the mobile requires a real email: not empty and not containing
-			// "@members.example". Otherwise the user is offered the email bind (type 2) first.
-			if (sp.getString("email", "").equals("") || sp.getString("email", "").indexOf("@members.example")>=0) {
+			// "@mail.example". Otherwise the user is offered the email bind (type 2) first.
+			if (sp.getString("email", "").equals("") || sp.getString("email", "").indexOf("@mail.example")>=0) {
 				Dialog_Model.Builder  builder_updateMobile = new Dialog_Model.Builder(Activity_UserInfo.this);
 				builder_updateMobile.setCannel(true);
 				builder_updateMobile.setMessage("为了您的帐号安全，解绑手机号码需要先绑定邮箱。");
@@ -1062,7 +1062,7 @@ public class Activity_UserInfo extends ActivityBase implements OnClickListener {
 		}
 		case R.id.tv_updateMobile:{
 			// Changing the mobile uses the same email rule as unbinding it.
-			if (sp.getString("email", "").equals("") || sp.getString("email", "").indexOf("@members.example")>=0) {
+			if (sp.getString("email", "").equals("") || sp.getString("email", "").indexOf("@mail.example")>=0) {
 				Dialog_Model.Builder  builder_updateMobile = new Dialog_Model.Builder(Activity_UserInfo.this);
 				builder_updateMobile.setCannel(true);
 				builder_updateMobile.setMessage("为了您的帐号安全，修改手机号码需要先绑定邮箱。");

@@ -17,6 +17,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -704,7 +705,7 @@ public class Activity_YongHuJingCai extends Activity_Base implements XListView.I
 				// A new holder is made only for a freshly inflated row. Recycled rows reuse the
 				// holder stored in their tag.
 				holder = new myHolder();
-				holder.layout_tag = (LinearLayout) convertView.findViewById(R.id.layout_tag);
+				holder.layout_tag = (RelativeLayout) convertView.findViewById(R.id.layout_tag);
 				holder.tv_tag = (TextView) convertView.findViewById(R.id.tv_tag);
 				holder.img_type = (ImageView)convertView.findViewById(R.id.img_type);
 				holder.tv_type = (TextView) convertView.findViewById(R.id.tv_type);
@@ -848,7 +849,7 @@ public class Activity_YongHuJingCai extends Activity_Base implements XListView.I
 		}
 
 		public class myHolder {
-			public LinearLayout layout_tag;
+			public RelativeLayout layout_tag;
 			public TextView tv_tag;
 			public ImageView img_type;
 			public TextView tv_type;

@@ -25,7 +25,8 @@ import static com.jalvevik.dszuqiu.server.StubServer.ok;
  *
  * Data: data/races.json (each race: league_id, host_id, guest_id, "starts_in" minutes from the
  * server's start, status "未" / a minute / "半" / "全" / "-1" (deleted), ss "H"/"S" for the half,
- * "start" odds as race_start names them, "live" odds, "half"/"data" score counts, and for the
+ * "start" odds as race_start names them (a split line as "a,b", as MarketUtils.JiSuanPankou reads
+ * it), "live" odds, "half"/"data" score counts, and for the
  * races around today "events" [minute, type, player], "plus" live stats, "sp" odds timeline
  * [minute, handicap, sp, sp] and "baijia" per company id), data/teams.json (with "players"),
  * data/leagues.json, data/countries.json, data/companies.json, data/carousel.json, and

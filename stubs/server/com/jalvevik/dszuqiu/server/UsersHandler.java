@@ -235,7 +235,11 @@ public class UsersHandler implements StubServer.Area {
         return got == null ? 0 : got.optInt("total");
     }
 
-    /** The user's own record as login, sign-up and v3/user send it, with "access" when given. */
+    /**
+     * The user's own record as login, sign-up and v3/user send it, with "access" when given. A
+     * user without an e-mail gets the stand-in address USER_ID@mail.example, the form the app
+     * writes itself when one is unbound and reads as "no e-mail".
+     */
     private JSONObject profile(JSONObject user, JSONObject access) throws Exception {
         JSONObject p = ok();
         for (java.util.Iterator<String> it = user.keys(); it.hasNext(); ) {
@@ -243,6 +247,7 @@ public class UsersHandler implements StubServer.Area {
             p.put(k, user.get(k));
         }
         for (String k : PRIVATE) p.remove(k);
+        if (user.optString("email").isEmpty()) p.put("email", user.optInt("user_id") + "@mail.example");
         p.put("following_count", idsOf(user, "following").size());
         p.put("followers_count", followersOf(user.optInt("user_id")).size());
         if (access != null) p.put("access", access);
@@ -476,11 +481,16 @@ public class UsersHandler implements StubServer.Area {
         return ok();
     }
 
-    /** Without a code, sends one to the bound mobile or address; with it, unbinds. */
+    /**
+     * Without a code, sends one to the other bound address (unbinding the mobile texts the
+     * e-mail, unbinding the e-mail the mobile, as Activity_UnBindMobile tells the user); with
+     * it, unbinds.
+     */
     private JSONObject unbind(Req req, String key) throws Exception {
         JSONObject u = server.user(req);
-        String to = u.optString(key);
-        if (to.isEmpty()) throw fail(400, key.equals("mobile") ? "NEED_BIND_MOBILE" : "NOT_FOUND");
+        if (u.optString(key).isEmpty()) throw fail(400, "NOT_FOUND");
+        String to = u.optString(key.equals("mobile") ? "email" : "mobile");
+        if (to.isEmpty()) throw fail(400, key.equals("mobile") ? "INVALID_EMAIL" : "NEED_BIND_MOBILE");
         if (!req.has("code")) {
             sendCode(to);
             return ok();
@@ -513,15 +523,21 @@ public class UsersHandler implements StubServer.Area {
         return ok().put("jifen_added", jifen);
     }
 
-    /** Without codes, sends one to each new mobile / address given; with them, binds both. */
+    /**
+     * Changing the mobile or the e-mail: one address given is the user's own (Activity_UpdateEmail
+     * sends the bound mobile, Activity_UpdateMobile the bound e-mail), the other the new one.
+     * Without codes, sends one to each address given; with them, checks both and binds the new.
+     */
     private JSONObject mobileEmail(Req req) throws Exception {
         JSONObject u = server.user(req);
         String mobile = req.get("mobile"), email = req.get("email");
         if (!req.has("mobile_code") && !req.has("email_code")) {
-            if (!mobile.isEmpty() && !mobile.equals(u.optString("mobile"))) sendCode(mobile);
-            if (!email.isEmpty() && !email.equals(u.optString("email"))) sendCode(email);
+            if (!mobile.isEmpty()) sendCode(mobile);
+            if (!email.isEmpty()) sendCode(email);
             return ok();
         }
+        if (!mobile.isEmpty() && mobile.equals(u.optString("mobile"))) checkCode(mobile, req.get("mobile_code"));
+        if (!email.isEmpty() && email.equals(u.optString("email"))) checkCode(email, req.get("email_code"));
         if (!mobile.isEmpty() && !mobile.equals(u.optString("mobile"))) {
             JSONObject holder = byMobile(mobile);
             if (holder != null && holder != u) throw fail(400, "MOBILE_EXISTS");

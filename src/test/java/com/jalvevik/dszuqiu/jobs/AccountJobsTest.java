@@ -1,0 +1,212 @@
+package com.jalvevik.dszuqiu.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.jalvevik.dszuqiu.Activity_BindPhone;
+import com.jalvevik.dszuqiu.Activity_Login;
+import com.jalvevik.dszuqiu.Activity_Main_1;
+import com.jalvevik.dszuqiu.Activity_Setting;
+import com.jalvevik.dszuqiu.Activity_UpdateUserName;
+import com.jalvevik.dszuqiu.Activity_UserReg;
+import com.jalvevik.dszuqiu.R;
+import com.jalvevik.dszuqiu.common.Dialog_Model;
+import com.jalvevik.dszuqiu.server.StubServer;
+import com.jalvevik.dszuqiu.utils.MarketUtils;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Logging in, registering, resetting a password and renaming, from the screens a user starts them on. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+	private StubServer server;
+	private Application app;
+	private SharedPreferences sp;
+
+	@Before
+	public void setUp() throws Exception {
+		server = new StubServer().start();
+		app = RuntimeEnvironment.getApplication();
+		sp = app.getSharedPreferences("setting", Context.MODE_PRIVATE);
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	/** Runs the main looper, giving the stub server time to answer, until the condition holds. */
+	private void settle(BooleanSupplier until) throws InterruptedException {
+		for (int i = 0; i < 100 && !until.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(20);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void logInWithMobileAndPasswordSavesTheTokenAndOpensTheNextScreen() throws Exception {
+		Activity_Login login = Robolectric.buildActivity(Activity_Login.class,
+				new Intent(app, Activity_Login.class).putExtra("from", "Activity_Setting")).setup().get();
+		((TextView) login.findViewById(R.id.et_loginname)).setText("13800000001");
+		((TextView) login.findViewById(R.id.et_loginpwd)).setText("123456");
+		login.findViewById(R.id.tv_login).performClick();
+		settle(() -> login.isFinishing());
+
+		assertTrue(login.isFinishing());
+		Intent next = shadowOf(app).getNextStartedActivity();
+		assertEquals(Activity_Setting.class.getName(), next.getComponent().getClassName());
+		String token = sp.getString("token", "");
+		assertEquals(1, server.store().userByToken(token).getInt("user_id"));
+		assertEquals("张三", sp.getString("username", ""));
+		assertEquals(1, sp.getInt("user_id", 0));
+	}
+
+	@Test
+	public void aWrongPasswordShowsTheErrorAndSignsNobodyIn() throws Exception {
+		Activity_Login login = Robolectric.buildActivity(Activity_Login.class,
+				new Intent(app, Activity_Login.class).putExtra("from", "Activity_Setting")).setup().get();
+		((TextView) login.findViewById(R.id.et_loginname)).setText("13800000001");
+		((TextView) login.findViewById(R.id.et_loginpwd)).setText("654321");
+		login.findViewById(R.id.tv_login).performClick();
+		settle(() -> ShadowToast.getTextOfLatestToast() != null);
+
+		assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+		assertFalse(login.isFinishing());
+		assertEquals("", sp.getString("token", ""));
+	}
+
+	@Test
+	public void thirdPartySignInShowsThatThePlatformIsNotAvailable() {
+		Activity_Login login = Robolectric.buildActivity(Activity_Login.class,
+				new Intent(app, Activity_Login.class).putExtra("from", "Activity_Main")).setup().get();
+		login.findViewById(R.id.img_login_weixin).performClick();
+
+		assertEquals("授权错误", ShadowToast.getTextOfLatestToast());
+		assertFalse(login.isFinishing());
+		assertEquals("", sp.getString("token", ""));
+	}
+
+	@Test
+	public void registerWithThePictureCodeAndTheSmsCodeSignsTheNewUserIn() throws Exception {
+		Activity_UserReg reg = Robolectric.buildActivity(Activity_UserReg.class,
+				new Intent(app, Activity_UserReg.class).putExtra("type", 1)).setup().get();
+		JSONObject captchas = server.store().object("captchas");
+		settle(() -> captchas.length() > 0);
+		((TextView) reg.findViewById(R.id.et_name)).setText("13900000007");
+		((TextView) reg.findViewById(R.id.et_code_pic)).setText(captchas.getString(captchas.keys().next()));
+		reg.findViewById(R.id.tv_code).performClick();
+		JSONObject sent = server.store().object("sent_codes");
+		settle(() -> sent.has("13900000007") && ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("验证码发送成功", ShadowToast.getTextOfLatestToast());
+		assertFalse(reg.findViewById(R.id.tv_code).isEnabled());
+
+		((TextView) reg.findViewById(R.id.et_code)).setText(sent.getString("13900000007"));
+		((TextView) reg.findViewById(R.id.et_password)).setText("goal2026");
+		((TextView) reg.findViewById(R.id.et_password1)).setText("goal2026");
+		((TextView) reg.findViewById(R.id.et_username)).setText("新球迷");
+		reg.findViewById(R.id.tv_reg).performClick();
+		settle(() -> reg.isFinishing());
+
+		assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(Activity_Main_1.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+		JSONObject user = server.store().userByToken(sp.getString("token", ""));
+		assertEquals("新球迷", user.getString("username"));
+		assertEquals("13900000007", user.getString("mobile"));
+		assertEquals("新球迷", sp.getString("username", ""));
+	}
+
+	@Test
+	public void forgottenPasswordIsResetWithTheSmsCode() throws Exception {
+		Activity_UserReg reset = Robolectric.buildActivity(Activity_UserReg.class,
+				new Intent(app, Activity_UserReg.class).putExtra("type", 2)).setup().get();
+		((TextView) reset.findViewById(R.id.et_name)).setText("13800000002");
+		reset.findViewById(R.id.tv_code).performClick();
+		JSONObject sent = server.store().object("sent_codes");
+		settle(() -> sent.has("13800000002"));
+
+		((TextView) reset.findViewById(R.id.et_code)).setText(sent.getString("13800000002"));
+		((TextView) reset.findViewById(R.id.et_password)).setText("lisi2026");
+		((TextView) reset.findViewById(R.id.et_password1)).setText("lisi2026");
+		reset.findViewById(R.id.tv_reg).performClick();
+		settle(() -> reset.isFinishing());
+
+		assertEquals("密码重置成功，请重新登录", ShadowToast.getTextOfLatestToast());
+		assertEquals(MarketUtils.encrypt("lisi2026"), server.store().userById(2).getString("pass_hash"));
+	}
+
+	@Test
+	public void aUserWhoseNameBreaksTheRulesIsAskedForANewOneAfterLoggingIn() throws Exception {
+		Activity_Login login = Robolectric.buildActivity(Activity_Login.class,
+				new Intent(app, Activity_Login.class).putExtra("from", "Activity_Main")).setup().get();
+		((TextView) login.findViewById(R.id.et_loginname)).setText("zhaoliu@example.com");
+		((TextView) login.findViewById(R.id.et_loginpwd)).setText("123456");
+		login.findViewById(R.id.tv_login).performClick();
+		settle(() -> ShadowDialog.getLatestDialog() instanceof Dialog_Model);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+		Intent next = shadowOf(app).getNextStartedActivity();
+		assertEquals(Activity_UpdateUserName.class.getName(), next.getComponent().getClassName());
+
+		Activity_UpdateUserName rename = Robolectric.buildActivity(Activity_UpdateUserName.class, next).setup().get();
+		((TextView) rename.findViewById(R.id.et_name)).setText("赵六六");
+		rename.findViewById(R.id.btn_tijiao).performClick();
+		settle(() -> rename.isFinishing());
+
+		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(Activity_Main_1.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("赵六六", server.store().userById(4).getString("username"));
+		assertEquals(0, server.store().userById(4).getInt("username_not_verified"));
+		assertEquals("赵六六", sp.getString("username", ""));
+	}
+
+	@Test
+	public void aUserWithoutAMobileBindsOneWithThePictureCodeAndTheSmsCode() throws Exception {
+		Activity_Login login = Robolectric.buildActivity(Activity_Login.class,
+				new Intent(app, Activity_Login.class).putExtra("from", "Activity_Main")).setup().get();
+		((TextView) login.findViewById(R.id.et_loginname)).setText("zhaoliu@example.com");
+		((TextView) login.findViewById(R.id.et_loginpwd)).setText("123456");
+		login.findViewById(R.id.tv_login).performClick();
+		settle(() -> sp.getInt("user_id", 0) == 4);
+
+		Activity_BindPhone bind = Robolectric.buildActivity(Activity_BindPhone.class,
+				new Intent(app, Activity_BindPhone.class).putExtra("type", 1)).setup().get();
+		JSONObject captchas = server.store().object("captchas");
+		settle(() -> captchas.length() > 0);
+		((TextView) bind.findViewById(R.id.et_phone)).setText("13900000004");
+		((TextView) bind.findViewById(R.id.et_code_pic)).setText(captchas.getString(captchas.keys().next()));
+		bind.findViewById(R.id.tv_code).performClick();
+		JSONObject sent = server.store().object("sent_codes");
+		settle(() -> sent.has("13900000004"));
+		((TextView) bind.findViewById(R.id.et_code)).setText(sent.getString("13900000004"));
+		((TextView) bind.findViewById(R.id.et_password)).setText("zhao2026");
+		bind.findViewById(R.id.tv_bangding).performClick();
+		settle(() -> bind.isFinishing());
+
+		assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("13900000004", server.store().userById(4).getString("mobile"));
+		assertEquals(MarketUtils.encrypt("zhao2026"), server.store().userById(4).getString("pass_hash"));
+		assertEquals("13900000004", sp.getString("mobile", ""));
+	}
+}

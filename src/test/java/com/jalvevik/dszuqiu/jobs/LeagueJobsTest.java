@@ -1,0 +1,136 @@
+package com.jalvevik.dszuqiu.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jalvevik.dszuqiu.Activity_CountryList;
+import com.jalvevik.dszuqiu.Activity_LeagueZhuYe;
+import com.jalvevik.dszuqiu.Activity_ShuJuList;
+import com.jalvevik.dszuqiu.R;
+import com.jalvevik.dszuqiu.model.UserInfo;
+import com.jalvevik.dszuqiu.net2.BaseResponse;
+import com.jalvevik.dszuqiu.net2.UserLoginRequest;
+import com.jalvevik.dszuqiu.net2.VolleyClient;
+import com.jalvevik.dszuqiu.server.StubServer;
+import com.jalvevik.dszuqiu.utils.MD5;
+import com.jalvevik.dszuqiu.utils.MarketUtils;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** League jobs: a league's page, its table and races, subscribing, a country's leagues. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class LeagueJobsTest {
+
+    private StubServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubServer().start();
+        app = RuntimeEnvironment.getApplication();
+        long nonce = System.currentTimeMillis() / 1000;
+        final UserInfo[] user = new UserInfo[1];
+        VolleyClient.request(new UserLoginRequest(app, "13800000001",
+                MD5.getMD5(MD5.getMD5(MD5.encryptToSHA("123456")) + nonce), nonce,
+                r -> user[0] = ((BaseResponse<UserInfo>) r).model, e -> { }));
+        shown(null);
+        MarketUtils.SaveUserInfo_Login(app.getSharedPreferences("setting", Context.MODE_PRIVATE), user[0]);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Lets the server's replies arrive, then gives the texts the activity shows. */
+    private String shown(Activity a) {
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(40);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        StringBuilder out = new StringBuilder();
+        java.util.ArrayDeque<View> todo = new java.util.ArrayDeque<>();
+        if (a != null) todo.add(a.getWindow().getDecorView());
+        while (!todo.isEmpty()) {
+            View v = todo.poll();
+            if (!v.isShown()) continue;
+            if (v instanceof TextView) out.append(((TextView) v).getText()).append('|');
+            if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) todo.add(((ViewGroup) v).getChildAt(i));
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void aLeaguePageShowsItsRacesAndTableAndTheButtonSubscribes() throws Exception {
+        Activity_LeagueZhuYe page = Robolectric.buildActivity(Activity_LeagueZhuYe.class,
+                new Intent().putExtra("league_id", 1).putExtra("league_name", "英超")).setup().get();
+        String races = shown(page);
+        assertTrue(races, races.contains("57'|2|0|7|2|[2]曼城|1|[1]阿森纳"));
+        page.findViewById(R.id.layout_ouzhoubei_jifen).performClick();
+        String table = shown(page);
+        assertTrue(table, table.contains("1|阿森纳|3|2/1/0|6/4|2|7|2|曼城|3|1/2/0|6/4|2|5|"));
+
+        ImageView button = (ImageView) page.findViewById(R.id.img_top_right);
+        assertEquals(R.drawable.btn_dingyue_team_yes, shadowOf(button.getDrawable()).getCreatedFromResId());
+        button.performClick();
+        shown(page);
+        assertEquals("取消订阅", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.btn_dingyue_team_no, shadowOf(button.getDrawable()).getCreatedFromResId());
+        assertEquals("[5]", server.store().object("favs").getJSONObject("1").getJSONArray("leagues").toString());
+
+        button.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        shown(page);
+        assertEquals("订阅成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.btn_dingyue_team_yes, shadowOf(button.getDrawable()).getCreatedFromResId());
+        assertEquals("[5,1]", server.store().object("favs").getJSONObject("1").getJSONArray("leagues").toString());
+    }
+
+    @Test
+    public void aContinentListsItsCountriesAndACountryItsLeaguesThatOpenTheirPages() throws Exception {
+        Activity list = Robolectric.buildActivity(Activity_ShuJuList.class,
+                new Intent().putExtra("continent_id", 3).putExtra("name", "欧洲")).setup().get();
+        assertTrue(shown(list).contains("D|德国|X|西班牙|Y|英格兰|意大利|"));
+        ListView countries = (ListView) list.findViewById(R.id.listview_shuju);
+        shadowOf(countries).performItemClick(2);
+        Intent country = shadowOf(app).getNextStartedActivity();
+        assertEquals(Activity_CountryList.class.getName(), country.getComponent().getClassName());
+
+        Activity leagues = Robolectric.buildActivity(Activity_CountryList.class, country).setup().get();
+        assertTrue(shown(leagues).endsWith("|Y|英超|"));
+        RecyclerView rows = (RecyclerView) leagues.findViewById(R.id.listview);
+        rows.getChildAt(0).findViewById(R.id.layout_item).performClick();
+        Intent league = shadowOf(app).getNextStartedActivity();
+        assertEquals(Activity_LeagueZhuYe.class.getName(), league.getComponent().getClassName());
+        assertEquals(1, league.getIntExtra("league_id", 0));
+    }
+}

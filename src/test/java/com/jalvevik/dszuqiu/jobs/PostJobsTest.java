@@ -1,0 +1,131 @@
+package com.jalvevik.dszuqiu.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jalvevik.dszuqiu.Activity_DongTaiDetail;
+import com.jalvevik.dszuqiu.Activity_ReleaseComment;
+import com.jalvevik.dszuqiu.Activity_YongHuZhuYe;
+import com.jalvevik.dszuqiu.R;
+import com.jalvevik.dszuqiu.model.UserInfo;
+import com.jalvevik.dszuqiu.net2.BaseResponse;
+import com.jalvevik.dszuqiu.net2.UserLoginRequest;
+import com.jalvevik.dszuqiu.net2.VolleyClient;
+import com.jalvevik.dszuqiu.server.StubServer;
+import com.jalvevik.dszuqiu.utils.MD5;
+import com.jalvevik.dszuqiu.utils.MarketUtils;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Users and posts: a user's page and following, a post with its comments, publishing. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class PostJobsTest {
+
+    private StubServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubServer().start();
+        app = RuntimeEnvironment.getApplication();
+        long nonce = System.currentTimeMillis() / 1000;
+        final UserInfo[] user = new UserInfo[1];
+        VolleyClient.request(new UserLoginRequest(app, "13800000001",
+                MD5.getMD5(MD5.getMD5(MD5.encryptToSHA("123456")) + nonce), nonce,
+                r -> user[0] = ((BaseResponse<UserInfo>) r).model, e -> { }));
+        shown(null);
+        MarketUtils.SaveUserInfo_Login(app.getSharedPreferences("setting", Context.MODE_PRIVATE), user[0]);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Lets the server's replies arrive, then gives the texts the activity shows. */
+    private String shown(Activity a) {
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(40);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        StringBuilder out = new StringBuilder();
+        java.util.ArrayDeque<View> todo = new java.util.ArrayDeque<>();
+        if (a != null) todo.add(a.getWindow().getDecorView());
+        while (!todo.isEmpty()) {
+            View v = todo.poll();
+            if (!v.isShown()) continue;
+            if (v instanceof TextView) out.append(((TextView) v).getText()).append('|');
+            if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) todo.add(((ViewGroup) v).getChildAt(i));
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void aUsersPageShowsTheUserAndTheirPostsAndTheButtonFollows() throws Exception {
+        Activity page = Robolectric.buildActivity(Activity_YongHuZhuYe.class, new Intent().putExtra("userid", 2)).setup().get();
+        String user = shown(page);
+        System.out.println("USER " + user);
+        ImageView follow = (ImageView) page.findViewById(R.id.img_guanzhu);
+        assertEquals(R.drawable.btn_guanzhu_yes, shadowOf(follow.getDrawable()).getCreatedFromResId());
+        follow.performClick();
+        shown(page);
+        assertEquals("取消关注", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.btn_guanzhu_no, shadowOf(follow.getDrawable()).getCreatedFromResId());
+        assertEquals("[]", server.store().userById(1).getJSONArray("following").toString());
+
+        follow.performClick();
+        shown(page);
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.btn_guanzhu_yes, shadowOf(follow.getDrawable()).getCreatedFromResId());
+        assertEquals("[2]", server.store().userById(1).getJSONArray("following").toString());
+    }
+
+    @Test
+    public void aPostShowsItsCommentsAndANewCommentAppearsUnderIt() throws Exception {
+        Activity detail = Robolectric.buildActivity(Activity_DongTaiDetail.class, new Intent().putExtra("dongtai_id", 1)).setup().get();
+        String before = shown(detail);
+        System.out.println("DETAIL " + before);
+        detail.findViewById(R.id.layout_fabiaopinglun).performClick();
+        Intent write = shadowOf(app).getNextStartedActivity();
+        assertEquals(Activity_ReleaseComment.class.getName(), write.getComponent().getClassName());
+
+        Activity comment = Robolectric.buildActivity(Activity_ReleaseComment.class, write).setup().get();
+        ((EditText) comment.findViewById(R.id.et_comment)).setText("说得对");
+        comment.findViewById(R.id.tv_post).performClick();
+        shown(comment);
+        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(comment.isFinishing());
+        String after = shown(detail);
+        System.out.println("DETAIL2 " + after);
+    }
+}

@@ -1,0 +1,165 @@
+package com.jalvevik.dszuqiu.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.jalvevik.dszuqiu.Activity_Login;
+import com.jalvevik.dszuqiu.Activity_RaceInfo_New_1;
+import com.jalvevik.dszuqiu.Activity_Race_Report;
+import com.jalvevik.dszuqiu.Activity_ReleaseComment;
+import com.jalvevik.dszuqiu.R;
+import com.jalvevik.dszuqiu.server.Store;
+import com.jalvevik.dszuqiu.server.StubServer;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The match page (Activity_RaceInfo_New_1) of a seeded live race, 曼城 - 阿森纳 2:0 at 57', opened
+ * by 张三 after signing in: its header, its tabs, comments, favouring and reporting the race.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RaceJobsTest {
+
+	private static final int RACE = 1040;
+
+	private StubServer server;
+	private Application app;
+	private SharedPreferences sp;
+	private Activity_RaceInfo_New_1 page;
+
+	@Before
+	public void setUp() throws Exception {
+		server = new StubServer().start();
+		app = RuntimeEnvironment.getApplication();
+		sp = app.getSharedPreferences("setting", Context.MODE_PRIVATE);
+		// The one-time guide of the page has been seen.
+		sp.edit().putBoolean("is_show_yindao_raceview", true).commit();
+		Activity_Login login = Robolectric.buildActivity(Activity_Login.class,
+				new Intent(app, Activity_Login.class).putExtra("from", "Activity_RaceInfo_New_1")).setup().get();
+		((TextView) login.findViewById(R.id.et_loginname)).setText("13800000001");
+		((TextView) login.findViewById(R.id.et_loginpwd)).setText("123456");
+		login.findViewById(R.id.tv_login).performClick();
+		settle(login::isFinishing);
+		shadowOf(app).clearNextStartedActivities();
+
+		page = Robolectric.buildActivity(Activity_RaceInfo_New_1.class, new Intent(app, Activity_RaceInfo_New_1.class)
+				.putExtra("raceid", RACE).putExtra("leagueName", "英超")).setup().get();
+		settle(() -> page.findViewById(R.id.layout_refresh_1).getVisibility() == View.GONE);
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	/** Runs the main looper, giving the stub server time to answer, until the condition holds. */
+	private void settle(BooleanSupplier until) throws InterruptedException {
+		for (int i = 0; i < 100 && !until.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(20);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private String text(int id) {
+		return ((TextView) page.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void theMatchPageShowsTheTeamsScoreAndMinute() {
+		assertEquals("曼城", text(R.id.tv_hostteam));
+		assertEquals("阿森纳", text(R.id.tv_guestteam));
+		assertEquals("2 - 0", text(R.id.tv_bifen));
+		assertEquals("57'", text(R.id.tv_shijian));
+		assertEquals("英超", text(R.id.tv_title));
+	}
+
+	@Test
+	public void theTabsShowTheEventsTheLineUpsAndTheOdds() throws Exception {
+		RecyclerView events = (RecyclerView) page.findViewById(R.id.listview_zhibo);
+		assertTrue(events.getAdapter().getItemCount() > 0);
+		page.findViewById(R.id.layout_zhibo_zhenrong).performClick();
+		View starters = ((ViewGroup) page.findViewById(R.id.layout_zhenrong_shoufa)).getChildAt(0);
+		assertEquals("徐超帆", ((TextView) starters.findViewById(R.id.tv_name_h)).getText().toString());
+		assertEquals("赵磊明", ((TextView) starters.findViewById(R.id.tv_name_g)).getText().toString());
+
+		page.findViewById(R.id.layout_zhishu).performClick();
+		settle(() -> ((ViewGroup) page.findViewById(R.id.listview_baijia_all)).getChildCount() > 0);
+		View macau = ((ViewGroup) page.findViewById(R.id.listview_baijia_all)).getChildAt(0);
+		assertEquals("澳门", ((TextView) macau.findViewById(R.id.tv_name)).getText().toString());
+		assertEquals("2.05", ((TextView) macau.findViewById(R.id.tv_chu_1)).getText().toString());
+		assertEquals("3.0", ((TextView) macau.findViewById(R.id.tv_ji_3)).getText().toString());
+	}
+
+	@Test
+	public void theStarFavoursTheRaceAndASecondTapUnfavoursIt() throws Exception {
+		JSONArray mine = server.store().object("favs").getJSONObject("1").getJSONArray("races");
+		page.findViewById(R.id.img_top_right).performClick();
+		settle(() -> mine.toString().contains(String.valueOf(RACE)));
+		assertTrue(mine.toString().contains(String.valueOf(RACE)));
+
+		page.findViewById(R.id.img_top_right).performClick();
+		settle(() -> !mine.toString().contains(String.valueOf(RACE)));
+		assertFalse(mine.toString().contains(String.valueOf(RACE)));
+	}
+
+	@Test
+	public void aPostedCommentShowsAtTheTopOfTheCommentList() throws Exception {
+		page.findViewById(R.id.layout_comment).performClick();
+		page.findViewById(R.id.layout_fabiaopinglun).performClick();
+		Intent next = shadowOf(app).getNextStartedActivity();
+		assertEquals(Activity_ReleaseComment.class.getName(), next.getComponent().getClassName());
+		Activity_ReleaseComment post = Robolectric.buildActivity(Activity_ReleaseComment.class, next).setup().get();
+		((TextView) post.findViewById(R.id.et_comment)).setText("曼城下半场还会进球");
+		post.findViewById(R.id.tv_post).performClick();
+		settle(post::isFinishing);
+		assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+
+		RecyclerView list = (RecyclerView) page.findViewById(R.id.listview_comment);
+		settle(() -> list.getChildCount() > 0
+				&& "曼城下半场还会进球".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_comment)).getText().toString()));
+		assertEquals("曼城下半场还会进球", ((TextView) list.getChildAt(0).findViewById(R.id.tv_comment)).getText().toString());
+		assertEquals("张三", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+	}
+
+	@Test
+	public void aReportOnTheRaceDataReachesTheServer() throws Exception {
+		page.findViewById(R.id.layout_comment).performClick();
+		page.findViewById(R.id.img_comment_report).performClick();
+		Intent next = shadowOf(app).getNextStartedActivity();
+		Activity_Race_Report report = Robolectric.buildActivity(Activity_Race_Report.class, next).setup().get();
+		report.findViewById(R.id.layout_1).performClick();
+		((TextView) report.findViewById(R.id.et_content)).setText("比分晚了两分钟");
+		report.findViewById(R.id.tv_top_right_2).performClick();
+		settle(report::isFinishing);
+
+		assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
+		JSONObject sent = server.store().array("race_reports").getJSONObject(0);
+		assertEquals(RACE, sent.getInt("race_id"));
+		assertEquals("进球数据有误;其他：比分晚了两分钟", sent.getString("reason"));
+	}
+}

@@ -1,0 +1,183 @@
+package com.jalvevik.dszuqiu.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.jalvevik.dszuqiu.Activity_DingYueGuanLi;
+import com.jalvevik.dszuqiu.Activity_Main_1;
+import com.jalvevik.dszuqiu.Activity_RaceFilter;
+import com.jalvevik.dszuqiu.Activity_RaceList_Team;
+import com.jalvevik.dszuqiu.Activity_RaceList_Team_Fight;
+import com.jalvevik.dszuqiu.Activity_Search;
+import com.jalvevik.dszuqiu.R;
+import com.jalvevik.dszuqiu.common.DSApplication;
+import com.jalvevik.dszuqiu.net.Request_UserLogin;
+import com.jalvevik.dszuqiu.net2.VolleyClient;
+import com.jalvevik.dszuqiu.server.StubServer;
+import com.jalvevik.dszuqiu.utils.MD5;
+import com.jalvevik.dszuqiu.utils.MarketUtils;
+
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** Team race lists, the league filter, search and subscriptions, as a signed-in 张三 uses them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h4000dp")
+public class SearchJobsTest {
+
+    private StubServer server;
+    private Context app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubServer().start();
+        app = DSApplication.getInstance();
+        VolleyClient.init(app);
+        long nonce = System.currentTimeMillis() / 1000;
+        Request_UserLogin login = new Request_UserLogin(app, "13800000001",
+                MD5.getMD5(MD5.getMD5(MD5.encryptToSHA("123456")) + nonce), nonce);
+        login.DealProcess();
+        MarketUtils.SaveUserInfo_Login(app.getSharedPreferences("setting", Context.MODE_PRIVATE), login.userInfo);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Lets network replies arrive, then gives the shown texts under the view, joined by "|". */
+    private String shown(View root) throws InterruptedException {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(60);
+        }
+        StringBuilder out = new StringBuilder();
+        Deque<View> views = new ArrayDeque<>();
+        views.push(root);
+        while (!views.isEmpty()) {
+            View v = views.pop();
+            if (!v.isShown()) continue;
+            if (v instanceof TextView) out.append(((TextView) v).getText()).append('|');
+            if (v instanceof ViewGroup) {
+                for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) views.push(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void aTeamsRacesListItsMatchesAndItsSubscriptionCanBeDropped() throws Exception {
+        Intent intent = new Intent(app, Activity_RaceList_Team.class).putExtra("teamName", "曼城").putExtra("teamId", 101);
+        Activity a = Robolectric.buildActivity(Activity_RaceList_Team.class, intent).setup().get();
+        String texts = shown(a.findViewById(R.id.list_race));
+        assertTrue(texts, texts.contains("阿森纳"));
+        assertTrue(texts, texts.contains("切尔西"));
+        assertTrue(texts, !texts.contains("皇家马德里|巴塞罗那"));
+
+        a.findViewById(R.id.layout_top_right).performClick();
+        shown(a.getWindow().getDecorView());
+        assertEquals("取消订阅", ShadowToast.getTextOfLatestToast());
+        assertTrue(!StubServer.contains(server.store().object("favs").getJSONObject("1").optJSONArray("teams"), 101));
+    }
+
+    @Test
+    public void theMeetingsOfTwoTeamsListOnlyTheirRaces() throws Exception {
+        Intent intent = new Intent(app, Activity_RaceList_Team_Fight.class).putExtra("host_id", 101).putExtra("host_name", "曼城")
+                .putExtra("guest_id", 102).putExtra("guest_name", "阿森纳");
+        Activity a = Robolectric.buildActivity(Activity_RaceList_Team_Fight.class, intent).setup().get();
+        String texts = shown(a.findViewById(R.id.list_race));
+        assertTrue(texts, texts.contains("曼城") && texts.contains("阿森纳") && !texts.contains("切尔西"));
+    }
+
+    @Test
+    public void theFilterScreensChoiceReachesTheLiveListByItsBroadcast() throws Exception {
+        ActivityController<Activity_Main_1> controller = Robolectric.buildActivity(Activity_Main_1.class).setup();
+        Activity main = controller.get();
+        assertTrue(shown(main.findViewById(R.id.list_race_zzjx)).contains("[2]曼城"));
+        main.findViewById(R.id.layout_top_left).performClick();
+        controller.pause().stop();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity filter = Robolectric.buildActivity(Activity_RaceFilter.class, next).setup().get();
+        GridView grid = (GridView) filter.findViewById(R.id.gridview_saishi);
+        shown(grid);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View item = grid.getChildAt(i);
+            if (((TextView) item.findViewById(R.id.tv_content)).getText().toString().contains("英超")) {
+                grid.performItemClick(item, i, grid.getItemIdAtPosition(i));
+            }
+        }
+        assertTrue(shown(filter.findViewById(R.id.tv_yincang)).contains("隐藏 2 场"));
+        filter.findViewById(R.id.layout_top_right).performClick();
+        assertTrue(filter.isFinishing());
+        controller.restart().resume();
+        String after = shown(main.findViewById(R.id.list_race_zzjx));
+        assertTrue(after, after.contains("拜仁慕尼黑") && !after.contains("曼城") && !after.contains("利物浦"));
+    }
+
+    @Test
+    public void searchFindsALeagueAndThenATeamWhoseRacesOpen() throws Exception {
+        Activity a = Robolectric.buildActivity(Activity_Search.class).setup().get();
+        EditText key = (EditText) a.findViewById(R.id.et_search_key);
+        key.setText("英超");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        String leagues = shown(a.findViewById(R.id.listview_search));
+        assertTrue(leagues, leagues.contains("英格兰超级联赛") && !leagues.contains("西班牙"));
+
+        a.findViewById(R.id.layout_search_type).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.layout_team).performClick();
+        assertEquals("球队|", shown(a.findViewById(R.id.tv_search_type)));
+        key.setText("曼城");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.listview_search);
+        String teams = shown(list);
+        assertTrue(teams, teams.contains("曼城|"));
+        list.findViewById(R.id.layout_item).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Activity_RaceList_Team.class.getName(), next.getComponent().getClassName());
+        assertEquals(101, next.getIntExtra("teamId", 0));
+    }
+
+    @Test
+    public void subscribedLeaguesAreListedAndOneIsUnsubscribed() throws Exception {
+        Activity a = Robolectric.buildActivity(Activity_DingYueGuanLi.class).setup().get();
+        a.findViewById(R.id.layout_top_mid_right_1).performClick();
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.listview_dingyue_league);
+        String leagues = shown(list);
+        assertTrue(leagues, leagues.contains("英格兰超级联赛|") && leagues.contains("中国超级联赛|") && !leagues.contains("西班牙"));
+
+        list.getChildAt(0).findViewById(R.id.img_dingyue).performClick();
+        shown(list);
+        assertEquals("[5]", server.store().object("favs").getJSONObject("1").getJSONArray("leagues").toString());
+        Activity again = Robolectric.buildActivity(Activity_DingYueGuanLi.class).setup().get();
+        again.findViewById(R.id.layout_top_mid_right_1).performClick();
+        leagues = shown(again.findViewById(R.id.listview_dingyue_league));
+        assertTrue(leagues, leagues.contains("中国超级联赛|") && !leagues.contains("英格兰"));
+    }
+}

@@ -1,0 +1,277 @@
+package com.jalvevik.dszuqiu.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.jalvevik.dszuqiu.Activity_Bind_AliPay;
+import com.jalvevik.dszuqiu.Activity_Feedback;
+import com.jalvevik.dszuqiu.Activity_Login;
+import com.jalvevik.dszuqiu.Activity_Main_1;
+import com.jalvevik.dszuqiu.Activity_Other;
+import com.jalvevik.dszuqiu.Activity_Setting;
+import com.jalvevik.dszuqiu.Activity_UnBindMobile;
+import com.jalvevik.dszuqiu.Activity_UpdateEmail;
+import com.jalvevik.dszuqiu.Activity_UpdatePwd;
+import com.jalvevik.dszuqiu.Activity_UserInfo;
+import com.jalvevik.dszuqiu.Activity_UserSign;
+import com.jalvevik.dszuqiu.R;
+import com.jalvevik.dszuqiu.server.StubServer;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The jobs of a signed-in user (张三, logged in on Activity_Login): password, signature, settings,
+ * feedback, profile and bindings.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobsTest {
+
+	private StubServer server;
+	private Application app;
+	private SharedPreferences sp;
+
+	@Before
+	public void setUp() throws Exception {
+		server = new StubServer().start();
+		app = RuntimeEnvironment.getApplication();
+		sp = app.getSharedPreferences("setting", Context.MODE_PRIVATE);
+		Activity_Login login = Robolectric.buildActivity(Activity_Login.class,
+				new Intent(app, Activity_Login.class).putExtra("from", "Activity_Setting")).setup().get();
+		((TextView) login.findViewById(R.id.et_loginname)).setText("13800000001");
+		((TextView) login.findViewById(R.id.et_loginpwd)).setText("123456");
+		login.findViewById(R.id.tv_login).performClick();
+		settle(() -> login.isFinishing());
+		assertEquals(1, sp.getInt("user_id", 0));
+		shadowOf(app).clearNextStartedActivities();
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	/** Runs the main looper, giving the stub server time to answer, until the condition holds. */
+	private void settle(BooleanSupplier until) throws InterruptedException {
+		for (int i = 0; i < 100 && !until.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(20);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void changeThePasswordThenLogInWithTheNewOne() throws Exception {
+		Activity_UpdatePwd update = Robolectric.buildActivity(Activity_UpdatePwd.class).setup().get();
+		((TextView) update.findViewById(R.id.et_oldpwd)).setText("123456");
+		((TextView) update.findViewById(R.id.et_newpwd)).setText("newpass9");
+		((TextView) update.findViewById(R.id.et_newpwd1)).setText("newpass9");
+		update.findViewById(R.id.layout_top_right).performClick();
+		settle(() -> update.isFinishing());
+		assertEquals("密码修改成功，请牢记您的新密码", ShadowToast.getTextOfLatestToast());
+
+		sp.edit().clear().commit();
+		Activity_Login login = Robolectric.buildActivity(Activity_Login.class,
+				new Intent(app, Activity_Login.class).putExtra("from", "Activity_Main")).setup().get();
+		((TextView) login.findViewById(R.id.et_loginname)).setText("13800000001");
+		((TextView) login.findViewById(R.id.et_loginpwd)).setText("newpass9");
+		login.findViewById(R.id.tv_login).performClick();
+		settle(() -> login.isFinishing());
+		assertEquals(1, server.store().userByToken(sp.getString("token", "")).getInt("user_id"));
+	}
+
+	@Test
+	public void aWrongOldPasswordIsRefusedAndKeepsThePassword() throws Exception {
+		String before = server.store().userById(1).getString("pass_hash");
+		Activity_UpdatePwd update = Robolectric.buildActivity(Activity_UpdatePwd.class).setup().get();
+		((TextView) update.findViewById(R.id.et_oldpwd)).setText("1234567");
+		((TextView) update.findViewById(R.id.et_newpwd)).setText("newpass9");
+		((TextView) update.findViewById(R.id.et_newpwd1)).setText("newpass9");
+		update.findViewById(R.id.layout_top_right).performClick();
+		settle(() -> ShadowToast.getTextOfLatestToast() != null);
+
+		assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+		assertFalse(update.isFinishing());
+		assertEquals(before, server.store().userById(1).getString("pass_hash"));
+	}
+
+	@Test
+	public void aNewSignatureIsKeptAndShownWhenTheProfileIsOpenedAgain() throws Exception {
+		Activity_UserSign sign = Robolectric.buildActivity(Activity_UserSign.class).setup().get();
+		assertEquals("主队必胜", ((TextView) sign.findViewById(R.id.et_content)).getText().toString());
+		((TextView) sign.findViewById(R.id.et_content)).setText("只看英超");
+		sign.findViewById(R.id.btn_tijiao).performClick();
+		settle(() -> sign.isFinishing());
+
+		assertEquals("编辑成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("只看英超", server.store().userById(1).getString("signature"));
+		Activity_UserSign again = Robolectric.buildActivity(Activity_UserSign.class).setup().get();
+		assertEquals("只看英超", ((TextView) again.findViewById(R.id.et_content)).getText().toString());
+	}
+
+	@Test
+	public void aSwitchChangedOnTheServerStaysChangedWhenTheScreenOpensAgain() throws Exception {
+		assertTrue(sp.getBoolean("tishi_zhendong", false));
+		Activity_Setting setting = Robolectric.buildActivity(Activity_Setting.class).setup().get();
+		setting.findViewById(R.id.layout_tishi_zhendong).performClick();
+		settle(() -> ShadowToast.getTextOfLatestToast() != null);
+
+		assertEquals("震动提示已关闭", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, server.store().userById(1).getJSONObject("settings").getInt("goal_notice_zhendong"));
+		Activity_Setting again = Robolectric.buildActivity(Activity_Setting.class).setup().get();
+		ImageView img = (ImageView) again.findViewById(R.id.img_tishi_zhendong);
+		assertEquals(R.drawable.quanxuan_normal, shadowOf(img.getDrawable()).getCreatedFromResId());
+	}
+
+	@Test
+	public void signedOutASwitchIsKeptOnTheDeviceOnly() throws Exception {
+		sp.edit().remove("token").commit();
+		Activity_Setting setting = Robolectric.buildActivity(Activity_Setting.class).setup().get();
+		setting.findViewById(R.id.img_xianshi_siheyi).performClick();
+
+		assertTrue(sp.getBoolean("xianshi_siheyi", false));
+		Activity_Setting again = Robolectric.buildActivity(Activity_Setting.class).setup().get();
+		ImageView img = (ImageView) again.findViewById(R.id.img_xianshi_siheyi);
+		assertEquals(R.drawable.btn_switch_on, shadowOf(img.getDrawable()).getCreatedFromResId());
+		assertEquals(0, server.store().userById(1).getJSONObject("settings").getInt("display_half_handicap"));
+	}
+
+	@Test
+	public void alertPushesAreOnlyForVipOrLevel20() throws Exception {
+		Activity_Setting setting = Robolectric.buildActivity(Activity_Setting.class).setup().get();
+		setting.findViewById(R.id.img_tuisong_qiangdui_lose).performClick();
+		settle(() -> false);
+
+		TextView message = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message);
+		assertEquals("仅对VIP或Lv.20级以上用户开放", message.getText().toString());
+		assertEquals(0, server.store().userById(1).getJSONObject("settings").getInt("push_on_qiangdui_lose"));
+	}
+
+	@Test
+	public void feedbackSentFromTheAboutScreenIsStored() throws Exception {
+		Activity_Other other = Robolectric.buildActivity(Activity_Other.class).setup().get();
+		other.findViewById(R.id.layout_fankui).performClick();
+		Intent next = shadowOf(app).getNextStartedActivity();
+		assertEquals(Activity_Feedback.class.getName(), next.getComponent().getClassName());
+
+		Activity_Feedback feedback = Robolectric.buildActivity(Activity_Feedback.class, next).setup().get();
+		((TextView) feedback.findViewById(R.id.et_content)).setText("比分刷新太慢");
+		((TextView) feedback.findViewById(R.id.et_qq)).setText("10001");
+		feedback.findViewById(R.id.btn_tijiao).performClick();
+		settle(() -> feedback.isFinishing());
+
+		assertEquals("非常感谢您的宝贵意见", ShadowToast.getTextOfLatestToast());
+		JSONArray stored = server.store().object("app").getJSONArray("feedback");
+		JSONObject last = stored.getJSONObject(stored.length() - 1);
+		assertEquals("比分刷新太慢", last.getString("content"));
+		assertEquals(1, last.getInt("user_id"));
+		assertEquals("10001", last.getString("qq"));
+	}
+
+	@Test
+	public void aSecondFeedbackWithinAMinuteIsRefused() throws Exception {
+		Activity_Feedback feedback = Robolectric.buildActivity(Activity_Feedback.class).setup().get();
+		((TextView) feedback.findViewById(R.id.et_content)).setText("第一条");
+		feedback.findViewById(R.id.btn_tijiao).performClick();
+		settle(() -> feedback.isFinishing());
+		int count = server.store().object("app").getJSONArray("feedback").length();
+
+		Activity_Feedback second = Robolectric.buildActivity(Activity_Feedback.class).setup().get();
+		((TextView) second.findViewById(R.id.et_content)).setText("第二条");
+		second.findViewById(R.id.btn_tijiao).performClick();
+		assertEquals("操作频繁，请稍后重试", ShadowToast.getTextOfLatestToast());
+		assertEquals(count, server.store().object("app").getJSONArray("feedback").length());
+	}
+
+	@Test
+	public void bindAnAlipayAccountAfterConfirmingIt() throws Exception {
+		Activity_Bind_AliPay bind = Robolectric.buildActivity(Activity_Bind_AliPay.class).setup().get();
+		((TextView) bind.findViewById(R.id.et_alipay_name)).setText("张三");
+		((TextView) bind.findViewById(R.id.et_alipay_account)).setText("zhangsan@alipay.example");
+		bind.findViewById(R.id.tv_top_right_2).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+		settle(() -> bind.isFinishing());
+
+		assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+		JSONObject alipay = server.store().userById(1).getJSONObject("alipay_info");
+		assertEquals("zhangsan@alipay.example", alipay.getString("alipay_account"));
+		assertEquals("张三", alipay.getString("alipay_username"));
+		assertEquals("zhangsan@alipay.example", sp.getString("alipay_account", ""));
+	}
+
+	@Test
+	public void logOutFromTheProfileForgetsTheUserAndGoesHome() throws Exception {
+		String token = sp.getString("token", "");
+		Activity_UserInfo info = Robolectric.buildActivity(Activity_UserInfo.class).setup().get();
+		settle(() -> false);
+		assertEquals("张三", ((TextView) info.findViewById(R.id.tv_username)).getText().toString());
+		info.findViewById(R.id.layout_exit).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+		settle(() -> info.isFinishing());
+
+		assertEquals(Activity_Main_1.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("", sp.getString("token", ""));
+		assertNull(server.store().userByToken(token));
+	}
+
+	@Test
+	public void changeTheEmailWithCodesSentToTheNewAddressAndTheBoundMobile() throws Exception {
+		Activity_UpdateEmail update = Robolectric.buildActivity(Activity_UpdateEmail.class).setup().get();
+		assertEquals("13800000001", ((TextView) update.findViewById(R.id.tv_mobile)).getText().toString());
+		((TextView) update.findViewById(R.id.et_email)).setText("zs@new.example");
+		update.findViewById(R.id.tv_get_email_code).performClick();
+		update.findViewById(R.id.tv_get_mobile_code).performClick();
+		JSONObject sent = server.store().object("sent_codes");
+		settle(() -> sent.has("zs@new.example") && sent.has("13800000001"));
+
+		((TextView) update.findViewById(R.id.et_email_code)).setText(sent.getString("zs@new.example"));
+		((TextView) update.findViewById(R.id.et_mobile_code)).setText(sent.getString("13800000001"));
+		update.findViewById(R.id.tv_ok).performClick();
+		settle(() -> update.isFinishing());
+
+		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("zs@new.example", server.store().userById(1).getString("email"));
+		assertEquals("zs@new.example", sp.getString("email", ""));
+	}
+
+	@Test
+	public void unbindTheEmailWithTheCodeSentToTheMobile() throws Exception {
+		Activity_UnBindMobile unbind = Robolectric.buildActivity(Activity_UnBindMobile.class,
+				new Intent(app, Activity_UnBindMobile.class).putExtra("type", 2)).setup().get();
+		assertEquals("13800000001", ((TextView) unbind.findViewById(R.id.tv_mobile)).getText().toString());
+		unbind.findViewById(R.id.tv_get_mobile_code).performClick();
+		JSONObject sent = server.store().object("sent_codes");
+		settle(() -> sent.has("13800000001"));
+
+		((TextView) unbind.findViewById(R.id.et_mobile_code)).setText(sent.getString("13800000001"));
+		unbind.findViewById(R.id.tv_ok).performClick();
+		settle(() -> unbind.isFinishing());
+
+		assertEquals("解绑邮箱成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("", server.store().userById(1).getString("email"));
+		assertEquals("1@mail.example", sp.getString("email", ""));
+	}
+}
