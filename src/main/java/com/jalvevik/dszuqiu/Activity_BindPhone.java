@@ -47,7 +47,7 @@ public class Activity_BindPhone extends ActivityBase implements View.OnClickList
 	private TextView tv_bangding, tv_mobile_country, tv_code;
 	private String token;
 	private EditText et_phone, et_code, et_password,et_code_pic;
-	private String phone = "", code = "", password, captcha = "";
+	private String phone = "", code = "", password = "", captcha = "";
 	private Dialog_Loading_2.Builder dialog_load;
 	/**
 	 * Seconds left before another code can be requested. It is reset to 60 on every successful

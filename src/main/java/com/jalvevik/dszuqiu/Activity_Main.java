@@ -1088,7 +1088,8 @@ public class Activity_Main extends Activity_Base implements View.OnClickListener
     	// An empty token counts as signed out; onRestart only opens the fourth tab when it is
     	// non-empty.
     	token = sp.getString("token", "");
-    	sorttype = sp.getInt("sorttype", 1);
+    	// The settings screen stores 0 (by time) or 1 (by league); this screen counts 1 and 2.
+    	sorttype = sp.getInt("sorttype", 0) + 1;
     	
     	editor = sp.edit();
 		// isInMain is set here and in onRestart, and cleared by the home-key receiver.
@@ -4187,8 +4188,9 @@ public class Activity_Main extends Activity_Base implements View.OnClickListener
 				QueryDiary_day(choiseDay, page_schedule);
 
 			} else if (action.equals("com.jalvevik.zhibo.sorttype")) {
-				// 1：联赛，2：时间
-				sorttype = intent.getIntExtra("sorttype", 1);
+				// The settings screen sends 0 (by time) or 1 (by league): 1 keeps the order, 2 groups
+				// by league.
+				sorttype = intent.getIntExtra("sorttype", 0) + 1;
 				// Only the tab now showing is queried again. Tabs 2 and 3 are reloaded only if
 				// they already hold data.
 				if (first_index == 1) {

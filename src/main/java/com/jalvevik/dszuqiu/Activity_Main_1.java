@@ -9323,7 +9323,7 @@ public class Activity_Main_1 extends FragmentActivity implements
 			// leads to the phone-binding screen. Both screens are opened with type 1.
 			if (token != null && !token.equals("")) {
 				if (sp.getString("mobile", "").equals("")) {
-					if(sp.getString("email", "").indexOf("@placeholder-mail.example")>=0){
+					if(sp.getString("email", "").indexOf("@mail.example")>=0){
 						Dialog_Model.Builder builder = new Dialog_Model.Builder(
 								Activity_Main_1.this);
 						builder.setCannel(true);
@@ -9391,7 +9391,7 @@ public class Activity_Main_1 extends FragmentActivity implements
 			MobclickAgent.onEvent(this,"l3_discover_headline_postbutton");
 			if (token != null && !token.equals("")) {
 				if (sp.getString("mobile", "").equals("")) {
-					if(sp.getString("email", "").indexOf("@placeholder-mail.example")>=0){
+					if(sp.getString("email", "").indexOf("@mail.example")>=0){
 						Dialog_Model.Builder builder = new Dialog_Model.Builder(
 								Activity_Main_1.this);
 						builder.setCannel(true);
@@ -9770,7 +9770,7 @@ public class Activity_Main_1 extends FragmentActivity implements
 			MobclickAgent.onEvent(this,"l2_me_sign");
 			if (token != null && !token.equals("")) {
 				if (sp.getString("mobile", "").equals("")) {
-					if(sp.getString("email", "").indexOf("@placeholder-mail.example")>=0){
+					if(sp.getString("email", "").indexOf("@mail.example")>=0){
 						Dialog_Model.Builder builder = new Dialog_Model.Builder(
 								Activity_Main_1.this);
 						builder.setCannel(true);
@@ -9939,7 +9939,7 @@ public class Activity_Main_1 extends FragmentActivity implements
 			if (token != null && !token.equals("")) {
 				// Feedback needs a non-empty email without the marker domain. Otherwise the
 				// binding screen opens with type 2, unlike the type 1 sent by the posting checks.
-				if(sp.getString("email", "").indexOf("@placeholder-mail.example")>=0 || sp.getString("email", "").equals("")){
+				if(sp.getString("email", "").indexOf("@mail.example")>=0 || sp.getString("email", "").equals("")){
 					Dialog_Model.Builder builder = new Dialog_Model.Builder(
 							Activity_Main_1.this);
 					builder.setCannel(true);

@@ -589,6 +589,8 @@ public class Activity_MingRenTang_1 extends ActivityBase implements SwipeRecycle
                                 // at least that long.
                                 intent.putExtra("racetime", model.raceTime.substring(0, 16));
                                 intent.putExtra("from", "canturn");
+                                // The list row came without the pick; the detail fetches the bought tip by id.
+                                intent.putExtra("jingcai_id", model.id);
 
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("jingcaiInfo", model);

@@ -38,8 +38,10 @@ public class MessagesHandler implements StubServer.Area {
         s.route("v3/pm/delete", this::delete);
         s.route("v3/pm/report", req -> {
             JSONObject u = server.user(req);
-            if (conversation(u, req.getInt("plid", 0)).isEmpty()) throw fail(404, "NOT_FOUND");
-            return PostsHandler.addReport(store, u, "pm", req.getInt("plid", 0), req.get("reason"));
+            // A conversation opened from a user's page knows only msg_to, like v4/pm/view.
+            int plid = req.getInt("plid", 0) > 0 ? req.getInt("plid", 0) : plidOf(u.optInt("user_id"), req.getInt("msg_to", 0));
+            if (conversation(u, plid).isEmpty()) throw fail(404, "NOT_FOUND");
+            return PostsHandler.addReport(store, u, "pm", plid, req.get("reason"));
         });
     }
 

@@ -146,7 +146,7 @@ public class QuizzesHandler implements StubServer.Area {
                 .put("bangdan_type", "").put("bangdan_order", 0).put("bangdan_is_inplay", 0);
         return new JSONObject().put("id", q.optInt("id")).put("race_id", q.optInt("race_id"))
                 .put("type", hideType ? "" : q.optString("type")).put("pankou", hideType ? "" : q.optString("pankou"))
-                .put("peilv", q.optDouble("peilv", 0)).put("all_peilv", q.optString("all_peilv"))
+                .put("peilv", q.optDouble("peilv", 0)).put("all_peilv", q.optString("all_peilv").replace(',', '|'))
                 .put("yazhu", view ? q.optString("yazhu") : "").put("yazhu_coin", q.optInt("yazhu_coin"))
                 .put("shoufei_coin", q.optInt("shoufei_coin")).put("jieguo", q.optString("jieguo"))
                 .put("reason", view ? q.optString("reason") : "").put("is_hide_type", q.optInt("is_hide_type"))

@@ -10,9 +10,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
+import com.jalvevik.dszuqiu.Activity_BindAccount_1;
 import com.jalvevik.dszuqiu.Activity_BindPhone;
+import com.jalvevik.dszuqiu.Activity_Feedback;
 import com.jalvevik.dszuqiu.Activity_Login;
 import com.jalvevik.dszuqiu.Activity_Main_1;
 import com.jalvevik.dszuqiu.Activity_Setting;
@@ -26,6 +29,7 @@ import com.jalvevik.dszuqiu.utils.MarketUtils;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -208,5 +212,59 @@ public class AccountJobsTest {
 		assertEquals("13900000004", server.store().userById(4).getString("mobile"));
 		assertEquals(MarketUtils.encrypt("zhao2026"), server.store().userById(4).getString("pass_hash"));
 		assertEquals("13900000004", sp.getString("mobile", ""));
+	}
+
+	@Test
+	public void aThirdPartyAccountGetsAMobileAPasswordAndANewName() throws Exception {
+		Activity_Login login = Robolectric.buildActivity(Activity_Login.class,
+				new Intent(app, Activity_Login.class).putExtra("from", "Activity_Main")).setup().get();
+		((TextView) login.findViewById(R.id.et_loginname)).setText("zhaoliu@example.com");
+		((TextView) login.findViewById(R.id.et_loginpwd)).setText("123456");
+		login.findViewById(R.id.tv_login).performClick();
+		settle(() -> sp.getInt("user_id", 0) == 4);
+
+		Activity_BindAccount_1 bind = Robolectric.buildActivity(Activity_BindAccount_1.class,
+				new Intent(app, Activity_BindAccount_1.class).putExtra("type", 1)).setup().get();
+		JSONObject captchas = server.store().object("captchas");
+		settle(() -> captchas.length() > 0);
+		((TextView) bind.findViewById(R.id.et_name)).setText("13900000044");
+		((TextView) bind.findViewById(R.id.et_code_pic)).setText(captchas.getString(captchas.keys().next()));
+		bind.findViewById(R.id.tv_code).performClick();
+		JSONObject sent = server.store().object("sent_codes");
+		settle(() -> sent.has("13900000044"));
+		((TextView) bind.findViewById(R.id.et_code)).setText(sent.getString("13900000044"));
+		((TextView) bind.findViewById(R.id.et_password)).setText("zhao2026");
+		((TextView) bind.findViewById(R.id.et_password1)).setText("zhao2026");
+		((TextView) bind.findViewById(R.id.et_username)).setText("赵六球迷");
+		bind.findViewById(R.id.tv_bind).performClick();
+		settle(() -> bind.isFinishing());
+
+		assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+		JSONObject user = server.store().userById(4);
+		assertEquals("13900000044", user.getString("mobile"));
+		assertEquals("赵六球迷", user.getString("username"));
+		assertEquals("赵六球迷", sp.getString("username", ""));
+	}
+
+	@Test
+	public void aUserWithoutAnEmailIsAskedForOneWithFeedback() throws Exception {
+		Activity_Login login = Robolectric.buildActivity(Activity_Login.class,
+				new Intent(app, Activity_Login.class).putExtra("from", "Activity_Main")).setup().get();
+		((TextView) login.findViewById(R.id.et_loginname)).setText("13800000002");
+		((TextView) login.findViewById(R.id.et_loginpwd)).setText("abc123");
+		login.findViewById(R.id.tv_login).performClick();
+		settle(() -> login.isFinishing());
+
+		Activity_Feedback feedback = Robolectric.buildActivity(Activity_Feedback.class).setup().get();
+		assertEquals(View.VISIBLE, feedback.findViewById(R.id.et_email).getVisibility());
+		((TextView) feedback.findViewById(R.id.et_content)).setText("希望增加女足比赛");
+		feedback.findViewById(R.id.btn_tijiao).performClick();
+		assertEquals("请留下邮箱以便我们跟您联系", ShadowToast.getTextOfLatestToast());
+
+		((TextView) feedback.findViewById(R.id.et_email)).setText("lisi@qq.example");
+		feedback.findViewById(R.id.btn_tijiao).performClick();
+		settle(() -> feedback.isFinishing());
+		JSONArray stored = server.store().object("app").getJSONArray("feedback");
+		assertEquals("lisi@qq.example", stored.getJSONObject(stored.length() - 1).getString("email"));
 	}
 }

@@ -81,10 +81,10 @@ public class LeagueJobsTest {
         java.util.ArrayDeque<View> todo = new java.util.ArrayDeque<>();
         if (a != null) todo.add(a.getWindow().getDecorView());
         while (!todo.isEmpty()) {
-            View v = todo.poll();
+            View v = todo.pop();
             if (!v.isShown()) continue;
             if (v instanceof TextView) out.append(((TextView) v).getText()).append('|');
-            if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) todo.add(((ViewGroup) v).getChildAt(i));
+            if (v instanceof ViewGroup) for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) todo.push(((ViewGroup) v).getChildAt(i));
         }
         return out.toString();
     }

@@ -1,5 +1,9 @@
 package com.jalvevik.dszuqiu.jobs;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,8 +16,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.jalvevik.dszuqiu.Activity_BindAccount_1;
 import com.jalvevik.dszuqiu.Activity_Login;
 import com.jalvevik.dszuqiu.Activity_Main_1;
+import com.jalvevik.dszuqiu.Activity_RaceFilter;
+import com.jalvevik.dszuqiu.Activity_Splash;
 import com.jalvevik.dszuqiu.R;
 import com.jalvevik.dszuqiu.server.StubServer;
 
@@ -30,8 +37,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+/**
+ * The main screen of 张三 (signed in on Activity_Login): the score tabs, following and filtering
+ * races, the square, the rankings and the 我的 panel with check-in and logout. A tall screen lets
+ * every row of the short seeded lists show.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class MainJobsTest {
@@ -39,6 +53,8 @@ public class MainJobsTest {
 	private StubServer server;
 	private Application app;
 	private SharedPreferences sp;
+	private ActivityController<Activity_Main_1> controller;
+	private Activity_Main_1 main;
 
 	@Before
 	public void setUp() throws Exception {
@@ -52,6 +68,8 @@ public class MainJobsTest {
 		login.findViewById(R.id.tv_login).performClick();
 		shown(login);
 		shadowOf(app).clearNextStartedActivities();
+		controller = Robolectric.buildActivity(Activity_Main_1.class).setup();
+		main = controller.get();
 	}
 
 	@After
@@ -80,13 +98,154 @@ public class MainJobsTest {
 	}
 
 	@Test
-	public void explore() throws Exception {
-		Activity_Main_1 main = Robolectric.buildActivity(Activity_Main_1.class).setup().get();
-		System.out.println("EXPLORE start: " + shown(main));
-		for (int id : new int[]{R.id.layout_top_mid_right_1, R.id.layout_bottom_item5, R.id.layout_zhuanjiahao, R.id.layout_jingcaizhuanlan, R.id.layout_qingbaosudi, R.id.layout_top_mid_mid, R.id.layout_top_mid_right, R.id.layout_top_mid_right_1, R.id.layout_caifubang, R.id.layout_mingdengbang, R.id.layout_zhuanjiabang}) {
-			main.findViewById(id).performClick();
-			System.out.println("EXPLORE " + app.getResources().getResourceEntryName(id) + ": " + shown(main));
-			System.out.println("EXPLORE toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()+" started "+shadowOf(app).getNextStartedActivity());
+	public void theScoreTabsShowTheLiveUpcomingFinishedAndTodaysRaces() throws Exception {
+		String live = shown(main);
+		assertTrue(live, live.contains("[2]曼城") && live.contains("[3]上海海港") && live.contains("[1]皇家马.."));
+		assertFalse(live, live.contains("国际米兰"));
+
+		main.findViewById(R.id.layout_top_mid_mid).performClick();
+		String upcoming = shown(main);
+		assertTrue(upcoming, upcoming.contains("国际米兰") && upcoming.contains("利物浦"));
+		assertFalse(upcoming, upcoming.contains("[2]曼城"));
+
+		main.findViewById(R.id.layout_top_mid_right).performClick();
+		String finished = shown(main);
+		assertTrue(finished, finished.contains("[3]尤文图斯") && finished.contains("[1]勒沃库森"));
+
+		main.findViewById(R.id.layout_bottom_item2).performClick();
+		String today = shown(main);
+		assertTrue(today, today.contains("今日") && today.contains("[1]勒沃库森") && today.contains("[3]上海海港"));
+		assertFalse(today, today.contains("[3]尤文图斯"));
+	}
+
+	@Test
+	public void followingALiveRaceKeepsItInTheFavouritesTab() throws Exception {
+		shown(main);
+		ViewGroup list = main.findViewById(R.id.list_race_zzjx);
+		for (int i = 0; i < list.getChildCount(); i++) {
+			ArrayList<View> found = new ArrayList<>();
+			list.getChildAt(i).findViewsWithText(found, "[2]曼城", View.FIND_VIEWS_WITH_TEXT);
+			if (!found.isEmpty()) list.getChildAt(i).findViewById(R.id.layout_stat).performClick();
 		}
+		shown(main);
+		assertTrue(server.store().object("favs").getJSONObject("1").getJSONArray("races").toString().contains("1040"));
+
+		main.findViewById(R.id.layout_top_mid_right_1).performClick();
+		String favourites = shown(main);
+		assertTrue(favourites, favourites.contains("[2]曼城") && favourites.contains("马德里竞技"));
+	}
+
+	@Test
+	public void theFilterScreensChoiceNarrowsTheLiveList() throws Exception {
+		shown(main);
+		main.findViewById(R.id.layout_top_left).performClick();
+		assertEquals(Activity_RaceFilter.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+		// What Activity_RaceFilter sends when the user unticks 英超 and confirms; then it closes.
+		app.sendBroadcast(new Intent("com.jalvevik.dszuqiu.filter").putExtra("filter_type", 1)
+				.putExtra("filter_index", 0).putExtra("filter_content_saishi", "英超#"));
+		controller.pause().stop().restart().start().resume();
+		String live = shown(main);
+		assertFalse(live, live.contains("曼城"));
+		assertTrue(live, live.contains("[3]上海海港") && live.contains("[1]皇家马.."));
+	}
+
+	@Test
+	public void theSquareShowsPostsQuizPostsExpertAccountsAndTheCircle() throws Exception {
+		shown(main);
+		main.findViewById(R.id.layout_bottom_item5).performClick();
+		String square = shown(main);
+		assertTrue(square, square.contains("热点聚焦") && square.contains("曼城主场三连胜"));
+		assertTrue(square, square.contains("西甲前瞻：皇马对巴萨") && square.contains("王五亚盘团"));
+		assertTrue(square, square.contains("竞彩专栏：周三串关") && square.contains("伤病情报"));
+
+		main.findViewById(R.id.layout_top_mid_mid).performClick();
+		String circle = shown(main);
+		assertTrue(circle, circle.contains("今晚一起看球 @李四") && circle.contains("德甲前瞻：拜仁客场"));
+		assertFalse(circle, circle.contains("伤病情报"));
+	}
+
+	@Test
+	public void theRankingsListTheirUsers() throws Exception {
+		shown(main);
+		main.findViewById(R.id.layout_bottom_item5).performClick();
+		main.findViewById(R.id.layout_top_mid_right_1).performClick();
+		String caifu = shown(main);
+		assertTrue(caifu, caifu.contains("1 | 王五 | 6000 | 2 | 李四"));
+
+		// The weekly boards are empty (the seeded quizzes are weeks old): pick the month in the
+		// board's type picker, which opens on a second tap of the board.
+		for (int board : new int[] { R.id.layout_mingdengbang, R.id.layout_zhuanjiabang }) {
+			main.findViewById(board).performClick();
+			shown(main);
+			main.findViewById(board).performClick();
+			shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.layout_month).performClick();
+			String month = shown(main);
+			assertTrue(month, month.contains("王五") && month.contains("李四"));
+		}
+	}
+
+	@Test
+	public void theMePanelShowsTheSignedInUser() throws Exception {
+		shown(main);
+		main.findViewById(R.id.layout_bottom_item4).performClick();
+		String me = shown(main);
+		assertTrue(me, me.contains("张三") && me.contains("Lv."));
+	}
+
+	@Test
+	public void checkingInFromTheMePanelAddsPointsOnce() throws Exception {
+		shown(main);
+		main.findViewById(R.id.layout_bottom_item4).performClick();
+		shown(main);
+		int before = server.store().userById(1).optInt("jifen");
+		main.findViewById(R.id.img_qiaodao).performClick();
+		shown(main);
+		assertEquals(1, sp.getInt("is_qiandao", 0));
+		int after = server.store().userById(1).optInt("jifen");
+		assertTrue(before + " -> " + after, after > before);
+
+		main.findViewById(R.id.img_qiaodao).performClick();
+		shown(main);
+		assertEquals(after, server.store().userById(1).optInt("jifen"));
+	}
+
+	@Test
+	public void checkingInWithoutAPhoneNumberAsksToBindOne() throws Exception {
+		// A user signed in through another platform: no phone, and the stand-in address the
+		// server gives such users (USER_ID@mail.example).
+		server.store().userById(1).put("mobile", "").put("email", "");
+		shown(main);
+		main.findViewById(R.id.layout_bottom_item4).performClick();
+		shown(main);
+		main.findViewById(R.id.img_qiaodao).performClick();
+		assertEquals("请先绑定手机号码", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+		assertEquals(Activity_BindAccount_1.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void loggingOutFromTheMePanelForgetsTheUserHereAndOnTheServer() throws Exception {
+		String token = sp.getString("token", "");
+		shown(main);
+		main.findViewById(R.id.layout_bottom_item4).performClick();
+		shown(main);
+		main.findViewById(R.id.tv_exit).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+		String me = shown(main);
+		assertEquals("", sp.getString("token", ""));
+		assertNull(server.store().userByToken(token));
+		assertFalse(me, me.contains("张三"));
+	}
+
+	@Test
+	public void aStoredTokenThatCannotBeRenewedStillLeavesTheSplashSignedOut() throws Exception {
+		app.getSharedPreferences("first_pref", Context.MODE_PRIVATE).edit().putBoolean("isFirstIn", false).commit();
+		sp.edit().putString("token", "token-expired").putString("secret", "secret-expired").commit();
+		shadowOf(app).clearNextStartedActivities();
+		Robolectric.buildActivity(Activity_Splash.class).setup();
+		shown(main);
+		assertEquals(Activity_Main_1.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("", sp.getString("token", ""));
 	}
 }

@@ -95,9 +95,30 @@ public class OldScreensJobsTest {
 		settle(() -> false);
 		android.widget.ListView l = (android.widget.ListView) m.findViewById(R.id.list_race_zzjx);
 		System.out.println("EXPLORE main list " + l.getVisibility() + " adapter " + (l.getAdapter() == null ? null : l.getAdapter().getCount()) + " children " + l.getChildCount() + " h=" + l.getHeight() + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		for (int id : new int[]{R.id.layout_content, R.id.layout, R.id.layout_first, R.id.layout_zzjx, R.id.layout_zzjx_noinfo, R.id.list_race_zzjx, R.id.layout_second, R.id.layout_third, R.id.layout_forth}) {
+			View v = m.findViewById(id);
+			System.out.println("EXPLORE view " + m.getResources().getResourceEntryName(id) + " vis=" + v.getVisibility() + " h=" + v.getHeight() + " parent=" + v.getParent().getClass().getSimpleName());
+		}
+		for (String f : new String[]{"scoreInfoVec", "scoreInfoVec_show", "mt_zzjx", "first_index", "index", "is_hot", "is_fav", "is_corner", "sorttype", "adapter_zzjx", "isShowLoad"}) {
+			java.lang.reflect.Field fld = Activity_Main.class.getDeclaredField(f);
+			fld.setAccessible(true);
+			Object o = fld.get(m);
+			System.out.println("EXPLORE field " + f + " = " + (o instanceof java.util.Vector ? "size " + ((java.util.Vector) o).size() : o));
+		}
 		List<String> texts = new ArrayList<>();
 		collect(m.getWindow().getDecorView(), texts);
 		System.out.println("EXPLORE " + String.join(" | ", texts));
+	}
+
+	@Test
+	public void exploreQuiz() throws Exception {
+		com.jalvevik.dszuqiu.net.Request_MyJingCai r = new com.jalvevik.dszuqiu.net.Request_MyJingCai(app, sp.getString("token", ""), 1, 20, 2, "李四", "", 0, 0);
+		System.out.println("EXPLORE q " + r.DealProcess().getIsError());
+		for (java.lang.reflect.Field f : r.getClass().getFields()) System.out.println("EXPLORE qf " + f.getName() + "=" + f.get(r));
+		for (Object o : (java.util.Vector) r.getClass().getField("jingcaiVec").get(r)) {
+			com.jalvevik.dszuqiu.model.JingCaiInfo j = (com.jalvevik.dszuqiu.model.JingCaiInfo) o;
+			System.out.println("EXPLORE quiz " + j.id + " " + j.type + " " + j.yazhu + " [" + j.peilv_all + "] " + j.status + " " + j.shoufei_coin + " " + j.can_view_jingcai);
+		}
 	}
 
 	@Test

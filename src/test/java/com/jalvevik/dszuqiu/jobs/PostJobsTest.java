@@ -12,13 +12,17 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jalvevik.dszuqiu.Activity_DongTaiDetail;
+import com.jalvevik.dszuqiu.Activity_FaBuDongTai;
 import com.jalvevik.dszuqiu.Activity_ReleaseComment;
+import com.jalvevik.dszuqiu.Activity_SearchFollowUser;
+import com.jalvevik.dszuqiu.Activity_YongHuDongTai;
 import com.jalvevik.dszuqiu.Activity_YongHuZhuYe;
 import com.jalvevik.dszuqiu.R;
 import com.jalvevik.dszuqiu.model.UserInfo;
@@ -31,6 +35,7 @@ import com.jalvevik.dszuqiu.utils.MarketUtils;
 
 import java.time.Duration;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -82,10 +87,10 @@ public class PostJobsTest {
         java.util.ArrayDeque<View> todo = new java.util.ArrayDeque<>();
         if (a != null) todo.add(a.getWindow().getDecorView());
         while (!todo.isEmpty()) {
-            View v = todo.poll();
+            View v = todo.pop();
             if (!v.isShown()) continue;
             if (v instanceof TextView) out.append(((TextView) v).getText()).append('|');
-            if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) todo.add(((ViewGroup) v).getChildAt(i));
+            if (v instanceof ViewGroup) for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) todo.push(((ViewGroup) v).getChildAt(i));
         }
         return out.toString();
     }
@@ -94,7 +99,7 @@ public class PostJobsTest {
     public void aUsersPageShowsTheUserAndTheirPostsAndTheButtonFollows() throws Exception {
         Activity page = Robolectric.buildActivity(Activity_YongHuZhuYe.class, new Intent().putExtra("userid", 2)).setup().get();
         String user = shown(page);
-        System.out.println("USER " + user);
+        assertTrue(user, user.startsWith("李四|Lv.5|关注 2 | 粉丝 1|Ta的动态|") && user.contains("|曼城主场三连胜|"));
         ImageView follow = (ImageView) page.findViewById(R.id.img_guanzhu);
         assertEquals(R.drawable.btn_guanzhu_yes, shadowOf(follow.getDrawable()).getCreatedFromResId());
         follow.performClick();
@@ -111,21 +116,54 @@ public class PostJobsTest {
     }
 
     @Test
-    public void aPostShowsItsCommentsAndANewCommentAppearsUnderIt() throws Exception {
+    public void aPostShowsItsCommentsAndAReplyAppearsUnderIt() throws Exception {
         Activity detail = Robolectric.buildActivity(Activity_DongTaiDetail.class, new Intent().putExtra("dongtai_id", 1)).setup().get();
         String before = shown(detail);
-        System.out.println("DETAIL " + before);
-        detail.findViewById(R.id.layout_fabiaopinglun).performClick();
+        assertTrue(before, before.contains("英超前瞻：曼城对阿森纳|两队近五场交锋曼城三胜，主队中场控制力更强。|评论（2）"));
+        assertTrue(before, before.contains("1楼|分析到位|李四|Lv.5|") && before.contains("2楼|同意|张三|Lv.3|"));
+
+        RecyclerView comments = (RecyclerView) detail.findViewById(R.id.listview_comment);
+        comments.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.layout_item).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_huifu).performClick();
+        shown(detail);
         Intent write = shadowOf(app).getNextStartedActivity();
         assertEquals(Activity_ReleaseComment.class.getName(), write.getComponent().getClassName());
 
-        Activity comment = Robolectric.buildActivity(Activity_ReleaseComment.class, write).setup().get();
-        ((EditText) comment.findViewById(R.id.et_comment)).setText("说得对");
-        comment.findViewById(R.id.tv_post).performClick();
-        shown(comment);
+        Activity reply = Robolectric.buildActivity(Activity_ReleaseComment.class, write).setup().get();
+        ((EditText) reply.findViewById(R.id.et_comment)).setText("说得对");
+        reply.findViewById(R.id.tv_post).performClick();
+        shown(reply);
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(comment.isFinishing());
+        assertTrue(reply.isFinishing());
         String after = shown(detail);
-        System.out.println("DETAIL2 " + after);
+        assertTrue(after, after.contains("评论（3）") && after.contains("3楼|说得对|李四|Lv.5|"));
+        assertTrue(after, after.endsWith("|同意|"));
+    }
+
+    @Test
+    public void aPostPublishedWithAnAtShowsFirstInTheUsersPosts() throws Exception {
+        Activity posts = Robolectric.buildActivity(Activity_YongHuDongTai.class, new Intent().putExtra("userid", 1)).setup().get();
+        assertTrue(shown(posts).startsWith("我的动态|张三|12/15|主队控球占优|"));
+        posts.findViewById(R.id.img_dongtai_add).performClick();
+        Activity publish = Robolectric.buildActivity(Activity_FaBuDongTai.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        EditText text = (EditText) publish.findViewById(R.id.et_content);
+        text.setText("今晚看球 @");
+        Intent at = shadowOf(app).getNextStartedActivity();
+        assertEquals(Activity_SearchFollowUser.class.getName(), at.getComponent().getClassName());
+        Activity follows = Robolectric.buildActivity(Activity_SearchFollowUser.class, at).setup().get();
+        assertTrue(shown(follows).endsWith("|李四||"));
+        RecyclerView rows = (RecyclerView) follows.findViewById(R.id.listview_guanzhu);
+        rows.getChildAt(0).findViewById(R.id.layout_item).performClick();
+        shown(publish);
+        assertEquals("今晚看球 @李四 ", text.getText().toString());
+
+        publish.findViewById(R.id.layout_top_right).performClick();
+        shown(publish);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(publish.isFinishing());
+        String after = shown(posts);
+        assertTrue(after, after.indexOf("|今晚看球 @李四|0|") < after.indexOf("|主队控球占优|"));
+        JSONArray all = server.store().array("posts");
+        assertEquals("[2]", all.getJSONObject(all.length() - 1).getJSONArray("at_ids").toString());
     }
 }

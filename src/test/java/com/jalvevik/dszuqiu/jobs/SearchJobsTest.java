@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.jalvevik.dszuqiu.Activity_DingYueGuanLi;
 import com.jalvevik.dszuqiu.Activity_Main_1;
 import com.jalvevik.dszuqiu.Activity_RaceFilter;
+import com.jalvevik.dszuqiu.Activity_RaceFilter_SaiCheng;
 import com.jalvevik.dszuqiu.Activity_RaceList_Team;
 import com.jalvevik.dszuqiu.Activity_RaceList_Team_Fight;
 import com.jalvevik.dszuqiu.Activity_Search;
@@ -179,5 +180,58 @@ public class SearchJobsTest {
         again.findViewById(R.id.layout_top_mid_right_1).performClick();
         leagues = shown(again.findViewById(R.id.listview_dingyue_league));
         assertTrue(leagues, leagues.contains("中国超级联赛|") && !leagues.contains("英格兰"));
+    }
+
+    @Test
+    public void theScheduleFiltersChoiceReachesTheScheduleByItsBroadcast() throws Exception {
+        ActivityController<Activity_Main_1> controller = Robolectric.buildActivity(Activity_Main_1.class).setup();
+        Activity main = controller.get();
+        shown(main.findViewById(R.id.list_race_zzjx));
+        main.findViewById(R.id.layout_bottom_item2).performClick();
+        assertTrue(shown(main.findViewById(R.id.list_schedule)).contains("德国甲级联赛"));
+        main.findViewById(R.id.layout_top_left).performClick();
+        controller.pause().stop();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity filter = Robolectric.buildActivity(Activity_RaceFilter_SaiCheng.class, next).setup().get();
+        GridView grid = (GridView) filter.findViewById(R.id.gridview_saishi);
+        shown(grid);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View item = grid.getChildAt(i);
+            if (((TextView) item.findViewById(R.id.tv_content)).getText().toString().contains("德甲")) {
+                grid.performItemClick(item, i, grid.getItemIdAtPosition(i));
+            }
+        }
+        filter.findViewById(R.id.layout_top_right).performClick();
+        assertTrue(filter.isFinishing());
+        controller.restart().resume();
+        String after = shown(main.findViewById(R.id.list_schedule));
+        assertTrue(after, after.contains("英格兰超级联赛") && !after.contains("德国甲级联赛"));
+    }
+
+    @Test
+    public void aFilterWithoutAnyLeagueIsRefused() throws Exception {
+        Activity main = Robolectric.buildActivity(Activity_Main_1.class).setup().get();
+        shown(main.findViewById(R.id.list_race_zzjx));
+        main.findViewById(R.id.layout_top_left).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity filter = Robolectric.buildActivity(Activity_RaceFilter.class, next).setup().get();
+        filter.findViewById(R.id.layout_bottom).performClick();
+        assertTrue(shown(filter.findViewById(R.id.tv_yincang)).contains("隐藏 7 场"));
+        filter.findViewById(R.id.layout_top_right).performClick();
+        assertEquals("至少要选择一个赛事", ShadowToast.getTextOfLatestToast());
+        assertTrue(!filter.isFinishing());
+    }
+
+    @Test
+    public void aSearchKeyOfOneLatinLetterIsTooShort() throws Exception {
+        Activity a = Robolectric.buildActivity(Activity_Search.class).setup().get();
+        EditText key = (EditText) a.findViewById(R.id.et_search_key);
+        key.setText(" a ");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("输入的关键字过短", ShadowToast.getTextOfLatestToast());
+        key.setText("pr");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        String found = shown(a.findViewById(R.id.listview_search));
+        assertTrue(found, found.contains("英格兰超级联赛|"));
     }
 }

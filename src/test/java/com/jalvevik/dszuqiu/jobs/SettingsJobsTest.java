@@ -12,16 +12,20 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jalvevik.dszuqiu.Activity_Bind_AliPay;
 import com.jalvevik.dszuqiu.Activity_Feedback;
 import com.jalvevik.dszuqiu.Activity_Login;
 import com.jalvevik.dszuqiu.Activity_Main_1;
+import com.jalvevik.dszuqiu.Activity_Notification;
 import com.jalvevik.dszuqiu.Activity_Other;
 import com.jalvevik.dszuqiu.Activity_Setting;
 import com.jalvevik.dszuqiu.Activity_UnBindMobile;
+import com.jalvevik.dszuqiu.Activity_UpdateAliPay;
 import com.jalvevik.dszuqiu.Activity_UpdateEmail;
+import com.jalvevik.dszuqiu.Activity_UpdateMobile;
 import com.jalvevik.dszuqiu.Activity_UpdatePwd;
 import com.jalvevik.dszuqiu.Activity_UserInfo;
 import com.jalvevik.dszuqiu.Activity_UserSign;
@@ -119,8 +123,16 @@ public class SettingsJobsTest {
 	}
 
 	@Test
-	public void aNewSignatureIsKeptAndShownWhenTheProfileIsOpenedAgain() throws Exception {
-		Activity_UserSign sign = Robolectric.buildActivity(Activity_UserSign.class).setup().get();
+	public void aNewSignatureShowsOnTheMePage() throws Exception {
+		Activity_Main_1 main = Robolectric.buildActivity(Activity_Main_1.class).setup().get();
+		main.findViewById(R.id.layout_bottom_item4).performClick();
+		TextView shown = (TextView) main.findViewById(R.id.tv_sign);
+		assertEquals("主队必胜", shown.getText().toString());
+		main.findViewById(R.id.layout_sign).performClick();
+		Intent next = shadowOf(app).getNextStartedActivity();
+		assertEquals(Activity_UserSign.class.getName(), next.getComponent().getClassName());
+
+		Activity_UserSign sign = Robolectric.buildActivity(Activity_UserSign.class, next).setup().get();
 		assertEquals("主队必胜", ((TextView) sign.findViewById(R.id.et_content)).getText().toString());
 		((TextView) sign.findViewById(R.id.et_content)).setText("只看英超");
 		sign.findViewById(R.id.btn_tijiao).performClick();
@@ -128,8 +140,7 @@ public class SettingsJobsTest {
 
 		assertEquals("编辑成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("只看英超", server.store().userById(1).getString("signature"));
-		Activity_UserSign again = Robolectric.buildActivity(Activity_UserSign.class).setup().get();
-		assertEquals("只看英超", ((TextView) again.findViewById(R.id.et_content)).getText().toString());
+		assertEquals("只看英超", shown.getText().toString());
 	}
 
 	@Test
@@ -273,5 +284,70 @@ public class SettingsJobsTest {
 		assertEquals("解绑邮箱成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("", server.store().userById(1).getString("email"));
 		assertEquals("1@mail.example", sp.getString("email", ""));
+	}
+
+	@Test
+	public void changeTheMobileWithCodesSentToTheBoundEmailAndTheNewNumber() throws Exception {
+		Activity_UpdateMobile update = Robolectric.buildActivity(Activity_UpdateMobile.class).setup().get();
+		assertEquals("zhangsan@example.com", ((TextView) update.findViewById(R.id.tv_email)).getText().toString());
+		update.findViewById(R.id.tv_get_email_code).performClick();
+		((TextView) update.findViewById(R.id.et_mobile)).setText("13900000001");
+		update.findViewById(R.id.tv_get_mobile_code).performClick();
+		JSONObject sent = server.store().object("sent_codes");
+		settle(() -> sent.has("zhangsan@example.com") && sent.has("13900000001"));
+
+		((TextView) update.findViewById(R.id.et_email_code)).setText(sent.getString("zhangsan@example.com"));
+		((TextView) update.findViewById(R.id.et_mobile_code)).setText(sent.getString("13900000001"));
+		update.findViewById(R.id.tv_ok).performClick();
+		settle(() -> update.isFinishing());
+
+		assertEquals("13900000001", server.store().userById(1).getString("mobile"));
+		assertEquals("13900000001", sp.getString("mobile", ""));
+	}
+
+	@Test
+	public void changeTheAlipayAccountWithTheCodeSentToTheMobile() throws Exception {
+		Activity_UpdateAliPay update = Robolectric.buildActivity(Activity_UpdateAliPay.class).setup().get();
+		update.findViewById(R.id.tv_get_mobile_code).performClick();
+		JSONObject sent = server.store().object("sent_codes");
+		settle(() -> sent.has("13800000001"));
+
+		((TextView) update.findViewById(R.id.et_mobile_code)).setText(sent.getString("13800000001"));
+		((TextView) update.findViewById(R.id.et_alipay_username)).setText("张三");
+		((TextView) update.findViewById(R.id.et_alipay_account)).setText("zs2@alipay.example");
+		update.findViewById(R.id.tv_ok).performClick();
+		settle(() -> update.isFinishing());
+
+		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("zs2@alipay.example", server.store().userById(1).getJSONObject("alipay_info").getString("alipay_account"));
+		assertEquals("zs2@alipay.example", sp.getString("alipay_account", ""));
+	}
+
+	@Test
+	public void notificationsListThePostsOfSubscribedUsersAndClearTheUnreadCount() throws Exception {
+		sp.edit().putInt("has_unread_notification", 3).commit();
+		Activity_Notification notes = Robolectric.buildActivity(Activity_Notification.class, new Intent(app, Activity_Notification.class)
+				.putExtra("has_unread_comment", 2).putExtra("has_unread_notification", 3)).setup().get();
+		ListView list = (ListView) notes.findViewById(R.id.listview);
+		settle(() -> list.getAdapter().getCount() > 0);
+
+		assertEquals("未读评论 2  未读通知 3", ((TextView) notes.findViewById(R.id.tv_unread)).getText().toString());
+		TextView first = (TextView) list.getAdapter().getView(0, null, list).findViewById(android.R.id.text1);
+		assertEquals("王五 发布了新动态", first.getText().toString());
+		assertEquals(0, sp.getInt("has_unread_notification", -1));
+	}
+
+	@Test
+	public void checkForANewVersionOnTheAboutScreen() throws Exception {
+		Activity_Other other = Robolectric.buildActivity(Activity_Other.class).setup().get();
+		other.findViewById(R.id.layout_checkversion).performClick();
+		settle(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
+
+		server.store().object("app").getJSONObject("version").put("new_version", "1.1.0").put("version_message", "新增比分提醒");
+		other.findViewById(R.id.layout_checkversion).performClick();
+		settle(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_message) != null);
+		TextView message = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message);
+		assertEquals("新增比分提醒", message.getText().toString());
 	}
 }

@@ -1,0 +1,180 @@
+package com.jalvevik.dszuqiu.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jalvevik.dszuqiu.Activity_Message;
+import com.jalvevik.dszuqiu.Activity_Message_Report;
+import com.jalvevik.dszuqiu.Activity_ReleaseComment;
+import com.jalvevik.dszuqiu.Activity_ZhuanJiaTuan_Qi;
+import com.jalvevik.dszuqiu.Activity_ZhuanJiaTuan_Tuan;
+import com.jalvevik.dszuqiu.Activity_ZhuanTi_Detail;
+import com.jalvevik.dszuqiu.Activity_ZhuanTi_PingLun;
+import com.jalvevik.dszuqiu.R;
+import com.jalvevik.dszuqiu.common.DSApplication;
+import com.jalvevik.dszuqiu.net.Request_UserLogin;
+import com.jalvevik.dszuqiu.net2.VolleyClient;
+import com.jalvevik.dszuqiu.server.StubServer;
+import com.jalvevik.dszuqiu.utils.MD5;
+import com.jalvevik.dszuqiu.utils.MarketUtils;
+
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Private messages, topics and their comments, expert groups, as the VIP 李四 uses them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h4000dp")
+public class MessageJobsTest {
+
+    private StubServer server;
+    private Context app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubServer().start();
+        app = DSApplication.getInstance();
+        VolleyClient.init(app);
+        long nonce = System.currentTimeMillis() / 1000;
+        Request_UserLogin login = new Request_UserLogin(app, "13800000002",
+                MD5.getMD5(MD5.getMD5(MD5.encryptToSHA("abc123")) + nonce), nonce);
+        login.DealProcess();
+        MarketUtils.SaveUserInfo_Login(app.getSharedPreferences("setting", Context.MODE_PRIVATE), login.userInfo);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Lets network replies arrive, then gives the shown texts under the view, joined by "|". */
+    private String shown(View root) throws InterruptedException {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(60);
+        }
+        StringBuilder out = new StringBuilder();
+        Deque<View> views = new ArrayDeque<>();
+        views.push(root);
+        while (!views.isEmpty()) {
+            View v = views.pop();
+            if (!v.isShown()) continue;
+            if (v instanceof TextView) out.append(((TextView) v).getText()).append('|');
+            if (v instanceof ViewGroup) {
+                for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) views.push(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        return out.toString();
+    }
+
+    private Intent conversationWithZhangsan() {
+        return new Intent(app, Activity_Message.class).putExtra("user_id", 1).putExtra("user_name", "张三");
+    }
+
+    @Test
+    public void aSentMessageShowsInTheConversation() throws Exception {
+        Activity a = Robolectric.buildActivity(Activity_Message.class, conversationWithZhangsan()).setup().get();
+        String talk = shown(a.findViewById(R.id.listview_message));
+        assertTrue(talk, talk.contains("周末一起看球？|") && talk.contains("好啊|") && talk.contains("老地方见|"));
+
+        ((EditText) a.findViewById(R.id.et_content)).setText("今晚八点见");
+        a.findViewById(R.id.tv_send).performClick();
+        assertTrue(shown(a.findViewById(R.id.listview_message)).contains("今晚八点见|"));
+
+        Activity again = Robolectric.buildActivity(Activity_Message.class, conversationWithZhangsan()).setup().get();
+        talk = shown(again.findViewById(R.id.listview_message));
+        assertTrue(talk, talk.indexOf("老地方见|") < talk.indexOf("今晚八点见|"));
+    }
+
+    @Test
+    public void aConversationIsReported() throws Exception {
+        Activity a = Robolectric.buildActivity(Activity_Message.class, conversationWithZhangsan()).setup().get();
+        shown(a.findViewById(R.id.listview_message));
+        a.findViewById(R.id.img_top_right).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_jubao).performClick();
+        shown(a.getWindow().getDecorView());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity report = Robolectric.buildActivity(Activity_Message_Report.class, next).setup().get();
+        report.findViewById(R.id.layout_2).performClick();
+        report.findViewById(R.id.tv_top_right_2).performClick();
+        shown(report.getWindow().getDecorView());
+        assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+        JSONObject filed = server.store().array("content_reports").getJSONObject(0);
+        assertEquals("pm 1 营销广告;", filed.getString("type") + " " + filed.getInt("target_id") + " " + filed.getString("reason"));
+    }
+
+    @Test
+    public void onlyAVipOrLevel30SendsMessages() throws Exception {
+        long nonce = System.currentTimeMillis() / 1000;
+        Request_UserLogin login = new Request_UserLogin(app, "13800000001",
+                MD5.getMD5(MD5.getMD5(MD5.encryptToSHA("123456")) + nonce), nonce);
+        login.DealProcess();
+        MarketUtils.SaveUserInfo_Login(app.getSharedPreferences("setting", Context.MODE_PRIVATE), login.userInfo);
+        Intent toLisi = new Intent(app, Activity_Message.class).putExtra("user_id", 2).putExtra("user_name", "李四");
+        Activity a = Robolectric.buildActivity(Activity_Message.class, toLisi).setup().get();
+        shown(a.findViewById(R.id.listview_message));
+        ((EditText) a.findViewById(R.id.et_content)).setText("在吗");
+        a.findViewById(R.id.tv_send).performClick();
+        Dialog refusal = ShadowDialog.getLatestDialog();
+        assertTrue(shown(refusal.getWindow().getDecorView()).contains("仅对VIP或Lv.30级用户开放"));
+        assertEquals(3, server.store().array("messages").length());
+    }
+
+    @Test
+    public void aTopicsCommentsListAndANewOneIsPosted() throws Exception {
+        Intent topic = new Intent(app, Activity_ZhuanTi_Detail.class).putExtra("dongtai_id", 1).putExtra("is_zhuanti", 1);
+        Activity detail = Robolectric.buildActivity(Activity_ZhuanTi_Detail.class, topic).setup().get();
+        shown(detail.getWindow().getDecorView());
+        detail.findViewById(R.id.tv_top_right_2).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity comments = Robolectric.buildActivity(Activity_ZhuanTi_PingLun.class, next).setup().get();
+        String list = shown(comments.getWindow().getDecorView());
+        assertTrue(list, list.contains("分析到位|") && list.contains("同意|"));
+
+        comments.findViewById(R.id.layout_fabiaopinglun).performClick();
+        next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity write = Robolectric.buildActivity(Activity_ReleaseComment.class, next).setup().get();
+        ((EditText) write.findViewById(R.id.et_comment)).setText("曼城主场稳了");
+        write.findViewById(R.id.tv_post).performClick();
+        list = shown(comments.getWindow().getDecorView());
+        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(list, list.contains("曼城主场稳了|"));
+    }
+
+    @Test
+    public void anExpertGroupShowsItsPeriodsAndAPeriodItsQuizzes() throws Exception {
+        Intent group = new Intent(app, Activity_ZhuanJiaTuan_Tuan.class).putExtra("tuan_id", 1).putExtra("tuan_name", "王五亚盘团");
+        Activity a = Robolectric.buildActivity(Activity_ZhuanJiaTuan_Tuan.class, group).setup().get();
+        String page = shown(a.getWindow().getDecorView());
+        assertTrue(page, page.contains("王五亚盘团|团长:王五|") && page.contains("第2期|") && page.contains("第3期|"));
+        a.findViewById(R.id.layout_item).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(1, next.getIntExtra("tuan_qi_id", 0));
+        Activity qi = Robolectric.buildActivity(Activity_ZhuanJiaTuan_Qi.class, next).setup().get();
+        String period = shown(qi.getWindow().getDecorView());
+        assertTrue(period, period.contains("利物浦 v 阿森纳") && period.contains("|赢|"));
+    }
+}

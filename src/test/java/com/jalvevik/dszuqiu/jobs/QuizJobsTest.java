@@ -1,0 +1,181 @@
+package com.jalvevik.dszuqiu.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.jalvevik.dszuqiu.Activity_JingCaiDetail;
+import com.jalvevik.dszuqiu.Activity_JingCaiReport;
+import com.jalvevik.dszuqiu.Activity_MingRenTang;
+import com.jalvevik.dszuqiu.Activity_MingRenTang_1;
+import com.jalvevik.dszuqiu.Activity_MyJingCai;
+import com.jalvevik.dszuqiu.Activity_ReleaseQuiz;
+import com.jalvevik.dszuqiu.R;
+import com.jalvevik.dszuqiu.model.RaceViewInfo;
+import com.jalvevik.dszuqiu.model.UserInfo;
+import com.jalvevik.dszuqiu.net2.BaseResponse;
+import com.jalvevik.dszuqiu.net2.RaceViewRequest;
+import com.jalvevik.dszuqiu.net2.UserLoginRequest;
+import com.jalvevik.dszuqiu.net2.VolleyClient;
+import com.jalvevik.dszuqiu.server.Store;
+import com.jalvevik.dszuqiu.server.StubServer;
+import com.jalvevik.dszuqiu.utils.MD5;
+import com.jalvevik.dszuqiu.utils.MarketUtils;
+
+import java.time.Duration;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Quizzes: posting one on a race, buying a paid one, the hall of fame, reporting, as 张三. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class QuizJobsTest {
+
+    private StubServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubServer().start();
+        app = RuntimeEnvironment.getApplication();
+        long nonce = System.currentTimeMillis() / 1000;
+        final UserInfo[] user = new UserInfo[1];
+        VolleyClient.request(new UserLoginRequest(app, "13800000001",
+                MD5.getMD5(MD5.getMD5(MD5.encryptToSHA("123456")) + nonce), nonce,
+                r -> user[0] = ((BaseResponse<UserInfo>) r).model, e -> { }));
+        shown(null);
+        MarketUtils.SaveUserInfo_Login(app.getSharedPreferences("setting", Context.MODE_PRIVATE), user[0]);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Lets the server's replies arrive, then gives the texts the activity shows. */
+    private String shown(Activity a) {
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(40);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        StringBuilder out = new StringBuilder();
+        java.util.ArrayDeque<View> todo = new java.util.ArrayDeque<>();
+        if (a != null) todo.add(a.getWindow().getDecorView());
+        while (!todo.isEmpty()) {
+            View v = todo.pop();
+            if (!v.isShown()) continue;
+            if (v instanceof TextView) out.append(((TextView) v).getText()).append('|');
+            if (v instanceof ViewGroup) for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) todo.push(((ViewGroup) v).getChildAt(i));
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void aQuizPostedOnARaceShowsInMyQuizzes() throws Exception {
+        final RaceViewInfo[] race = new RaceViewInfo[1];
+        VolleyClient.request(new RaceViewRequest(app.getSharedPreferences("setting", 0).getString("token", ""), 1041,
+                r -> race[0] = r.model, e -> { }));
+        shown(null);
+        Activity release = Robolectric.buildActivity(Activity_ReleaseQuiz.class,
+                new Intent(app, Activity_ReleaseQuiz.class).putExtra("model", race[0])).setup().get();
+        shown(release);
+        release.findViewById(R.id.layout_daxiao).performClick();
+        release.findViewById(R.id.layout_peilv_1).performClick();
+        ((TextView) release.findViewById(R.id.et_benjin)).setText("100");
+        ((TextView) release.findViewById(R.id.et_des)).setText("两队都缺后卫");
+        release.findViewById(R.id.tv_top_right_2).performClick();
+        shown(release);
+
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(release.isFinishing());
+        JSONObject user = server.store().userById(1);
+        assertEquals(230, user.getInt("jifen"));
+
+        Activity mine = Robolectric.buildActivity(Activity_MyJingCai.class).setup().get();
+        String texts = shown(mine);
+        assertTrue(texts, texts.contains("大于 2.5"));
+    }
+
+    @Test
+    public void aPaidQuizBoughtInTheCornerOpensItsDetailWithThePick() throws Exception {
+        Activity corner = Robolectric.buildActivity(Activity_MingRenTang_1.class).setup().get();
+        String row = shown(corner);
+        assertTrue(row, row.contains("收费：50球币|内容：需付费查看"));
+        RecyclerView list = (RecyclerView) corner.findViewById(R.id.listview_mingrentang);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView fee = (TextView) list.getChildAt(i).findViewById(R.id.tv_shoufei);
+            if (fee != null && fee.getText().toString().equals("收费：50球币")) list.getChildAt(i).findViewById(R.id.layout_shoufei).performClick();
+        }
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("需要支付50球币查看？", ((TextView) ask.findViewById(R.id.tv_message)).getText().toString());
+        ask.findViewById(R.id.btn_ok).performClick();
+        shown(corner);
+
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(Activity_JingCaiDetail.class.getName(), next.getComponent().getClassName());
+        Activity detail = Robolectric.buildActivity(Activity_JingCaiDetail.class, next).setup().get();
+        String texts = shown(detail);
+        assertTrue(texts, texts.contains("主队 0/0.5"));
+        assertTrue(texts, texts.contains("主队阵容齐整"));
+        assertEquals(70.0, server.store().userById(1).getDouble("chongzhi_qiubi") + server.store().userById(1).getDouble("shouru_qiubi"), 0.001);
+
+        // The detail's feedback reports the quiz.
+        detail.findViewById(R.id.layout_feedback).performClick();
+        Activity report = Robolectric.buildActivity(Activity_JingCaiReport.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ((TextView) report.findViewById(R.id.et_content)).setText("盘口写错了");
+        report.findViewById(R.id.btn_tijiao).performClick();
+        shown(report);
+        assertEquals("感谢您的反馈，我们会尽快核实并修改", ShadowToast.getTextOfLatestToast());
+        assertEquals("盘口写错了", Store.find(server.store().array("quizzes"), "id", 6).getJSONArray("reports").getJSONObject(0).getString("reason"));
+    }
+
+    @Test
+    public void buyingWithTooFewCoinsOffersATopUpAndBuysNothing() throws Exception {
+        server.store().userById(1).put("chongzhi_qiubi", 10.0).put("shouru_qiubi", 0.0);
+        Activity corner = Robolectric.buildActivity(Activity_MingRenTang_1.class).setup().get();
+        shown(corner);
+        RecyclerView list = (RecyclerView) corner.findViewById(R.id.listview_mingrentang);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView fee = (TextView) list.getChildAt(i).findViewById(R.id.tv_shoufei);
+            if (fee != null && fee.getText().toString().equals("收费：50球币")) list.getChildAt(i).findViewById(R.id.layout_shoufei).performClick();
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        shown(corner);
+
+        assertEquals("球币不足，立即充值", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+        assertEquals(10.0, server.store().userById(1).getDouble("chongzhi_qiubi"), 0.001);
+    }
+
+    @Test
+    public void theHallOfFameListsTheUsersWhoMayCharge() {
+        String texts = shown(Robolectric.buildActivity(Activity_MingRenTang.class).setup().get());
+        assertTrue(texts, texts.contains("王五|4竞猜 | 3动态|李四|2竞猜 | 2动态"));
+        assertTrue(texts, !texts.contains("张三"));
+    }
+}
