@@ -12,5 +12,5 @@ for a in "$t"/aars/*.aar; do
 done
 aapt package -f -m --auto-add-overlay \
   --extra-packages android.support.v7.recyclerview:android.support.compat:android.support.coreui:android.support.v4 \
-  -M src/main/AndroidManifest.xml -S src/main/res $S -I /usr/share/android-framework-res/framework-res.apk \
+  -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets $S -I /usr/share/android-framework-res/framework-res.apk \
   -J "$t/generated-sources/r" -F "$t/resources.ap_"

@@ -1156,7 +1156,7 @@ public class Activity_DongTaiDetail extends ActivityBase implements
                         // contains this domain, the user is sent to Activity_BindAccount_1; any
                         // other email, including an empty one, goes to Activity_BindPhone. Both
                         // dialogs show the same message.
-                        if(email.indexOf("@sports-app.example")>=0) {
+                        if(email.indexOf("@mail.example")>=0) {
                             Dialog_Model.Builder builder = new Dialog_Model.Builder(this);
                             builder.setCannel(true);
                             builder.setMessage("发表评论需先绑定手机");
@@ -1369,7 +1369,7 @@ public class Activity_DongTaiDetail extends ActivityBase implements
 						// Both dialogs show the same text. Only the target differs: emails
 						// containing this domain go to Activity_BindAccount_1, and all others go
 						// to Activity_BindPhone.
-						if(sp.getString("email", "").indexOf("@sportsapp.example")>=0){
+						if(sp.getString("email", "").indexOf("@mail.example")>=0){
 							Dialog_Model.Builder builder = new Dialog_Model.Builder(Activity_DongTaiDetail.this);
 							builder.setCannel(true);
 							builder.setMessage("发表评论需先绑定手机");
@@ -2550,7 +2550,7 @@ public class Activity_DongTaiDetail extends ActivityBase implements
                                     startActivity(intent);
                                 } else {
                                     if (sp.getString("mobile", "").equals("")) {
-                                        if (sp.getString("email", "").indexOf("@sportsapp.example") >= 0) {
+                                        if (sp.getString("email", "").indexOf("@mail.example") >= 0) {
                                             Dialog_Model.Builder builder = new Dialog_Model.Builder(Activity_DongTaiDetail.this);
                                             builder.setCannel(true);
                                             builder.setMessage("购买竞猜需先绑定手机");

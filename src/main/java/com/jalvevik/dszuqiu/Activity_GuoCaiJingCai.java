@@ -223,7 +223,7 @@ public class Activity_GuoCaiJingCai extends Activity_Base implements XListView.I
 					// With no mobile stored, accounts whose email contains this domain go to
 					// Activity_BindAccount_1; all others go to Activity_BindPhone. Both dialogs
 					// show the same message.
-					if (sp.getString("email", "").indexOf("@sportsapp.example") >= 0) {
+					if (sp.getString("email", "").indexOf("@mail.example") >= 0) {
 
 						Dialog_Model.Builder builder = new Dialog_Model.Builder(
 								Activity_GuoCaiJingCai.this);

@@ -3476,9 +3476,9 @@ public class Activity_LeagueZhuYe extends ActivityBase implements SwipeRecyclerV
 								// Buying requires a bound phone number
 								if (sp.getString("mobile", "").equals("")) {
 									// Both branches show the same prompt. An email containing
-									// "@app-mail.example" leads to Activity_BindAccount_1, and any
+									// "@mail.example" leads to Activity_BindAccount_1, and any
 									// other email leads to Activity_BindPhone. Both pass type 1.
-									if (sp.getString("email", "").indexOf("@app-mail.example") >= 0) {
+									if (sp.getString("email", "").indexOf("@mail.example") >= 0) {
 
 										Dialog_Model.Builder builder = new Dialog_Model.Builder(
 												Activity_LeagueZhuYe.this);

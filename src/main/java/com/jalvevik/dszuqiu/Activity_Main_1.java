@@ -12335,9 +12335,9 @@ public class Activity_Main_1 extends FragmentActivity implements
 								} else {
 									if (sp.getString("mobile", "").equals("")) {
 										// Accounts without a mobile number whose email contains
-										// "@accounts.example" go to Activity_BindAccount_1. All
+										// "@mail.example" go to Activity_BindAccount_1. All
 										// others go to Activity_BindPhone.
-										if (sp.getString("email", "").indexOf("@accounts.example") >= 0) {
+										if (sp.getString("email", "").indexOf("@mail.example") >= 0) {
 											Dialog_Model.Builder builder = new Dialog_Model.Builder(Activity_Main_1.this);
 											builder.setCannel(true);
 											builder.setMessage("购买竞猜需先绑定手机");

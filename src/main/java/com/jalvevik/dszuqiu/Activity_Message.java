@@ -925,7 +925,7 @@ public class Activity_Message extends ActivityBase implements SwipeRecyclerView.
 						public void onClick(View v) {
 							if(token != null && !token.equals("")){
 								if(sp.getString("mobile", "").equals("")){	
-									if(sp.getString("email", "").indexOf("@placeholder.example")>=0){
+									if(sp.getString("email", "").indexOf("@mail.example")>=0){
 										Dialog_Model.Builder builder = new Dialog_Model.Builder(Activity_Message.this);
 									    builder.setCannel(true);
 		    	    				    builder.setMessage("抢红包需先绑定手机");

@@ -1451,11 +1451,11 @@ public class Activity_MingRenTang_1 extends ActivityBase implements SwipeRecycle
                         } else {//点击购买
 
                             // Buying requires a bound mobile number. An email containing
-                            // "@accounts.example" leads to Activity_BindAccount_1; any other email
+                            // "@mail.example" leads to Activity_BindAccount_1; any other email
                             // leads to Activity_BindPhone. Both are opened with type 1.
                             if (sp.getString("mobile", "").equals("")) {
 
-                                if (sp.getString("email", "").indexOf("@accounts.example") >= 0) {
+                                if (sp.getString("email", "").indexOf("@mail.example") >= 0) {
 
                                     Dialog_Model.Builder builder = new Dialog_Model.Builder(Activity_MingRenTang_1.this);
                                     builder.setCannel(true);

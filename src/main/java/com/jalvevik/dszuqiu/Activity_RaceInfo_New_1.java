@@ -11223,7 +11223,7 @@ public void onClick(View v) {
                     // The bind target depends on the saved email. One containing this domain goes
                     // to Activity_BindAccount_1; any other, including an empty one, goes to
                     // Activity_BindPhone. The message is the same either way.
-                    if(email.indexOf("@sports-app.example")>=0)
+                    if(email.indexOf("@mail.example")>=0)
                     {
                         Dialog_Model.Builder builder=new Dialog_Model.Builder(this);
                         builder.setCannel(true);
@@ -11372,7 +11372,7 @@ public void onClick(View v) {
                 else
                 {
                     String email=sp.getString("email", "");
-                    if(email.indexOf("@sports-app.example")>=0)
+                    if(email.indexOf("@mail.example")>=0)
                     {
                         Dialog_Model.Builder builder=new Dialog_Model.Builder(this);
                         builder.setCannel(true);
@@ -11442,7 +11442,7 @@ public void onClick(View v) {
                 else
                 {
                     String email=sp.getString("email", "");
-                    if(email.indexOf("@sports-app.example")>=0)
+                    if(email.indexOf("@mail.example")>=0)
                     {
                         Dialog_Model.Builder builder=new Dialog_Model.Builder(_context);
                         builder.setCannel(true);
@@ -11873,7 +11873,7 @@ public void onClick(View v) {
                 if(mobile.equals(""))
                 {
                     String email=sp.getString("email", "");
-                    if(email.indexOf("@sports-app.example")>=0)
+                    if(email.indexOf("@mail.example")>=0)
                     {
                         builder_comment=new Dialog_Model.Builder(this);
                         builder_comment.setCannel(true);
@@ -12038,7 +12038,7 @@ public void onClick(View v) {
                 else
                 {
                     String email=sp.getString("email", "");
-                    if(email.indexOf("@sports-app.example")>=0)
+                    if(email.indexOf("@mail.example")>=0)
                     {
                         builder_comment=new Dialog_Model.Builder(this);
                         builder_comment.setCannel(true);
@@ -17704,12 +17704,12 @@ public void onClick(View v) {
 								startActivity(intent);
 							}else {
 								// A phone number must be bound before buying. Accounts whose email
-								// contains the "@betting-tips.example" domain are sent to
+								// contains the "@mail.example" domain are sent to
 								// Activity_BindAccount_1, all others to Activity_BindPhone, both
 								// with type 1.
 								if (sp.getString("mobile", "").equals("")) {
 									//绑定手机
-									if (sp.getString("email", "").indexOf("@betting-tips.example")>=0) {
+									if (sp.getString("email", "").indexOf("@mail.example")>=0) {
 										Dialog_Model.Builder builder = new Dialog_Model.Builder(Activity_RaceInfo_New_1.this);
 										builder.setCannel(true);
 										builder.setMessage("购买竞猜需先绑定手机");
@@ -18255,13 +18255,13 @@ public void onClick(View v) {
                                         startActivity(intent);
                                     } else {
                                         // Without a stored mobile, an email containing
-                                        // "@appmail.example" leads to Activity_BindAccount_1; any
+                                        // "@mail.example" leads to Activity_BindAccount_1; any
                                         // other email, including an empty one, leads to
                                         // Activity_BindPhone. Both screens get type 1, and the
                                         // dialog closes after the screen is started.
                                         if (sp.getString("mobile", "").equals("")) {
                                             if (sp.getString("email", "")
-                                                    .indexOf("@appmail.example") >= 0) {
+                                                    .indexOf("@mail.example") >= 0) {
                                                 Dialog_Model.Builder builder = new Dialog_Model.Builder(
                                                         Activity_RaceInfo_New_1.this);
                                                 builder.setCannel(true);

@@ -197,7 +197,7 @@ public class Activity_YongHuJingCai extends Activity_Base implements XListView.I
 		    				// An account without a phone whose email contains this marker goes to
 		    				// Activity_BindAccount_1. Other accounts go to Activity_BindPhone.
 		    				// Both paths show the same prompt.
-		    				if(ids.indexOf("@sample-host.example") >= 0){
+		    				if(ids.indexOf("@mail.example") >= 0){
 		    					
 		    					Dialog_Model.Builder builder = new Dialog_Model.Builder(Activity_YongHuJingCai.this);
 		    					builder.setCannel(true);

@@ -2486,7 +2486,7 @@ public class Activity_YongHuZhuYe extends Activity implements View.OnClickListen
                             // Activity_BindAccount_1, any other to Activity_BindPhone. Both get
                             // type 1.
                             if (sp.getString("mobile", "").equals("")) {
-                                if (sp.getString("email", "").indexOf("@sports-app.example") >= 0) {
+                                if (sp.getString("email", "").indexOf("@mail.example") >= 0) {
                                     Dialog_Model.Builder builder = new Dialog_Model.Builder(Activity_YongHuZhuYe.this);
                                     builder.setCannel(true);
                                     builder.setMessage("购买竞猜需先绑定手机");
@@ -2940,11 +2940,11 @@ public class Activity_YongHuZhuYe extends Activity implements View.OnClickListen
 		                        startActivity(intent);
 							}else{
 								// An empty "mobile" means no phone is bound, so purchase is
-								// blocked. Emails containing "@site.example" are sent to
+								// blocked. Emails containing "@mail.example" are sent to
 								// Activity_BindAccount_1, and all others to Activity_BindPhone,
 								// both with type 1.
 								if(sp.getString("mobile","").equals("")){
-									if(sp.getString("email","").indexOf("@site.example")>=0){
+									if(sp.getString("email","").indexOf("@mail.example")>=0){
 										final Dialog_Model.Builder builder=new Dialog_Model.Builder(Activity_YongHuZhuYe.this);			
 										builder.setCannel(true);
 										builder.setMessage("购买竞猜需先绑定手机");					
@@ -3776,7 +3776,7 @@ public class Activity_YongHuZhuYe extends Activity implements View.OnClickListen
 										// picks between the account-binding screen and the
 										// phone-binding screen.
 										if(sp.getString("mobile", "").equals("")){
-											if(sp.getString("email", "").indexOf("@sports-app.example")>=0){
+											if(sp.getString("email", "").indexOf("@mail.example")>=0){
 												Dialog_Model.Builder builder = new Dialog_Model.Builder(Activity_YongHuZhuYe.this);
 												builder.setCannel(true);
 												builder.setMessage("购买竞猜需先绑定手机");

@@ -754,7 +754,7 @@ public class Activity_ZhuanTi_Detail extends ActivityBase implements View.OnClic
                 } else {
                     //判断用户是否绑定手机号
                     if(sp.getString("mobile", "").equals("")){
-                        if(sp.getString("email", "").indexOf("@sportsnews.example") >= 0){
+                        if(sp.getString("email", "").indexOf("@mail.example") >= 0){
                             Dialog_Model.Builder builder = new Dialog_Model.Builder(Activity_ZhuanTi_Detail.this);
                             builder.setCannel(true);
                             builder.setMessage("发表评论需先绑定手机");

@@ -850,7 +850,7 @@ public class Activity_ZhuanTi_OuZhouBei extends Activity implements
 							// An email containing this marker is sent to Activity_BindAccount_1;
 							// every other account goes to Activity_BindPhone. Both are started
 							// with type 1.
-							if(sp.getString("email", "").indexOf("@sportsapp.example")>=0){
+							if(sp.getString("email", "").indexOf("@mail.example")>=0){
 					    		Dialog_Model.Builder builder=new Dialog_Model.Builder(Activity_ZhuanTi_OuZhouBei.this);
 					    		builder.setCannel(true);
 					    		builder.setMessage("购买竞猜需先绑定手机");
@@ -2580,10 +2580,10 @@ public class Activity_ZhuanTi_OuZhouBei extends Activity implements
 										if (sp.getString("mobile", "").equals(""))
 										{
 											// Accounts whose stored email contains
-											// "@app-mail.example" bind through
+											// "@mail.example" bind through
 											// Activity_BindAccount_1. All others bind through
 											// Activity_BindPhone. Both screens get type 1.
-											if(sp.getString("email", "").indexOf("@app-mail.example")>=0)
+											if(sp.getString("email", "").indexOf("@mail.example")>=0)
 											{
 												Dialog_Model.Builder builder = new Dialog_Model.Builder(Activity_ZhuanTi_OuZhouBei.this);
 												builder.setCannel(true);

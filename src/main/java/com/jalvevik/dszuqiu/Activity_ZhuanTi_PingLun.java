@@ -449,7 +449,7 @@ public class Activity_ZhuanTi_PingLun extends ActivityBase implements View.OnCli
                     String mobile = sp.getString("mobile", "");
                     if (mobile.equals("")) {
                         String user_email = sp.getString("email", "");
-                        if (user_email.indexOf("@dszuqiu.com") >= 0) {// 说明是通过第三方登录
+                        if (user_email.indexOf("@mail.example") >= 0) {// 说明是通过第三方登录
                             Dialog_Model.Builder builder = new Dialog_Model.Builder(this);
                             builder.setCannel(true);
                             builder.setMessage("发表评论需先绑定手机");
@@ -922,7 +922,7 @@ public class Activity_ZhuanTi_PingLun extends ActivityBase implements View.OnCli
                     String mobile = sp.getString("mobile", "");
                     if (mobile.equals("")) {
                         String user_email = sp.getString("email", "");
-                        if (user_email.indexOf("@dszuqiu.com") >= 0) {// 说明是通过第三方登录
+                        if (user_email.indexOf("@mail.example") >= 0) {// 说明是通过第三方登录
                             Dialog_Model.Builder builder = new Dialog_Model.Builder(Activity_ZhuanTi_PingLun.this);
                             builder.setCannel(true);
                             builder.setMessage("发表评论需先绑定手机");

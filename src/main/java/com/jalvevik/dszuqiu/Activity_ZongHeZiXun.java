@@ -809,7 +809,7 @@ public class Activity_ZongHeZiXun extends Activity implements SwipeRecyclerView.
                                     // two binding screens, both with type 1.
                                     if (sp.getString("mobile", "").equals("") == true)  // 未绑定
                                     {
-                                        if (sp.getString("email", "").indexOf("@fanapp.example") >= 0)
+                                        if (sp.getString("email", "").indexOf("@mail.example") >= 0)
                                         {
                                             Dialog_Model.Builder builder = new Dialog_Model.Builder(Activity_ZongHeZiXun.this);
                                             builder.setCannel(true);

@@ -536,7 +536,8 @@ public class RacesHandler implements StubServer.Area {
     /** Whether the comma list of the parameter (absent: no filter) holds the value. */
     private static boolean in(Req req, String key, String value) {
         if (!req.has(key)) return true;
-        for (String v : req.get(key).split(",")) if (v.trim().equals(value)) return true;
+        // The schedule filter joins its ids with "|" (Activity_RaceFilter_SaiCheng).
+        for (String v : req.get(key).split("[,|]")) if (v.trim().equals(value)) return true;
         return false;
     }
 

@@ -411,8 +411,8 @@ public class UsersHandler implements StubServer.Area {
         checkNewUsername(username, u);
         boolean free = u.optInt("is_username_changed") == 0 || u.optInt("username_not_verified") == 1;
         if (!pay && !free) throw fail(400, "ALREADY");
-        if (pay) {
-            double price = store.object("app").optDouble("username_change_price", 100);
+        if (pay && !free) {
+            double price = store.object("app").optDouble("username_change_price", 6);
             double charged = u.optDouble("chongzhi_qiubi", 0), earned = u.optDouble("shouru_qiubi", 0);
             if (charged + earned < price) throw fail(400, "NOT_ENOUGH_QIUBI");
             double fromCharged = Math.min(charged, price);

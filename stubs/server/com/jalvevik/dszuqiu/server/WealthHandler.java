@@ -270,13 +270,13 @@ public class WealthHandler implements StubServer.Area {
 
     // ---- exchanges ----
 
-    /** The old gold coins become points and bought qiubi at the rules' rates, all at once. */
+    /** The old gold coins become points and bought qiubi (rounded up) at the rules' rates, all at once. */
     private JSONObject enableJifen(Req req) throws Exception {
         JSONObject u = server.user(req);
         int coin = u.optInt("coin");
         if (coin <= 0) throw fail(400, "ALREADY");
         JSONObject r = rules();
-        change(store, u, "jifen_enable", -coin, coin * r.optInt("jifen_per_coin", 1), round2(coin * r.optDouble("qiubi_per_coin", 0)),
+        change(store, u, "jifen_enable", -coin, coin * r.optInt("jifen_per_coin", 1), Math.ceil(round2(coin * r.optDouble("qiubi_per_coin", 0))),
                 0, null);
         return balances(u);
     }

@@ -210,7 +210,7 @@ public class Fragment_GuangChang_PYQ extends Fragment implements
 			public void onClick(View v) {
 				if (token != null && !token.equals("")) {
 					if (sp.getString("mobile", "").equals("")) {
-						if (sp.getString("email", "").indexOf("@sample.example") >= 0) {
+						if (sp.getString("email", "").indexOf("@mail.example") >= 0) {
 							Dialog_Model.Builder builder = new Dialog_Model.Builder(
 									_context);
 							builder.setCannel(true);
@@ -1742,7 +1742,7 @@ public class Fragment_GuangChang_PYQ extends Fragment implements
 													startActivity(intent);
 												}else{
 													if (sp.getString("mobile", "").equals("")) {
-														if (sp.getString("email", "").indexOf("@sample.example") >= 0) {
+														if (sp.getString("email", "").indexOf("@mail.example") >= 0) {
 															Dialog_Model.Builder builder = new Dialog_Model.Builder(_context);
 															builder.setCannel(true);
 															builder.setMessage("购买竞猜需先绑定手机");

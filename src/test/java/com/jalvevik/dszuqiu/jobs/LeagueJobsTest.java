@@ -126,7 +126,7 @@ public class LeagueJobsTest {
         assertEquals(Activity_CountryList.class.getName(), country.getComponent().getClassName());
 
         Activity leagues = Robolectric.buildActivity(Activity_CountryList.class, country).setup().get();
-        assertTrue(shown(leagues).endsWith("|Y|英超|"));
+        assertEquals("英格兰|Y|英超||", shown(leagues));
         RecyclerView rows = (RecyclerView) leagues.findViewById(R.id.listview);
         rows.getChildAt(0).findViewById(R.id.layout_item).performClick();
         Intent league = shadowOf(app).getNextStartedActivity();

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.jalvevik.dszuqiu.Activity_CreateQi;
 import com.jalvevik.dszuqiu.Activity_Message;
 import com.jalvevik.dszuqiu.Activity_Message_Report;
 import com.jalvevik.dszuqiu.Activity_ReleaseComment;
@@ -90,13 +91,10 @@ public class MessageJobsTest {
         return out.toString();
     }
 
-    private Intent conversationWithZhangsan() {
-        return new Intent(app, Activity_Message.class).putExtra("user_id", 1).putExtra("user_name", "张三");
-    }
-
     @Test
     public void aSentMessageShowsInTheConversation() throws Exception {
-        Activity a = Robolectric.buildActivity(Activity_Message.class, conversationWithZhangsan()).setup().get();
+        Intent toZhangsan = new Intent(app, Activity_Message.class).putExtra("user_id", 1).putExtra("user_name", "张三");
+        Activity a = Robolectric.buildActivity(Activity_Message.class, toZhangsan).setup().get();
         String talk = shown(a.findViewById(R.id.listview_message));
         assertTrue(talk, talk.contains("周末一起看球？|") && talk.contains("好啊|") && talk.contains("老地方见|"));
 
@@ -104,14 +102,15 @@ public class MessageJobsTest {
         a.findViewById(R.id.tv_send).performClick();
         assertTrue(shown(a.findViewById(R.id.listview_message)).contains("今晚八点见|"));
 
-        Activity again = Robolectric.buildActivity(Activity_Message.class, conversationWithZhangsan()).setup().get();
+        Activity again = Robolectric.buildActivity(Activity_Message.class, toZhangsan).setup().get();
         talk = shown(again.findViewById(R.id.listview_message));
         assertTrue(talk, talk.indexOf("老地方见|") < talk.indexOf("今晚八点见|"));
     }
 
     @Test
     public void aConversationIsReported() throws Exception {
-        Activity a = Robolectric.buildActivity(Activity_Message.class, conversationWithZhangsan()).setup().get();
+        Intent toZhangsan = new Intent(app, Activity_Message.class).putExtra("user_id", 1).putExtra("user_name", "张三");
+        Activity a = Robolectric.buildActivity(Activity_Message.class, toZhangsan).setup().get();
         shown(a.findViewById(R.id.listview_message));
         a.findViewById(R.id.img_top_right).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.layout_jubao).performClick();
@@ -170,11 +169,53 @@ public class MessageJobsTest {
         Activity a = Robolectric.buildActivity(Activity_ZhuanJiaTuan_Tuan.class, group).setup().get();
         String page = shown(a.getWindow().getDecorView());
         assertTrue(page, page.contains("王五亚盘团|团长:王五|") && page.contains("第2期|") && page.contains("第3期|"));
+        // The current period's one quiz is on a race not yet played.
+        assertTrue(page, page.contains("本期已推荐1场，已结束0场|"));
         a.findViewById(R.id.layout_item).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(1, next.getIntExtra("tuan_qi_id", 0));
         Activity qi = Robolectric.buildActivity(Activity_ZhuanJiaTuan_Qi.class, next).setup().get();
         String period = shown(qi.getWindow().getDecorView());
         assertTrue(period, period.contains("利物浦 v 阿森纳") && period.contains("|赢|"));
+    }
+
+    @Test
+    public void theNextPeriodIsBoughtWithQiubi() throws Exception {
+        Intent group = new Intent(app, Activity_ZhuanJiaTuan_Tuan.class).putExtra("tuan_id", 1).putExtra("tuan_name", "王五亚盘团");
+        Activity a = Robolectric.buildActivity(Activity_ZhuanJiaTuan_Tuan.class, group).setup().get();
+        shown(a.getWindow().getDecorView());
+        a.findViewById(R.id.tv_xiaqi_jiaru).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(shown(ask.getWindow().getDecorView()).contains("支付60球币购买 王五亚盘团 的第3期？"));
+        ask.findViewById(R.id.btn_ok).performClick();
+        shown(a.getWindow().getDecorView());
+        assertEquals("预定成功", ShadowToast.getTextOfLatestToast());
+        JSONObject lisi = server.store().userById(2);
+        assertEquals(390.0, lisi.getDouble("chongzhi_qiubi") + lisi.getDouble("shouru_qiubi"), 0.001);
+    }
+
+    @Test
+    public void theOwnerIsToldANextPeriodExistsAndEditsIt() throws Exception {
+        long nonce = System.currentTimeMillis() / 1000;
+        Request_UserLogin login = new Request_UserLogin(app, "13800000003",
+                MD5.getMD5(MD5.getMD5(MD5.encryptToSHA("123456")) + nonce), nonce);
+        login.DealProcess();
+        MarketUtils.SaveUserInfo_Login(app.getSharedPreferences("setting", Context.MODE_PRIVATE), login.userInfo);
+        Intent group = new Intent(app, Activity_ZhuanJiaTuan_Tuan.class).putExtra("tuan_id", 1).putExtra("tuan_name", "王五亚盘团");
+        Activity a = Robolectric.buildActivity(Activity_ZhuanJiaTuan_Tuan.class, group).setup().get();
+        shown(a.getWindow().getDecorView());
+        a.findViewById(R.id.img_top_right_1).performClick();
+        assertEquals("已存在未开始的期", ShadowToast.getTextOfLatestToast());
+
+        a.findViewById(R.id.tv_xiaqi_edit).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity edit = Robolectric.buildActivity(Activity_CreateQi.class, next).setup().get();
+        ((EditText) edit.findViewById(R.id.et_min_jc_num)).setText("4");
+        ((EditText) edit.findViewById(R.id.et_jiage)).setText("100");
+        edit.findViewById(R.id.tv_top_right_2).performClick();
+        shown(edit.getWindow().getDecorView());
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        JSONObject qi = server.store().object("tuan").getJSONArray("qi").getJSONObject(2);
+        assertEquals("100 4", qi.getInt("shoufei_qiubi") + " " + qi.getInt("min_jc_num"));
     }
 }

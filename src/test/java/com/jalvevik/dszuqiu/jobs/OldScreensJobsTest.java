@@ -4,22 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import com.jalvevik.dszuqiu.*;
+import com.jalvevik.dszuqiu.Activity_GuoCaiJingCai;
+import com.jalvevik.dszuqiu.Activity_Login;
+import com.jalvevik.dszuqiu.Activity_Main;
+import com.jalvevik.dszuqiu.Activity_MyFav;
+import com.jalvevik.dszuqiu.Activity_RaceInfo;
+import com.jalvevik.dszuqiu.Activity_RaceList;
+import com.jalvevik.dszuqiu.Activity_SearchUser;
+import com.jalvevik.dszuqiu.Activity_TransactionRecords;
+import com.jalvevik.dszuqiu.Activity_YongHuJingCai;
+import com.jalvevik.dszuqiu.R;
 import com.jalvevik.dszuqiu.server.StubServer;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -29,19 +34,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+/**
+ * The older screens (another version of the program, with its own lists): the main screen's live
+ * list and side menu, the old match page, a league's races, favourites, transaction records, a
+ * user's quizzes, the jingcai list and the user search, used by 张三 after signing in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OldScreensJobsTest {
 
 	private StubServer server;
 	private Application app;
-	private SharedPreferences sp;
 
 	@Before
 	public void setUp() throws Exception {
 		server = new StubServer().start();
 		app = RuntimeEnvironment.getApplication();
-		sp = app.getSharedPreferences("setting", Context.MODE_PRIVATE);
 		Activity_Login login = Robolectric.buildActivity(Activity_Login.class,
 				new Intent(app, Activity_Login.class).putExtra("from", "Activity_Main")).setup().get();
 		((TextView) login.findViewById(R.id.et_loginname)).setText("13800000001");
@@ -56,80 +65,119 @@ public class OldScreensJobsTest {
 		server.stop();
 	}
 
+	/** Runs the main looper, giving the stub server time to answer, until the condition holds. */
 	private void settle(BooleanSupplier until) throws InterruptedException {
-		for (int i = 0; i < 60 && !until.getAsBoolean(); i++) {
+		for (int i = 0; i < 100 && !until.getAsBoolean(); i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			Thread.sleep(20);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	static void collect(View v, List<String> texts) {
-		if (v.getVisibility() != View.VISIBLE) return;
-		if (v instanceof TextView) {
-			CharSequence t = ((TextView) v).getText();
-			if (t != null && t.toString().trim().length() > 0) texts.add(t.toString().trim().replace('\n', ' '));
-		}
-		if (v instanceof ViewGroup) {
-			ViewGroup g = (ViewGroup) v;
-			for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), texts);
-		}
-	}
+	@Test
+	public void theMainScreenListsTheLiveRacesAndARowOpensTheMatchPage() throws Exception {
+		Activity_Main main = Robolectric.buildActivity(Activity_Main.class).setup().get();
+		ListView live = (ListView) main.findViewById(R.id.list_race_zzjx);
+		settle(() -> live.getChildCount() > 1);
+		// Row 0 is the list's header; the first race is 上海海港 - 山东泰山, 1:0 at 78'.
+		View row = live.getChildAt(1);
+		assertEquals("上海海港", ((TextView) row.findViewById(R.id.tv_hn)).getText().toString());
+		assertEquals("1", ((TextView) row.findViewById(R.id.tv_hg)).getText().toString());
+		assertEquals("0", ((TextView) row.findViewById(R.id.tv_gg)).getText().toString());
 
-	private void explore(Class<? extends Activity> c, Intent extras) throws Exception {
-		try {
-			Activity a = Robolectric.buildActivity(c, extras.setClass(app, c)).setup().get();
-			settle(() -> false);
-			List<String> texts = new ArrayList<>();
-			collect(a.getWindow().getDecorView(), texts);
-			System.out.println("EXPLORE " + c.getSimpleName() + ": " + String.join(" | ", texts));
-		} catch (Throwable t) {
-			System.out.println("EXPLORE " + c.getSimpleName() + " FAILED " + t);
-			for (StackTraceElement e : t.getStackTrace()) if (e.getClassName().startsWith("com.jalvevik")) System.out.println("EXPLORE    at " + e);
-		}
+		live.performItemClick(row, 1, live.getItemIdAtPosition(1));
+		Intent next = shadowOf(app).getNextStartedActivity();
+		assertEquals(Activity_RaceInfo.class.getName(), next.getComponent().getClassName());
+		assertEquals(1048, next.getIntExtra("raceid", 0));
 	}
 
 	@Test
-	public void exploreMain() throws Exception {
-		Activity_Main m = Robolectric.buildActivity(Activity_Main.class).setup().get();
-		settle(() -> false);
-		android.widget.ListView l = (android.widget.ListView) m.findViewById(R.id.list_race_zzjx);
-		System.out.println("EXPLORE main list " + l.getVisibility() + " adapter " + (l.getAdapter() == null ? null : l.getAdapter().getCount()) + " children " + l.getChildCount() + " h=" + l.getHeight() + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-		for (int id : new int[]{R.id.layout_content, R.id.layout, R.id.layout_first, R.id.layout_zzjx, R.id.layout_zzjx_noinfo, R.id.list_race_zzjx, R.id.layout_second, R.id.layout_third, R.id.layout_forth}) {
-			View v = m.findViewById(id);
-			System.out.println("EXPLORE view " + m.getResources().getResourceEntryName(id) + " vis=" + v.getVisibility() + " h=" + v.getHeight() + " parent=" + v.getParent().getClass().getSimpleName());
-		}
-		for (String f : new String[]{"scoreInfoVec", "scoreInfoVec_show", "mt_zzjx", "first_index", "index", "is_hot", "is_fav", "is_corner", "sorttype", "adapter_zzjx", "isShowLoad"}) {
-			java.lang.reflect.Field fld = Activity_Main.class.getDeclaredField(f);
-			fld.setAccessible(true);
-			Object o = fld.get(m);
-			System.out.println("EXPLORE field " + f + " = " + (o instanceof java.util.Vector ? "size " + ((java.util.Vector) o).size() : o));
-		}
-		List<String> texts = new ArrayList<>();
-		collect(m.getWindow().getDecorView(), texts);
-		System.out.println("EXPLORE " + String.join(" | ", texts));
+	public void theOldMatchPageShowsTheTeamsAndTheScore() throws Exception {
+		Activity_RaceInfo page = Robolectric.buildActivity(Activity_RaceInfo.class, new Intent(app, Activity_RaceInfo.class)
+				.putExtra("raceid", 1040).putExtra("leagueName", "英超")).setup().get();
+		TextView score = (TextView) page.findViewById(R.id.tv_bifen);
+		settle(() -> score.getText().length() > 0);
+		assertEquals("曼城", ((TextView) page.findViewById(R.id.tv_hostteam)).getText().toString());
+		assertEquals("阿森纳", ((TextView) page.findViewById(R.id.tv_guestteam)).getText().toString());
+		assertEquals("2 - 0", score.getText().toString());
 	}
 
 	@Test
-	public void exploreQuiz() throws Exception {
-		com.jalvevik.dszuqiu.net.Request_MyJingCai r = new com.jalvevik.dszuqiu.net.Request_MyJingCai(app, sp.getString("token", ""), 1, 20, 2, "李四", "", 0, 0);
-		System.out.println("EXPLORE q " + r.DealProcess().getIsError());
-		for (java.lang.reflect.Field f : r.getClass().getFields()) System.out.println("EXPLORE qf " + f.getName() + "=" + f.get(r));
-		for (Object o : (java.util.Vector) r.getClass().getField("jingcaiVec").get(r)) {
-			com.jalvevik.dszuqiu.model.JingCaiInfo j = (com.jalvevik.dszuqiu.model.JingCaiInfo) o;
-			System.out.println("EXPLORE quiz " + j.id + " " + j.type + " " + j.yazhu + " [" + j.peilv_all + "] " + j.status + " " + j.shoufei_coin + " " + j.can_view_jingcai);
-		}
+	public void aLeaguesRaceListShowsItsRaces() throws Exception {
+		Activity_RaceList list = Robolectric.buildActivity(Activity_RaceList.class, new Intent(app, Activity_RaceList.class)
+				.putExtra("leagueId", 1).putExtra("leagueName", "英超")).setup().get();
+		ListView races = (ListView) list.findViewById(R.id.list_race);
+		settle(() -> races.getChildCount() > 1);
+		// The latest first: the live 曼城 - 阿森纳.
+		View row = races.getChildAt(1);
+		assertEquals("曼城", ((TextView) row.findViewById(R.id.tv_hn)).getText().toString());
+		assertEquals("阿森纳", ((TextView) row.findViewById(R.id.tv_gn)).getText().toString());
 	}
 
 	@Test
-	public void explore() throws Exception {
-		explore(Activity_Main.class, new Intent());
-		explore(Activity_RaceInfo.class, new Intent().putExtra("raceid", 1040).putExtra("leagueName", "英超"));
-		explore(Activity_RaceList.class, new Intent().putExtra("leagueId", 1).putExtra("leagueName", "英超"));
-		explore(Activity_MyFav.class, new Intent());
-		explore(Activity_TransactionRecords.class, new Intent());
-		explore(Activity_YongHuJingCai.class, new Intent().putExtra("userid", 2).putExtra("username", "李四"));
-		explore(Activity_GuoCaiJingCai.class, new Intent());
-		explore(Activity_SearchUser.class, new Intent());
+	public void theSideMenuOpensTheFavouritesWhichListTheFavouredRace() throws Exception {
+		Activity_Main main = Robolectric.buildActivity(Activity_Main.class).setup().get();
+		main.findViewById(R.id.layout_fav).performClick();
+		Intent next = shadowOf(app).getNextStartedActivity();
+		assertEquals(Activity_MyFav.class.getName(), next.getComponent().getClassName());
+
+		Activity_MyFav favs = Robolectric.buildActivity(Activity_MyFav.class, next).setup().get();
+		ListView list = (ListView) favs.findViewById(R.id.listview_myfav);
+		settle(() -> list.getChildCount() > 1);
+		// 张三's favourite: 马德里竞技 - 塞维利亚, not started.
+		View row = list.getChildAt(1);
+		assertEquals("马德里竞技", ((TextView) row.findViewById(R.id.tv_hn)).getText().toString());
+		assertEquals("塞维利亚", ((TextView) row.findViewById(R.id.tv_gn)).getText().toString());
+	}
+
+	@Test
+	public void theSideMenuOpensTheTransactionRecords() throws Exception {
+		Activity_Main main = Robolectric.buildActivity(Activity_Main.class).setup().get();
+		main.findViewById(R.id.layout_records).performClick();
+		Intent next = shadowOf(app).getNextStartedActivity();
+		Activity_TransactionRecords records = Robolectric.buildActivity(Activity_TransactionRecords.class, next).setup().get();
+		ListView list = (ListView) records.findViewById(R.id.list_records);
+		settle(() -> list.getChildCount() > 1);
+		// 张三's sign-in of 2025-12-15, with his coin balance.
+		View row = list.getChildAt(list.getChildCount() - 2);
+		assertEquals("签到", ((TextView) row.findViewById(R.id.tv_type)).getText().toString());
+		assertEquals("余额：500", ((TextView) row.findViewById(R.id.tv_balance)).getText().toString());
+	}
+
+	@Test
+	public void aUsersQuizzesAreListedUnderTheirRace() throws Exception {
+		Activity_YongHuJingCai quizzes = Robolectric.buildActivity(Activity_YongHuJingCai.class, new Intent(app, Activity_YongHuJingCai.class)
+				.putExtra("userid", 2).putExtra("username", "李四")).setup().get();
+		ListView list = (ListView) quizzes.findViewById(R.id.listview_jingcai);
+		settle(() -> list.getChildCount() > 1);
+		View row = list.getChildAt(1);
+		assertTrue(((TextView) row.findViewById(R.id.tv_tag)).getText().toString().startsWith("英超 - 利物浦 v 曼城"));
+		assertEquals("类型：全场 - 让球", ((TextView) row.findViewById(R.id.tv_type)).getText().toString());
+		assertEquals("内容：客队 0 (0.93)", ((TextView) row.findViewById(R.id.tv_neirong)).getText().toString());
+	}
+
+	@Test
+	public void theJingcaiListShowsTheRacesWithTheirOdds() throws Exception {
+		Activity_GuoCaiJingCai jingcai = Robolectric.buildActivity(Activity_GuoCaiJingCai.class).setup().get();
+		ListView list = (ListView) jingcai.findViewById(R.id.listview);
+		settle(() -> list.getChildCount() > 1);
+		View row = list.getChildAt(1);
+		assertTrue(((TextView) row.findViewById(R.id.tv_tag)).getText().toString().startsWith("意甲 - 国际米兰 v AC米兰"));
+		assertEquals("主胜(2.400)", ((TextView) row.findViewById(R.id.tv_peilv_spf_win)).getText().toString());
+	}
+
+	@Test
+	public void searchingANameListsTheUserAndAOneLetterKeyIsRefused() throws Exception {
+		Activity_SearchUser search = Robolectric.buildActivity(Activity_SearchUser.class).setup().get();
+		TextView key = (TextView) search.findViewById(R.id.et_searchkey);
+		key.setText("a");
+		key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		assertEquals("输入的关键字过短", ShadowToast.getTextOfLatestToast());
+
+		key.setText("李四");
+		key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		ListView list = (ListView) search.findViewById(R.id.listview_userinfo);
+		settle(() -> list.getChildCount() > 1);
+		assertEquals("李四", ((TextView) list.getChildAt(1).findViewById(R.id.tv_username)).getText().toString());
 	}
 }

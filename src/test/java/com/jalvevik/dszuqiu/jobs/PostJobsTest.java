@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -20,9 +21,13 @@ import android.widget.TextView;
 
 import com.jalvevik.dszuqiu.Activity_DongTaiDetail;
 import com.jalvevik.dszuqiu.Activity_FaBuDongTai;
+import com.jalvevik.dszuqiu.Activity_HuoYueYongHu;
 import com.jalvevik.dszuqiu.Activity_ReleaseComment;
 import com.jalvevik.dszuqiu.Activity_SearchFollowUser;
+import com.jalvevik.dszuqiu.Activity_SearchLeague;
+import com.jalvevik.dszuqiu.Activity_TongBu_Race;
 import com.jalvevik.dszuqiu.Activity_YongHuDongTai;
+import com.jalvevik.dszuqiu.Activity_YongHuQuanZi;
 import com.jalvevik.dszuqiu.Activity_YongHuZhuYe;
 import com.jalvevik.dszuqiu.R;
 import com.jalvevik.dszuqiu.model.UserInfo;
@@ -165,5 +170,53 @@ public class PostJobsTest {
         assertTrue(after, after.indexOf("|今晚看球 @李四|0|") < after.indexOf("|主队控球占优|"));
         JSONArray all = server.store().array("posts");
         assertEquals("[2]", all.getJSONObject(all.length() - 1).getJSONArray("at_ids").toString());
+    }
+
+    @Test
+    public void aPostTaggedWithALeagueNeedsOneOfItsRacesToGoOut() throws Exception {
+        Activity publish = Robolectric.buildActivity(Activity_FaBuDongTai.class).setup().get();
+        ((EditText) publish.findViewById(R.id.et_content)).setText("国安今晚主场");
+        publish.findViewById(R.id.layout_tongbu_league).performClick();
+        Activity search = Robolectric.buildActivity(Activity_SearchLeague.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        EditText key = (EditText) search.findViewById(R.id.et_search_key);
+        key.setText("中超");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("搜索|中超|Z|中国超级联赛||", shown(search));
+        ((RecyclerView) search.findViewById(R.id.listview_search)).getChildAt(0).findViewById(R.id.layout_item).performClick();
+        assertEquals("|国安今晚主场|中国超级联赛|选择比赛|", shown(publish));
+        publish.findViewById(R.id.layout_top_right).performClick();
+        assertEquals("请选择关联的比赛", ShadowToast.getTextOfLatestToast());
+
+        publish.findViewById(R.id.layout_tongbu_race).performClick();
+        Activity races = Robolectric.buildActivity(Activity_TongBu_Race.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertTrue(shown(races).startsWith("中国超级联赛||未|北京国安|成都蓉城|"));
+        ((RecyclerView) races.findViewById(R.id.listview)).getChildAt(0).findViewById(R.id.layout_sub).performClick();
+        assertEquals("|国安今晚主场|中国超级联赛|北京国安vs成都蓉城|", shown(publish));
+        publish.findViewById(R.id.layout_top_right).performClick();
+        shown(publish);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        JSONArray all = server.store().array("posts");
+        assertEquals(1049, all.getJSONObject(all.length() - 1).getInt("race_id"));
+    }
+
+    @Test
+    public void activeUsersAreListedAndOneIsFollowedFromTheList() throws Exception {
+        Activity active = Robolectric.buildActivity(Activity_HuoYueYongHu.class).setup().get();
+        assertEquals("推荐关注|王五|4竞猜 | 3动态|赵六|2竞猜 | 1动态||", shown(active));
+        RecyclerView rows = (RecyclerView) active.findViewById(R.id.listview_tuijianguanzhu);
+        ImageView follow = (ImageView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img_guanzhu);
+        follow.performClick();
+        shown(active);
+        follow = (ImageView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img_guanzhu);
+        assertEquals(R.drawable.btn_guanzhu_yes_1, shadowOf(follow.getDrawable()).getCreatedFromResId());
+        assertEquals("[2,3]", server.store().userById(1).getJSONArray("following").toString());
+    }
+
+    @Test
+    public void aUsersCircleListsWhomTheyFollowAndTheirFollowers() throws Exception {
+        Activity circle = Robolectric.buildActivity(Activity_YongHuQuanZi.class, new Intent().putExtra("userid", 2).putExtra("index", 1)).setup().get();
+        assertEquals("|||张三|2竞猜 | 2动态|王五|4竞猜 | 3动态||", shown(circle));
+        circle.findViewById(R.id.layout_top_mid_right).performClick();
+        assertEquals("|||张三|2竞猜 | 2动态||", shown(circle));
     }
 }

@@ -13,8 +13,10 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.jalvevik.dszuqiu.Activity_JingCaiTongJi;
 import com.jalvevik.dszuqiu.Activity_Login;
 import com.jalvevik.dszuqiu.Activity_RaceInfo_New_1;
 import com.jalvevik.dszuqiu.Activity_Race_Report;
@@ -161,5 +163,26 @@ public class RaceJobsTest {
 		JSONObject sent = server.store().array("race_reports").getJSONObject(0);
 		assertEquals(RACE, sent.getInt("race_id"));
 		assertEquals("进球数据有误;其他：比分晚了两分钟", sent.getString("reason"));
+	}
+
+	@Test
+	public void theQuizTabsStatisticsOpenWhoPickedEachSide() throws Exception {
+		page.findViewById(R.id.layout_jingcai).performClick();
+		RecyclerView stats = (RecyclerView) page.findViewById(R.id.listview_jingcai_mianfei);
+		settle(() -> stats.getChildCount() > 0);
+		// The one quiz on this race: 李四 picked the under (daxiao lt).
+		stats.getChildAt(0).findViewById(R.id.layout_item).performClick();
+		Intent next = shadowOf(app).getNextStartedActivity();
+		assertEquals(Activity_JingCaiTongJi.class.getName(), next.getComponent().getClassName());
+
+		Activity_JingCaiTongJi picks = Robolectric.buildActivity(Activity_JingCaiTongJi.class, next).setup().get();
+		ListView under = (ListView) picks.findViewById(R.id.listview_guest);
+		settle(() -> under.getChildCount() > 0);
+		for (int id : new int[]{R.id.layout_type_1, R.id.layout_type_2, R.id.layout_host, R.id.layout_guest, R.id.listview_host, R.id.listview_guest, R.id.layout_jingcai_tongji}) {
+			View v = picks.findViewById(id);
+			System.out.println("EXPLORE " + app.getResources().getResourceEntryName(id) + " vis=" + v.getVisibility() + " h=" + v.getHeight() + (v instanceof ListView ? " count=" + ((ListView) v).getCount() : ""));
+		}
+		assertEquals("李四", ((TextView) under.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+		assertEquals(0, ((ListView) picks.findViewById(R.id.listview_host)).getCount());
 	}
 }

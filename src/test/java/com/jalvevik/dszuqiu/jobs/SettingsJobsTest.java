@@ -158,6 +158,20 @@ public class SettingsJobsTest {
 	}
 
 	@Test
+	public void restoringTheDefaultsResetsTheSwitchesOnTheServer() throws Exception {
+		Activity_Setting setting = Robolectric.buildActivity(Activity_Setting.class).setup().get();
+		setting.findViewById(R.id.tv_top_right_2).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+		settle(() -> ShadowToast.getTextOfLatestToast() != null);
+
+		assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, server.store().userById(1).getJSONObject("settings").getInt("goal_notice_zhendong"));
+		assertFalse(sp.getBoolean("tishi_zhendong", true));
+		ImageView img = (ImageView) setting.findViewById(R.id.img_tishi_zhendong);
+		assertEquals(R.drawable.quanxuan_normal, shadowOf(img.getDrawable()).getCreatedFromResId());
+	}
+
+	@Test
 	public void signedOutASwitchIsKeptOnTheDeviceOnly() throws Exception {
 		sp.edit().remove("token").commit();
 		Activity_Setting setting = Robolectric.buildActivity(Activity_Setting.class).setup().get();
@@ -349,5 +363,21 @@ public class SettingsJobsTest {
 		settle(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_message) != null);
 		TextView message = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message);
 		assertEquals("新增比分提醒", message.getText().toString());
+	}
+
+	@Test
+	public void theFirstRenameOnTheProfileIsFreeAndTheNextCostsSixCoins() throws Exception {
+		Activity_UserInfo info = Robolectric.buildActivity(Activity_UserInfo.class).setup().get();
+		for (String name : new String[] {"张三丰", "张三疯"}) {
+			info.findViewById(R.id.layout_updateName).performClick();
+			((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_name)).setText(name);
+			ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+			settle(() -> name.equals(((TextView) info.findViewById(R.id.tv_username)).getText().toString()));
+			assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+			assertEquals(name, server.store().userById(1).getString("username"));
+		}
+		assertEquals("6球币/次", ((TextView) info.findViewById(R.id.tv_updateName)).getText().toString());
+		assertEquals(94.0, server.store().userById(1).getDouble("chongzhi_qiubi"), 0.001);
+		assertEquals(94.0f, sp.getFloat("chongzhi_qiubi", 0), 0.001);
 	}
 }

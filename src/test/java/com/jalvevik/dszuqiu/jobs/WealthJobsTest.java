@@ -1,0 +1,234 @@
+package com.jalvevik.dszuqiu.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jalvevik.dszuqiu.Activity_DaShang;
+import com.jalvevik.dszuqiu.Activity_Exchange;
+import com.jalvevik.dszuqiu.Activity_FaHongBao;
+import com.jalvevik.dszuqiu.Activity_HongBaoDetail;
+import com.jalvevik.dszuqiu.Activity_JingCaiDetail;
+import com.jalvevik.dszuqiu.Activity_MyWealth;
+import com.jalvevik.dszuqiu.Activity_PayVIP;
+import com.jalvevik.dszuqiu.Activity_QianDao;
+import com.jalvevik.dszuqiu.Activity_Message;
+import com.jalvevik.dszuqiu.R;
+import com.jalvevik.dszuqiu.model.UserInfo;
+import com.jalvevik.dszuqiu.net2.BaseResponse;
+import com.jalvevik.dszuqiu.net2.UserLoginRequest;
+import com.jalvevik.dszuqiu.net2.VolleyClient;
+import com.jalvevik.dszuqiu.server.StubServer;
+import com.jalvevik.dszuqiu.utils.MD5;
+import com.jalvevik.dszuqiu.utils.MarketUtils;
+
+import java.time.Duration;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Coins and points of 张三: my wealth and the exchange, check-in, red packets, rewards, VIP. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class WealthJobsTest {
+
+    private StubServer server;
+    private Application app;
+    private SharedPreferences sp;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubServer().start();
+        app = RuntimeEnvironment.getApplication();
+        sp = app.getSharedPreferences("setting", Context.MODE_PRIVATE);
+        long nonce = System.currentTimeMillis() / 1000;
+        final UserInfo[] user = new UserInfo[1];
+        VolleyClient.request(new UserLoginRequest(app, "13800000001",
+                MD5.getMD5(MD5.getMD5(MD5.encryptToSHA("123456")) + nonce), nonce,
+                r -> user[0] = ((BaseResponse<UserInfo>) r).model, e -> { }));
+        shown(null);
+        MarketUtils.SaveUserInfo_Login(sp, user[0]);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Lets the server's replies arrive, then gives the texts the activity shows. */
+    private String shown(Activity a) {
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(40);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        StringBuilder out = new StringBuilder();
+        java.util.ArrayDeque<View> todo = new java.util.ArrayDeque<>();
+        if (a != null) todo.add(a.getWindow().getDecorView());
+        while (!todo.isEmpty()) {
+            View v = todo.pop();
+            if (!v.isShown()) continue;
+            if (v instanceof TextView) out.append(((TextView) v).getText()).append('|');
+            if (v instanceof ViewGroup) for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) todo.push(((ViewGroup) v).getChildAt(i));
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void myWealthShowsTheBalancesAndTheExchangeTurnsCoinsIntoQiubiAndPoints() throws Exception {
+        Activity wealth = Robolectric.buildActivity(Activity_MyWealth.class).setup().get();
+        String texts = shown(wealth);
+        assertTrue(texts, texts.contains("签到|状态：完成"));
+        assertEquals("320", ((TextView) wealth.findViewById(R.id.tv_jifen_count)).getText().toString());
+        assertEquals("100.0", ((TextView) wealth.findViewById(R.id.tv_qiubi_count)).getText().toString());
+        assertEquals("20.0", ((TextView) wealth.findViewById(R.id.tv_shouruqiubi_count)).getText().toString());
+
+        Activity exchange = Robolectric.buildActivity(Activity_Exchange.class).setup().get();
+        exchange.findViewById(R.id.tv_duihuan).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("您当前有 500 金币，兑换后获得50球币并赠送5000积分", ((TextView) ask.findViewById(R.id.tv_message)).getText().toString());
+        ask.findViewById(R.id.btn_ok).performClick();
+        shown(exchange);
+        assertTrue(exchange.isFinishing());
+        JSONObject user = server.store().userById(1);
+        assertEquals(0, user.getInt("coin"));
+        assertEquals(5320, user.getInt("jifen"));
+        assertEquals(150.0, user.getDouble("chongzhi_qiubi"), 0.001);
+
+        wealth = Robolectric.buildActivity(Activity_MyWealth.class).setup().get();
+        shown(wealth);
+        assertEquals("5320", ((TextView) wealth.findViewById(R.id.tv_jifen_count)).getText().toString());
+        assertEquals("150.0", ((TextView) wealth.findViewById(R.id.tv_qiubi_count)).getText().toString());
+    }
+
+    @Test
+    public void checkingInGivesThePointsOnce() throws Exception {
+        Activity qiandao = Robolectric.buildActivity(Activity_QianDao.class).setup().get();
+        shown(qiandao);
+        qiandao.findViewById(R.id.img_qiandao).performClick();
+        shown(qiandao);
+        assertEquals(330, sp.getInt("jifen", 0));
+        assertEquals(330, server.store().userById(1).getInt("jifen"));
+        assertEquals(R.drawable.qiandao_new_yes, shadowOf(((android.widget.ImageView) qiandao.findViewById(R.id.img_qiandao)).getDrawable()).getCreatedFromResId());
+
+        qiandao.findViewById(R.id.img_qiandao).performClick();
+        shown(qiandao);
+        assertEquals(330, server.store().userById(1).getInt("jifen"));
+    }
+
+    @Test
+    public void aRedPacketSentToAUserIsGrabbedInTheirMessages() throws Exception {
+        Activity send = Robolectric.buildActivity(Activity_FaHongBao.class,
+                new Intent(app, Activity_FaHongBao.class).putExtra("type_to", 2).putExtra("msg_to", 2)).setup().get();
+        send.findViewById(R.id.tv_type_des).performClick();
+        ((TextView) send.findViewById(R.id.et_jine)).setText("50");
+        ((TextView) send.findViewById(R.id.et_des)).setText("新年快乐");
+        send.findViewById(R.id.tv_ok).performClick();
+        shown(send);
+        assertTrue(send.isFinishing());
+        assertEquals(70.0, server.store().userById(1).getDouble("chongzhi_qiubi") + server.store().userById(1).getDouble("shouru_qiubi"), 0.001);
+
+        long nonce = System.currentTimeMillis() / 1000;
+        final UserInfo[] lisi = new UserInfo[1];
+        VolleyClient.request(new UserLoginRequest(app, "13800000002",
+                MD5.getMD5(MD5.getMD5(MD5.encryptToSHA("abc123")) + nonce), nonce,
+                r -> lisi[0] = ((BaseResponse<UserInfo>) r).model, e -> { }));
+        shown(null);
+        MarketUtils.SaveUserInfo_Login(sp, lisi[0]);
+        Activity chat = Robolectric.buildActivity(Activity_Message.class, new Intent(app, Activity_Message.class)
+                .putExtra("user_id", 1).putExtra("user_name", "张三")).setup().get();
+        shown(chat);
+        RecyclerView list = (RecyclerView) chat.findViewById(R.id.listview_message);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View packet = list.getChildAt(i).findViewById(R.id.layout_hongbao);
+            if (packet != null && packet.isShown()) packet.performClick();
+        }
+        shown(chat);
+        assertEquals("发了一个球币红包", ((TextView) chat.findViewById(R.id.tv_hongbao_type)).getText().toString());
+        chat.findViewById(R.id.img_hongbao_kai).performClick();
+        shown(chat);
+
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(Activity_HongBaoDetail.class.getName(), next.getComponent().getClassName());
+        String texts = shown(Robolectric.buildActivity(Activity_HongBaoDetail.class, next).setup().get());
+        assertTrue(texts, texts.contains("张三的红包|新年快乐|50.0|球币|已领取"));
+        assertEquals(200.0, server.store().userById(2).getDouble("shouru_qiubi"), 0.001);
+    }
+
+    @Test
+    public void rewardingAQuizAuthorPaysHimAndTheQuizShowsTheReward() throws Exception {
+        Activity quiz = Robolectric.buildActivity(Activity_JingCaiDetail.class,
+                new Intent(app, Activity_JingCaiDetail.class).putExtra("jingcai_id", 6)).setup().get();
+        shown(quiz);
+        quiz.findViewById(R.id.tv_dashang).performClick();
+        Activity reward = Robolectric.buildActivity(Activity_DaShang.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shown(reward);
+        GridView levels = (GridView) reward.findViewById(R.id.gridview_dashang);
+        for (int i = 0; i < levels.getChildCount(); i++) {
+            if (((TextView) levels.getChildAt(i).findViewById(R.id.tv_count)).getText().toString().equals("10")) {
+                levels.getChildAt(i).findViewById(R.id.layout_item).performClick();
+            }
+        }
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("确定打赏 王五 10球币?", ((TextView) ask.findViewById(R.id.tv_message)).getText().toString());
+        ask.findViewById(R.id.btn_ok).performClick();
+        shown(reward);
+
+        assertEquals("打赏成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(910.0, server.store().userById(3).getDouble("shouru_qiubi"), 0.001);
+        assertEquals(90.0, server.store().userById(1).getDouble("chongzhi_qiubi"), 0.001);
+        assertTrue(shown(quiz).contains("1人赞赏"));
+    }
+
+    @Test
+    public void buyingVipEndsUnpaidAndLeavesTheUserWithoutVip() throws Exception {
+        Activity pay = Robolectric.buildActivity(Activity_PayVIP.class,
+                new Intent(app, Activity_PayVIP.class).putExtra("from", "Activity_MyWealth")).setup().get();
+        String texts = shown(pay);
+        assertTrue(texts, texts.contains("您还不是VIP"));
+        ListView list = (ListView) pay.findViewById(R.id.listview_vip);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_alipay).performClick();
+        shown(pay);
+
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("PENDING", server.store().object("wealth").getJSONArray("orders").getJSONObject(0).getString("status"));
+        assertEquals(0, server.store().userById(1).getInt("is_vip"));
+        assertTrue(shown(pay).contains("您还不是VIP"));
+    }
+
+    @Test
+    public void withdrawingNeedsAHundredEarnedQiubi() throws Exception {
+        Activity wealth = Robolectric.buildActivity(Activity_MyWealth.class).setup().get();
+        shown(wealth);
+        wealth.findViewById(R.id.layout_tishi).performClick();
+        assertEquals("收入球币满100可提现", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+}
