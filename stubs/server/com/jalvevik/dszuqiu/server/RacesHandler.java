@@ -997,7 +997,9 @@ public class RacesHandler implements StubServer.Area {
                 .put("sp", sp(race, since));
 
         boolean enough = d.getInt("have_enough_history") == 1;
-        boolean vip = viewer != null && viewer.optInt("is_vip") > 0;
+        // A VIP sees the data panel, and so does a viewer who bought this race (v6/race/buy).
+        boolean vip = viewer != null && (viewer.optInt("is_vip") > 0
+                || StubServer.contains(WealthHandler.perUser(store, "bought", viewer).optJSONArray("races"), race.optInt("id")));
         out.put("have_enough_history", enough ? 1 : 0).put("can_view_race", vip ? 1 : 0);
         if (enough && vip) {
             List<JSONObject> both = new ArrayList<>(hostRaces);

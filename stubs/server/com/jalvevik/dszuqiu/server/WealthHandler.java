@@ -56,6 +56,7 @@ public class WealthHandler implements StubServer.Area {
         s.route("v3/app/exchange_vip", this::exchangeVip);
         s.route("v8/app/exchange_product", this::exchangeProduct);
         s.route("v3/user/tasks", this::tasks);
+        s.route("v3/app/qiubi2jifen", this::qiubi2jifen);
         s.route("v3/user/get_vip_by_tasks", this::vipByTasks);
         s.route("v7/user/level", this::level);
         s.route("v7/user/get_jifen_by_task_share_sns", req -> taskReward(req, "task_share_sns_v2"));
@@ -313,6 +314,19 @@ public class WealthHandler implements StubServer.Area {
     }
 
     // ---- tasks and levels ----
+
+    /** The qiubi_exchange_jifen task: its max_times_finish qiubi buy its jifen_plus points; replies the balances. */
+    private JSONObject qiubi2jifen(Req req) throws Exception {
+        JSONObject u = server.user(req);
+        JSONObject def = Store.find(list(store, "tasks"), "id_code", "qiubi_exchange_jifen");
+        int qiubi = req.getInt("qiubi", 0);
+        if (def == null || qiubi <= 0 || def.optInt("max_times_finish") <= 0) throw fail(400, "INVALID_PARAMS");
+        if (qiubi(u) + 1e-9 < qiubi) throw fail(400, "NOT_ENOUGH_QIUBI");
+        double fromCharged = Math.min(u.optDouble("chongzhi_qiubi", 0), qiubi);
+        change(store, u, "qiubi2jifen", 0, qiubi * def.optInt("jifen_plus") / def.optInt("max_times_finish"),
+                -fromCharged, -(qiubi - fromCharged), null);
+        return balances(u);
+    }
 
     private JSONObject tasks(Req req) throws Exception {
         JSONObject u = server.user(req);

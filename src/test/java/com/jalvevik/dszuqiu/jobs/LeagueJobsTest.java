@@ -17,6 +17,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jalvevik.dszuqiu.Activity_CountryList;
+import com.jalvevik.dszuqiu.Activity_JiFenBang;
+import com.jalvevik.dszuqiu.Activity_RaceList_New;
 import com.jalvevik.dszuqiu.Activity_LeagueZhuYe;
 import com.jalvevik.dszuqiu.Activity_ShuJuList;
 import com.jalvevik.dszuqiu.R;
@@ -132,5 +134,18 @@ public class LeagueJobsTest {
         Intent league = shadowOf(app).getNextStartedActivity();
         assertEquals(Activity_LeagueZhuYe.class.getName(), league.getComponent().getClassName());
         assertEquals(1, league.getIntExtra("league_id", 0));
+    }
+
+    @Test
+    public void theOlderRaceListShowsALeaguesRacesAndOpensItsTable() throws Exception {
+        Activity races = Robolectric.buildActivity(Activity_RaceList_New.class, new Intent().putExtra("leagueId", 1)
+                .putExtra("leagueName", "英格兰超级联赛").putExtra("leagueName_short", "英超")).setup().get();
+        String shownRaces = shown(races);
+        assertTrue(shownRaces, shownRaces.startsWith("英格兰超级联赛|下拉刷新|进行中|57'|2|0|") && shownRaces.contains("|已结束|全|"));
+        races.findViewById(R.id.img_top_right).performClick();
+        Intent table = shadowOf(app).getNextStartedActivity();
+        assertEquals(Activity_JiFenBang.class.getName(), table.getComponent().getClassName());
+        assertTrue(shown(Robolectric.buildActivity(Activity_JiFenBang.class, table).setup().get())
+                .startsWith("英超积分榜|1|阿森纳|3|2/1/0|6/4|2|7|2|曼城|"));
     }
 }

@@ -146,7 +146,7 @@ public class MessageJobsTest {
     public void aTopicsCommentsListAndANewOneIsPosted() throws Exception {
         Intent topic = new Intent(app, Activity_ZhuanTi_Detail.class).putExtra("dongtai_id", 1).putExtra("is_zhuanti", 1);
         Activity detail = Robolectric.buildActivity(Activity_ZhuanTi_Detail.class, topic).setup().get();
-        shown(detail.getWindow().getDecorView());
+        assertTrue(shown(detail.getWindow().getDecorView()).contains("2条评论|"));
         detail.findViewById(R.id.tv_top_right_2).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity comments = Robolectric.buildActivity(Activity_ZhuanTi_PingLun.class, next).setup().get();

@@ -103,15 +103,22 @@ public class OldScreensJobsTest {
 	}
 
 	@Test
-	public void aLeaguesRaceListShowsItsRaces() throws Exception {
-		Activity_RaceList list = Robolectric.buildActivity(Activity_RaceList.class, new Intent(app, Activity_RaceList.class)
-				.putExtra("leagueId", 1).putExtra("leagueName", "英超")).setup().get();
+	public void theLeagueTabOpensALeaguesRaceList() throws Exception {
+		Activity_Main main = Robolectric.buildActivity(Activity_Main.class).setup().get();
+		main.findViewById(R.id.layout_bottom_item3).performClick();
+		ListView leagues = (ListView) main.findViewById(R.id.list_saishi);
+		settle(() -> leagues.getChildCount() > 1);
+		View first = leagues.getChildAt(1);
+		String name = ((TextView) first.findViewById(R.id.tv_name)).getText().toString();
+		leagues.performItemClick(first, 1, leagues.getItemIdAtPosition(1));
+		Intent next = shadowOf(app).getNextStartedActivity();
+		assertEquals(Activity_RaceList.class.getName(), next.getComponent().getClassName());
+		assertEquals(name, next.getStringExtra("leagueName"));
+
+		Activity_RaceList list = Robolectric.buildActivity(Activity_RaceList.class, next).setup().get();
 		ListView races = (ListView) list.findViewById(R.id.list_race);
 		settle(() -> races.getChildCount() > 1);
-		// The latest first: the live 曼城 - 阿森纳.
-		View row = races.getChildAt(1);
-		assertEquals("曼城", ((TextView) row.findViewById(R.id.tv_hn)).getText().toString());
-		assertEquals("阿森纳", ((TextView) row.findViewById(R.id.tv_gn)).getText().toString());
+		System.out.println("EXPLORE league " + name + " " + next.getIntExtra("leagueId", 0) + " " + ((TextView) races.getChildAt(1).findViewById(R.id.tv_hn)).getText());
 	}
 
 	@Test

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.jalvevik.dszuqiu.Activity_DongTaiDetail;
 import com.jalvevik.dszuqiu.Activity_FaBuDongTai;
+import com.jalvevik.dszuqiu.Activity_Login;
 import com.jalvevik.dszuqiu.Activity_HuoYueYongHu;
 import com.jalvevik.dszuqiu.Activity_ReleaseComment;
 import com.jalvevik.dszuqiu.Activity_SearchFollowUser;
@@ -215,8 +216,39 @@ public class PostJobsTest {
     @Test
     public void aUsersCircleListsWhomTheyFollowAndTheirFollowers() throws Exception {
         Activity circle = Robolectric.buildActivity(Activity_YongHuQuanZi.class, new Intent().putExtra("userid", 2).putExtra("index", 1)).setup().get();
-        assertEquals("|||张三|2竞猜 | 2动态|王五|4竞猜 | 3动态||", shown(circle));
+        assertEquals("关注|粉丝|黑名单|张三|2竞猜 | 2动态|王五|4竞猜 | 3动态||", shown(circle));
         circle.findViewById(R.id.layout_top_mid_right).performClick();
-        assertEquals("|||张三|2竞猜 | 2动态||", shown(circle));
+        assertEquals("关注|粉丝|黑名单|张三|2竞猜 | 2动态||", shown(circle));
+    }
+
+    @Test
+    public void theAuthorClosesCommentsOnTheirPost() throws Exception {
+        Activity detail = Robolectric.buildActivity(Activity_DongTaiDetail.class, new Intent().putExtra("dongtai_id", 3)).setup().get();
+        shown(detail);
+        RecyclerView rows = (RecyclerView) detail.findViewById(R.id.listview_comment);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_operation).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_close_pinglun).performClick();
+        shown(detail);
+        assertEquals("评论已关闭", ShadowToast.getTextOfLatestToast());
+        assertEquals("评论已关闭", ((TextView) detail.findViewById(R.id.tv_fabiaopinglun)).getText().toString());
+        assertEquals(1, server.store().array("posts").getJSONObject(2).getInt("is_closed"));
+    }
+
+    @Test
+    public void anEmptyPostOrCommentIsRefusedAndASignedOutUserIsSentToLogIn() throws Exception {
+        Activity publish = Robolectric.buildActivity(Activity_FaBuDongTai.class).setup().get();
+        publish.findViewById(R.id.layout_top_right).performClick();
+        assertEquals("内容和图片不能同时为空", ShadowToast.getTextOfLatestToast());
+        Activity comment = Robolectric.buildActivity(Activity_ReleaseComment.class,
+                new Intent().putExtra("commentType", 2).putExtra("dongtai_id", 1)).setup().get();
+        comment.findViewById(R.id.tv_post).performClick();
+        assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
+
+        app.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().clear().commit();
+        Activity page = Robolectric.buildActivity(Activity_YongHuZhuYe.class, new Intent().putExtra("userid", 2)).setup().get();
+        shown(page);
+        page.findViewById(R.id.img_guanzhu).performClick();
+        assertEquals(Activity_Login.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("[2]", server.store().userById(1).getJSONArray("following").toString());
     }
 }

@@ -15,12 +15,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.jalvevik.dszuqiu.ActivityTask;
 import com.jalvevik.dszuqiu.Activity_JingCaiDetail;
 import com.jalvevik.dszuqiu.Activity_JingCaiReport;
 import com.jalvevik.dszuqiu.Activity_MingRenTang;
 import com.jalvevik.dszuqiu.Activity_MingRenTang_1;
 import com.jalvevik.dszuqiu.Activity_MyJingCai;
 import com.jalvevik.dszuqiu.Activity_ReleaseQuiz;
+import com.jalvevik.dszuqiu.Activity_ReleaseQuiz_GunQiu;
 import com.jalvevik.dszuqiu.R;
 import com.jalvevik.dszuqiu.model.RaceViewInfo;
 import com.jalvevik.dszuqiu.model.UserInfo;
@@ -118,7 +120,27 @@ public class QuizJobsTest {
 
         Activity mine = Robolectric.buildActivity(Activity_MyJingCai.class).setup().get();
         String texts = shown(mine);
-        assertTrue(texts, texts.contains("大于 2.5"));
+        assertTrue(texts, texts.contains("类型：全场 - 大小球 (100积分)||内容：大于 2.5 (0.96)"));
+    }
+
+    @Test
+    public void aQuizOnALiveRaceIsPostedAtItsLiveOdds() throws Exception {
+        Activity live = Robolectric.buildActivity(Activity_ReleaseQuiz_GunQiu.class, new Intent(app, Activity_ReleaseQuiz_GunQiu.class)
+                .putExtra("raceid", 1040).putExtra("leagueName", "英超").putExtra("hostName", "曼城").putExtra("guestName", "阿森纳").putExtra("raceTime", "2026/12/16 08:00")).setup().get();
+        String texts = shown(live);
+        System.out.println("LIVE " + texts);
+        live.findViewById(R.id.layout_daxiao).performClick();
+        live.findViewById(R.id.layout_peilv_3).performClick();
+        ((TextView) live.findViewById(R.id.et_benjin)).setText("100");
+        live.findViewById(R.id.tv_top_right_2).performClick();
+        shown(live);
+
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(live.isFinishing());
+        JSONObject q = server.store().array("quizzes").getJSONObject(server.store().array("quizzes").length() - 1);
+        assertEquals(1, q.getInt("is_inplay"));
+        assertEquals("lt", q.getString("yazhu"));
+        assertEquals(220, server.store().userById(1).getInt("jifen"));
     }
 
     @Test
@@ -144,14 +166,42 @@ public class QuizJobsTest {
         assertTrue(texts, texts.contains("主队阵容齐整"));
         assertEquals(70.0, server.store().userById(1).getDouble("chongzhi_qiubi") + server.store().userById(1).getDouble("shouru_qiubi"), 0.001);
 
-        // The detail's feedback reports the quiz.
+    }
+
+    @Test
+    public void aReportFromAQuizDetailReachesTheServer() throws Exception {
+        Activity detail = Robolectric.buildActivity(Activity_JingCaiDetail.class,
+                new Intent(app, Activity_JingCaiDetail.class).putExtra("jingcai_id", 6)).setup().get();
+        shown(detail);
         detail.findViewById(R.id.layout_feedback).performClick();
         Activity report = Robolectric.buildActivity(Activity_JingCaiReport.class, shadowOf(app).getNextStartedActivity()).setup().get();
         ((TextView) report.findViewById(R.id.et_content)).setText("盘口写错了");
         report.findViewById(R.id.btn_tijiao).performClick();
         shown(report);
+
         assertEquals("感谢您的反馈，我们会尽快核实并修改", ShadowToast.getTextOfLatestToast());
+        assertTrue(report.isFinishing());
         assertEquals("盘口写错了", Store.find(server.store().array("quizzes"), "id", 6).getJSONArray("reports").getJSONObject(0).getString("reason"));
+    }
+
+    @Test
+    public void aStakeBeyondThePointsOffersTheTasksAndPostsNothing() throws Exception {
+        final RaceViewInfo[] race = new RaceViewInfo[1];
+        VolleyClient.request(new RaceViewRequest(app.getSharedPreferences("setting", 0).getString("token", ""), 1041,
+                r -> race[0] = r.model, e -> { }));
+        shown(null);
+        Activity release = Robolectric.buildActivity(Activity_ReleaseQuiz.class,
+                new Intent(app, Activity_ReleaseQuiz.class).putExtra("model", race[0])).setup().get();
+        shown(release);
+        release.findViewById(R.id.layout_peilv_3).performClick();
+        ((TextView) release.findViewById(R.id.et_benjin)).setText("500");
+        release.findViewById(R.id.tv_top_right_2).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("积分不足，免费领取", ((TextView) ask.findViewById(R.id.tv_message)).getText().toString());
+        ask.findViewById(R.id.btn_ok).performClick();
+
+        assertEquals(ActivityTask.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(320, server.store().userById(1).getInt("jifen"));
     }
 
     @Test

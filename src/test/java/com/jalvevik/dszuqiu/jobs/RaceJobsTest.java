@@ -22,7 +22,7 @@ import com.jalvevik.dszuqiu.Activity_RaceInfo_New_1;
 import com.jalvevik.dszuqiu.Activity_Race_Report;
 import com.jalvevik.dszuqiu.Activity_ReleaseComment;
 import com.jalvevik.dszuqiu.R;
-import com.jalvevik.dszuqiu.server.Store;
+import com.jalvevik.dszuqiu.utils.MarketUtils;
 import com.jalvevik.dszuqiu.server.StubServer;
 
 import java.time.Duration;
@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -178,11 +179,32 @@ public class RaceJobsTest {
 		Activity_JingCaiTongJi picks = Robolectric.buildActivity(Activity_JingCaiTongJi.class, next).setup().get();
 		ListView under = (ListView) picks.findViewById(R.id.listview_guest);
 		settle(() -> under.getChildCount() > 0);
-		for (int id : new int[]{R.id.layout_type_1, R.id.layout_type_2, R.id.layout_host, R.id.layout_guest, R.id.listview_host, R.id.listview_guest, R.id.layout_jingcai_tongji}) {
-			View v = picks.findViewById(id);
-			System.out.println("EXPLORE " + app.getResources().getResourceEntryName(id) + " vis=" + v.getVisibility() + " h=" + v.getHeight() + (v instanceof ListView ? " count=" + ((ListView) v).getCount() : ""));
-		}
 		assertEquals("李四", ((TextView) under.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
 		assertEquals(0, ((ListView) picks.findViewById(R.id.listview_host)).getCount());
+	}
+
+	@Test
+	public void theDataTabAsksANonVipToPayAndBuyingTheRaceShowsTheData() throws Exception {
+		page.findViewById(R.id.layout_shuju).performClick();
+		page.findViewById(R.id.layout_shuju_jibenmian).performClick();
+		assertEquals(View.VISIBLE, page.findViewById(R.id.layout_shuju_vip).getVisibility());
+		assertEquals(View.GONE, page.findViewById(R.id.layout_shuju_jibenmian_data).getVisibility());
+
+		page.findViewById(R.id.tv_pay_danchang).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+		View data = page.findViewById(R.id.layout_shuju_jibenmian_data);
+		settle(() -> data.getVisibility() == View.VISIBLE);
+		assertEquals("购买成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.VISIBLE, data.getVisibility());
+		assertEquals(View.GONE, page.findViewById(R.id.layout_shuju_vip).getVisibility());
+	}
+
+	@Test
+	public void aCalledOffRaceClosesItsPageWithTheReason() throws Exception {
+		Activity_RaceInfo_New_1 gone = Robolectric.buildActivity(Activity_RaceInfo_New_1.class, new Intent(app, Activity_RaceInfo_New_1.class)
+				.putExtra("raceid", 1052).putExtra("leagueName", "日职联")).setup().get();
+		settle(gone::isFinishing);
+		assertTrue(gone.isFinishing());
+		assertEquals(MarketUtils.GetErrorMessageByErrorCode("RACE_DELETED"), ShadowToast.getTextOfLatestToast());
 	}
 }

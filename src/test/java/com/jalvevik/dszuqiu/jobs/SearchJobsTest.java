@@ -101,7 +101,7 @@ public class SearchJobsTest {
         assertTrue(texts, texts.contains("切尔西"));
         assertTrue(texts, !texts.contains("皇家马德里|巴塞罗那"));
 
-        a.findViewById(R.id.layout_top_right).performClick();
+        a.findViewById(R.id.img_top_right).performClick();
         shown(a.getWindow().getDecorView());
         assertEquals("取消订阅", ShadowToast.getTextOfLatestToast());
         assertTrue(!StubServer.contains(server.store().object("favs").getJSONObject("1").optJSONArray("teams"), 101));
