@@ -148,7 +148,8 @@ public class QuizzesHandler implements StubServer.Area {
                 .put("type", hideType ? "" : q.optString("type")).put("pankou", hideType ? "" : q.optString("pankou"))
                 .put("peilv", q.optDouble("peilv", 0)).put("all_peilv", q.optString("all_peilv").replace(',', '|'))
                 .put("yazhu", view ? q.optString("yazhu") : "").put("yazhu_coin", q.optInt("yazhu_coin"))
-                .put("shoufei_coin", q.optInt("shoufei_coin")).put("jieguo", q.optString("jieguo"))
+                // An open quiz goes out as "-100", the app's "no result yet" (e.g. 本期已结束 counts skip it).
+                .put("shoufei_coin", q.optInt("shoufei_coin")).put("jieguo", q.optString("jieguo").isEmpty() ? "-100" : q.optString("jieguo"))
                 .put("reason", view ? q.optString("reason") : "").put("is_hide_type", q.optInt("is_hide_type"))
                 .put("is_inplay", q.optInt("is_inplay"))
                 .put("inplay_data", q.optJSONObject("inplay_data") == null ? new JSONObject() : q.getJSONObject("inplay_data"))
@@ -391,13 +392,13 @@ public class QuizzesHandler implements StubServer.Area {
         return out;
     }
 
-    /** The paid quizzes (with next=1 only those on races not yet over) and the users who charge. */
+    /** The paid quizzes (with next=1 those on races not yet over, else the ended ones) and the users who charge. */
     private JSONObject mingren(Req req) throws Exception {
         boolean next = req.getInt("next", 0) == 1;
         JSONObject viewer = server.userOrNull(req);
         JSONObject reply = listReply(req, quizzes(q -> {
             JSONObject r = RacesHandler.race(store, q.optInt("race_id"));
-            return q.optInt("shoufei_coin") > 0 && (!next || (r != null && !RacesHandler.finished(r)));
+            return q.optInt("shoufei_coin") > 0 && next == (r != null && !RacesHandler.finished(r));
         }));
         JSONArray users = new JSONArray();
         for (JSONObject u : chargers()) users.put(StubServer.brief(u, viewer));

@@ -588,7 +588,12 @@ public class WealthHandler implements StubServer.Area {
         JSONObject u = server.user(req);
         JSONObject alipay = u.optJSONObject("alipay_info");
         if (alipay == null || alipay.optString("alipay_account").isEmpty()) throw fail(400, "NEED_BIND_ALIPAY");
-        double amount = req.getInt("qiubi", 0);
+        double amount;
+        try {
+            amount = Double.parseDouble(req.get("qiubi", "0"));
+        } catch (NumberFormatException e) {
+            amount = 0;
+        }
         if (amount < rules().optDouble("tixian_min", 0) || amount <= 0) throw fail(400, "AMOUNT_TOO_SMALL");
         if (u.optDouble("shouru_qiubi", 0) < amount) throw fail(400, "NOT_ENOUGH_QIUBI");
         change(store, u, "qiubi2cash", 0, 0, 0, -amount, new JSONObject().put("status", "IN_PROGRESS")

@@ -18,9 +18,11 @@ import android.widget.TextView;
 
 import com.jalvevik.dszuqiu.Activity_CountryList;
 import com.jalvevik.dszuqiu.Activity_JiFenBang;
+import com.jalvevik.dszuqiu.Activity_JingCaiDetail;
 import com.jalvevik.dszuqiu.Activity_RaceList_New;
 import com.jalvevik.dszuqiu.Activity_LeagueZhuYe;
 import com.jalvevik.dszuqiu.Activity_ShuJuList;
+import com.jalvevik.dszuqiu.Activity_ZhuanTi_OuZhouBei;
 import com.jalvevik.dszuqiu.R;
 import com.jalvevik.dszuqiu.model.UserInfo;
 import com.jalvevik.dszuqiu.net2.BaseResponse;
@@ -31,6 +33,7 @@ import com.jalvevik.dszuqiu.utils.MD5;
 import com.jalvevik.dszuqiu.utils.MarketUtils;
 
 import java.time.Duration;
+import java.util.ArrayDeque;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,7 +46,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** League jobs: a league's page, its table and races, subscribing, a country's leagues. */
+/** League jobs: a league's page (races, table, quizzes, subscribing), a country's leagues, the older race list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class LeagueJobsTest {
@@ -80,7 +83,7 @@ public class LeagueJobsTest {
             }
         }
         StringBuilder out = new StringBuilder();
-        java.util.ArrayDeque<View> todo = new java.util.ArrayDeque<>();
+        ArrayDeque<View> todo = new ArrayDeque<>();
         if (a != null) todo.add(a.getWindow().getDecorView());
         while (!todo.isEmpty()) {
             View v = todo.pop();
@@ -147,5 +150,29 @@ public class LeagueJobsTest {
         assertEquals(Activity_JiFenBang.class.getName(), table.getComponent().getClassName());
         assertTrue(shown(Robolectric.buildActivity(Activity_JiFenBang.class, table).setup().get())
                 .startsWith("英超积分榜|1|阿森纳|3|2/1/0|6/4|2|7|2|曼城|"));
+    }
+
+    @Test
+    public void aPaidQuizOnTheLeaguePageIsBoughtWithCoinsAndOpens() throws Exception {
+        Activity_LeagueZhuYe page = Robolectric.buildActivity(Activity_LeagueZhuYe.class,
+                new Intent().putExtra("league_id", 1).putExtra("league_name", "英超")).setup().get();
+        shown(page);
+        page.findViewById(R.id.layout_ouzhoubei_jingcai).performClick();
+        String before = shown(page);
+        assertTrue(before, before.contains("|王五|类型：全场 - 让球 (1000积分)|") && before.contains("|收费：50球币|内容：需付费查看|"));
+        RecyclerView quizzes = (RecyclerView) page.findViewById(R.id.listview_jingcai);
+        quizzes.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout_sub).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        shown(page);
+        assertEquals(Activity_JingCaiDetail.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(50.0, server.store().userById(1).getDouble("chongzhi_qiubi"), 0.001);
+        assertEquals(50f, app.getSharedPreferences("setting", Context.MODE_PRIVATE).getFloat("chongzhi_qiubi", 0), 0.001);
+    }
+
+    @Test
+    public void theTournamentPageShowsItsWritersPosts() throws Exception {
+        Activity page = Robolectric.buildActivity(Activity_ZhuanTi_OuZhouBei.class, new Intent().putExtra("user_id", 3)).setup().get();
+        String news = shown(page);
+        assertTrue(news, news.startsWith("资讯|竞猜|赛程|积分|") && news.contains("|王五|") && news.contains("|英超前瞻：曼城对阿森纳|"));
     }
 }

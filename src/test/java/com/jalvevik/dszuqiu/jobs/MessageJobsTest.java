@@ -12,12 +12,14 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.jalvevik.dszuqiu.Activity_CreateQi;
 import com.jalvevik.dszuqiu.Activity_Message;
 import com.jalvevik.dszuqiu.Activity_Message_Report;
 import com.jalvevik.dszuqiu.Activity_ReleaseComment;
+import com.jalvevik.dszuqiu.Activity_ZhuanJiaTuan_Buyer;
 import com.jalvevik.dszuqiu.Activity_ZhuanJiaTuan_Qi;
 import com.jalvevik.dszuqiu.Activity_ZhuanJiaTuan_Tuan;
 import com.jalvevik.dszuqiu.Activity_ZhuanTi_Detail;
@@ -171,7 +173,7 @@ public class MessageJobsTest {
         assertTrue(page, page.contains("王五亚盘团|团长:王五|") && page.contains("第2期|") && page.contains("第3期|"));
         // The current period's one quiz is on a race not yet played.
         assertTrue(page, page.contains("本期已推荐1场，已结束0场|"));
-        a.findViewById(R.id.layout_item).performClick();
+        a.findViewById(R.id.listview_lishi).findViewById(R.id.layout_item).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(1, next.getIntExtra("tuan_qi_id", 0));
         Activity qi = Robolectric.buildActivity(Activity_ZhuanJiaTuan_Qi.class, next).setup().get();
@@ -195,7 +197,7 @@ public class MessageJobsTest {
     }
 
     @Test
-    public void theOwnerIsToldANextPeriodExistsAndEditsIt() throws Exception {
+    public void theOwnerEditsTheNextPeriodAndSeesWhoBoughtTheLast() throws Exception {
         long nonce = System.currentTimeMillis() / 1000;
         Request_UserLogin login = new Request_UserLogin(app, "13800000003",
                 MD5.getMD5(MD5.getMD5(MD5.encryptToSHA("123456")) + nonce), nonce);
@@ -217,5 +219,16 @@ public class MessageJobsTest {
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         JSONObject qi = server.store().object("tuan").getJSONArray("qi").getJSONObject(2);
         assertEquals("100 4", qi.getInt("shoufei_qiubi") + " " + qi.getInt("min_jc_num"));
+
+        a.findViewById(R.id.listview_lishi).findViewById(R.id.layout_item).performClick();
+        next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity last = Robolectric.buildActivity(Activity_ZhuanJiaTuan_Qi.class, next).setup().get();
+        String renshu = shown(last.getWindow().getDecorView());
+        assertTrue(renshu, renshu.contains("1人购买"));
+        last.findViewById(R.id.layout_renshu).performClick();
+        next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity buyers = Robolectric.buildActivity(Activity_ZhuanJiaTuan_Buyer.class, next).setup().get();
+        shown(buyers.getWindow().getDecorView());
+        assertEquals(1, ((GridView) buyers.findViewById(R.id.gridview_buyer)).getChildCount());
     }
 }

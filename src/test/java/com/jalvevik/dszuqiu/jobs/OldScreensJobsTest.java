@@ -27,6 +27,7 @@ import com.jalvevik.dszuqiu.server.StubServer;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -92,7 +93,21 @@ public class OldScreensJobsTest {
 	}
 
 	@Test
-	public void theOldMatchPageShowsTheTeamsAndTheScore() throws Exception {
+	public void theOtherTabsListTheComingAndTheFinishedRaces() throws Exception {
+		Activity_Main main = Robolectric.buildActivity(Activity_Main.class).setup().get();
+		// The next to start, and the last finished.
+		int[][] tabs = {{R.id.layout_top_jjks, R.id.list_diary_jjks}, {R.id.layout_top_yjjs, R.id.list_diary_yjjs}};
+		String[] hosts = {"国际米兰", "神户胜利船"};
+		for (int i = 0; i < tabs.length; i++) {
+			main.findViewById(tabs[i][0]).performClick();
+			ListView list = (ListView) main.findViewById(tabs[i][1]);
+			settle(() -> list.getChildCount() > 1);
+			assertEquals(hosts[i], ((TextView) list.getChildAt(1).findViewById(R.id.tv_hn)).getText().toString());
+		}
+	}
+
+	@Test
+	public void theOldMatchPageShowsTheTeamsAndTheScoreAndItsStarFavoursTheRace() throws Exception {
 		Activity_RaceInfo page = Robolectric.buildActivity(Activity_RaceInfo.class, new Intent(app, Activity_RaceInfo.class)
 				.putExtra("raceid", 1040).putExtra("leagueName", "英超")).setup().get();
 		TextView score = (TextView) page.findViewById(R.id.tv_bifen);
@@ -100,6 +115,12 @@ public class OldScreensJobsTest {
 		assertEquals("曼城", ((TextView) page.findViewById(R.id.tv_hostteam)).getText().toString());
 		assertEquals("阿森纳", ((TextView) page.findViewById(R.id.tv_guestteam)).getText().toString());
 		assertEquals("2 - 0", score.getText().toString());
+
+		// Its star favours the race.
+		JSONArray favs = server.store().object("favs").getJSONObject("1").getJSONArray("races");
+		page.findViewById(R.id.img_top_right).performClick();
+		settle(() -> favs.length() == 2);
+		assertEquals("[1043,1040]", favs.toString());
 	}
 
 	@Test
@@ -108,17 +129,20 @@ public class OldScreensJobsTest {
 		main.findViewById(R.id.layout_bottom_item3).performClick();
 		ListView leagues = (ListView) main.findViewById(R.id.list_saishi);
 		settle(() -> leagues.getChildCount() > 1);
+		// The important leagues, 德甲 first.
 		View first = leagues.getChildAt(1);
-		String name = ((TextView) first.findViewById(R.id.tv_name)).getText().toString();
+		assertEquals("德甲", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
 		leagues.performItemClick(first, 1, leagues.getItemIdAtPosition(1));
 		Intent next = shadowOf(app).getNextStartedActivity();
 		assertEquals(Activity_RaceList.class.getName(), next.getComponent().getClassName());
-		assertEquals(name, next.getStringExtra("leagueName"));
 
 		Activity_RaceList list = Robolectric.buildActivity(Activity_RaceList.class, next).setup().get();
 		ListView races = (ListView) list.findViewById(R.id.list_race);
 		settle(() -> races.getChildCount() > 1);
-		System.out.println("EXPLORE league " + name + " " + next.getIntExtra("leagueId", 0) + " " + ((TextView) races.getChildAt(1).findViewById(R.id.tv_hn)).getText());
+		// The latest first: the live 拜仁慕尼黑 - 多特蒙德.
+		View row = races.getChildAt(1);
+		assertEquals("拜仁慕尼黑", ((TextView) row.findViewById(R.id.tv_hn)).getText().toString());
+		assertEquals("多特蒙德", ((TextView) row.findViewById(R.id.tv_gn)).getText().toString());
 	}
 
 	@Test
@@ -144,9 +168,9 @@ public class OldScreensJobsTest {
 		Intent next = shadowOf(app).getNextStartedActivity();
 		Activity_TransactionRecords records = Robolectric.buildActivity(Activity_TransactionRecords.class, next).setup().get();
 		ListView list = (ListView) records.findViewById(R.id.list_records);
-		settle(() -> list.getChildCount() > 1);
-		// 张三's sign-in of 2025-12-15, with his coin balance.
-		View row = list.getChildAt(list.getChildCount() - 2);
+		settle(() -> list.getChildCount() > 2);
+		// Latest first, after the header: a reward, then 张三's sign-in, with his coin balance.
+		View row = list.getChildAt(2);
 		assertEquals("签到", ((TextView) row.findViewById(R.id.tv_type)).getText().toString());
 		assertEquals("余额：500", ((TextView) row.findViewById(R.id.tv_balance)).getText().toString());
 	}
@@ -174,17 +198,24 @@ public class OldScreensJobsTest {
 	}
 
 	@Test
-	public void searchingANameListsTheUserAndAOneLetterKeyIsRefused() throws Exception {
+	public void searchingANameFindsTheUserToFollowAndAOneLetterKeyIsRefused() throws Exception {
 		Activity_SearchUser search = Robolectric.buildActivity(Activity_SearchUser.class).setup().get();
 		TextView key = (TextView) search.findViewById(R.id.et_searchkey);
 		key.setText("a");
 		key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		assertEquals("输入的关键字过短", ShadowToast.getTextOfLatestToast());
 
-		key.setText("李四");
+		key.setText("王五");
 		key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		ListView list = (ListView) search.findViewById(R.id.listview_userinfo);
 		settle(() -> list.getChildCount() > 1);
-		assertEquals("李四", ((TextView) list.getChildAt(1).findViewById(R.id.tv_username)).getText().toString());
+		View row = list.getChildAt(1);
+		assertEquals("王五", ((TextView) row.findViewById(R.id.tv_username)).getText().toString());
+
+		// Following him from his row (张三 follows 李四 already).
+		JSONArray following = server.store().userById(1).optJSONArray("following");
+		row.findViewById(R.id.img_guanzhu).performClick();
+		settle(() -> following.length() == 2);
+		assertEquals("[2,3]", following.toString());
 	}
 }

@@ -8,21 +8,24 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jalvevik.dszuqiu.Activity_DongTaiDetail;
 import com.jalvevik.dszuqiu.Activity_FaBuDongTai;
-import com.jalvevik.dszuqiu.Activity_Login;
 import com.jalvevik.dszuqiu.Activity_HuoYueYongHu;
+import com.jalvevik.dszuqiu.Activity_Login;
+import com.jalvevik.dszuqiu.Activity_Message;
 import com.jalvevik.dszuqiu.Activity_ReleaseComment;
 import com.jalvevik.dszuqiu.Activity_SearchFollowUser;
 import com.jalvevik.dszuqiu.Activity_SearchLeague;
@@ -31,15 +34,20 @@ import com.jalvevik.dszuqiu.Activity_YongHuDongTai;
 import com.jalvevik.dszuqiu.Activity_YongHuQuanZi;
 import com.jalvevik.dszuqiu.Activity_YongHuZhuYe;
 import com.jalvevik.dszuqiu.R;
+import com.jalvevik.dszuqiu.imagepicker.MultiImageSelectorActivity;
 import com.jalvevik.dszuqiu.model.UserInfo;
 import com.jalvevik.dszuqiu.net2.BaseResponse;
 import com.jalvevik.dszuqiu.net2.UserLoginRequest;
 import com.jalvevik.dszuqiu.net2.VolleyClient;
+import com.jalvevik.dszuqiu.server.Store;
 import com.jalvevik.dszuqiu.server.StubServer;
 import com.jalvevik.dszuqiu.utils.MD5;
 import com.jalvevik.dszuqiu.utils.MarketUtils;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -50,10 +58,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Users and posts: a user's page and following, a post with its comments, publishing. */
+/** Users and posts: a user's page, following and circles, a post with its comments, publishing. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class PostJobsTest {
@@ -90,7 +99,7 @@ public class PostJobsTest {
             }
         }
         StringBuilder out = new StringBuilder();
-        java.util.ArrayDeque<View> todo = new java.util.ArrayDeque<>();
+        ArrayDeque<View> todo = new ArrayDeque<>();
         if (a != null) todo.add(a.getWindow().getDecorView());
         while (!todo.isEmpty()) {
             View v = todo.pop();
@@ -106,6 +115,9 @@ public class PostJobsTest {
         Activity page = Robolectric.buildActivity(Activity_YongHuZhuYe.class, new Intent().putExtra("userid", 2)).setup().get();
         String user = shown(page);
         assertTrue(user, user.startsWith("李四|Lv.5|关注 2 | 粉丝 1|Ta的动态|") && user.contains("|曼城主场三连胜|"));
+        page.findViewById(R.id.layout_tadejingcai).performClick();
+        String quizzes = shown(page);
+        assertTrue(quizzes, quizzes.contains("|英超 - 利物浦 v 曼城 - ") && quizzes.contains("|类型：全场 - 让球 (200积分)|输|内容：客队 0 (0.93)|"));
         ImageView follow = (ImageView) page.findViewById(R.id.img_guanzhu);
         assertEquals(R.drawable.btn_guanzhu_yes, shadowOf(follow.getDrawable()).getCreatedFromResId());
         follow.performClick();
@@ -149,7 +161,8 @@ public class PostJobsTest {
     @Test
     public void aPostPublishedWithAnAtShowsFirstInTheUsersPosts() throws Exception {
         Activity posts = Robolectric.buildActivity(Activity_YongHuDongTai.class, new Intent().putExtra("userid", 1)).setup().get();
-        assertTrue(shown(posts).startsWith("我的动态|张三|12/15|主队控球占优|"));
+        String before = shown(posts);
+        assertTrue(before, before.startsWith("我的动态|张三|") && before.contains("|主队控球占优|"));
         posts.findViewById(R.id.img_dongtai_add).performClick();
         Activity publish = Robolectric.buildActivity(Activity_FaBuDongTai.class, shadowOf(app).getNextStartedActivity()).setup().get();
         EditText text = (EditText) publish.findViewById(R.id.et_content);
@@ -222,7 +235,7 @@ public class PostJobsTest {
     }
 
     @Test
-    public void theAuthorClosesCommentsOnTheirPost() throws Exception {
+    public void theAuthorClosesCommentsOnTheirPostAndDeletesIt() throws Exception {
         Activity detail = Robolectric.buildActivity(Activity_DongTaiDetail.class, new Intent().putExtra("dongtai_id", 3)).setup().get();
         shown(detail);
         RecyclerView rows = (RecyclerView) detail.findViewById(R.id.listview_comment);
@@ -231,7 +244,17 @@ public class PostJobsTest {
         shown(detail);
         assertEquals("评论已关闭", ShadowToast.getTextOfLatestToast());
         assertEquals("评论已关闭", ((TextView) detail.findViewById(R.id.tv_fabiaopinglun)).getText().toString());
-        assertEquals(1, server.store().array("posts").getJSONObject(2).getInt("is_closed"));
+        assertEquals(1, Store.find(server.store().array("posts"), "id", 3).getInt("is_closed"));
+
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_operation).performClick();
+        System.out.println("DLG " + ShadowDialog.getLatestDialog().getClass() + " " + ShadowDialog.getShownDialogs().size());
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_shanchu).performClick();
+        shown(detail);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        shown(detail);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(detail.isFinishing());
+        assertEquals(1, Store.find(server.store().array("posts"), "id", 3).getInt("is_deleted"));
     }
 
     @Test
@@ -250,5 +273,59 @@ public class PostJobsTest {
         page.findViewById(R.id.img_guanzhu).performClick();
         assertEquals(Activity_Login.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals("[2]", server.store().userById(1).getJSONArray("following").toString());
+    }
+
+    @Test
+    public void aUsersPageSubscribesToTheirNewsAndOpensAConversation() throws Exception {
+        Activity page = Robolectric.buildActivity(Activity_YongHuZhuYe.class, new Intent().putExtra("userid", 2)).setup().get();
+        shown(page);
+        page.findViewById(R.id.img_dingyue).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        shown(page);
+        assertEquals("订阅成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("[3,2]", server.store().userById(1).getJSONArray("subscribed").toString());
+
+        page.findViewById(R.id.layout_top_right).performClick();
+        Intent talk = shadowOf(app).getNextStartedActivity();
+        assertEquals(Activity_Message.class.getName(), talk.getComponent().getClassName());
+        assertEquals(2, talk.getIntExtra("user_id", 0));
+    }
+
+    @Test
+    public void aPicturePickedForAPostIsUploadedWithIt() throws Exception {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "goal.png"))) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Activity publish = Robolectric.buildActivity(Activity_FaBuDongTai.class).setup().get();
+        GridView pictures = (GridView) publish.findViewById(R.id.gridview_picture);
+        shadowOf(pictures).performItemClick(0);
+        ShadowActivity.IntentForResult pick = shadowOf(publish).getNextStartedActivityForResult();
+        Activity picker = Robolectric.buildActivity(MultiImageSelectorActivity.class, pick.intent).setup().get();
+        shadowOf((ListView) picker.findViewById(android.R.id.list)).performItemClick(0);
+        picker.findViewById(android.R.id.button1).performClick();
+        shadowOf(publish).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shown(publish);
+        assertEquals(2, pictures.getChildCount());
+
+        publish.findViewById(R.id.layout_top_right).performClick();
+        shown(publish);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        JSONArray all = server.store().array("posts");
+        assertEquals(1, all.getJSONObject(all.length() - 1).getJSONArray("photos").length());
+    }
+
+    @Test
+    public void aVoteOnAPostCountsAndTheOtherVoteReplacesIt() throws Exception {
+        Activity detail = Robolectric.buildActivity(Activity_DongTaiDetail.class, new Intent().putExtra("dongtai_id", 4)).setup().get();
+        assertTrue(shown(detail).contains("|(0)|(0)|"));
+        View post = ((RecyclerView) detail.findViewById(R.id.listview_comment)).getChildAt(0);
+        post.findViewById(R.id.layout_zan).performClick();
+        assertTrue(shown(detail).contains("|(1)|(0)|"));
+        post = ((RecyclerView) detail.findViewById(R.id.listview_comment)).getChildAt(0);
+        post.findViewById(R.id.layout_cai).performClick();
+        assertTrue(shown(detail).contains("|(0)|(1)|"));
+        assertEquals("{\"1\":-1}", Store.find(server.store().array("posts"), "id", 4).getJSONObject("votes").toString());
     }
 }

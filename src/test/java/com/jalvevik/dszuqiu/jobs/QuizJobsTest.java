@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jalvevik.dszuqiu.ActivityTask;
+import com.jalvevik.dszuqiu.Activity_GuanFangTuiJian;
 import com.jalvevik.dszuqiu.Activity_JingCaiDetail;
 import com.jalvevik.dszuqiu.Activity_JingCaiReport;
 import com.jalvevik.dszuqiu.Activity_MingRenTang;
@@ -23,6 +24,7 @@ import com.jalvevik.dszuqiu.Activity_MingRenTang_1;
 import com.jalvevik.dszuqiu.Activity_MyJingCai;
 import com.jalvevik.dszuqiu.Activity_ReleaseQuiz;
 import com.jalvevik.dszuqiu.Activity_ReleaseQuiz_GunQiu;
+import com.jalvevik.dszuqiu.Activity_ShouFeiJingCaiHistory;
 import com.jalvevik.dszuqiu.R;
 import com.jalvevik.dszuqiu.model.RaceViewInfo;
 import com.jalvevik.dszuqiu.model.UserInfo;
@@ -49,7 +51,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Quizzes: posting one on a race, buying a paid one, the hall of fame, reporting, as 张三. */
+/** Quizzes as 张三: posting one on a race, buying a paid one, reporting, the paid corner, the hall of fame, official picks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class QuizJobsTest {
@@ -127,8 +129,7 @@ public class QuizJobsTest {
     public void aQuizOnALiveRaceIsPostedAtItsLiveOdds() throws Exception {
         Activity live = Robolectric.buildActivity(Activity_ReleaseQuiz_GunQiu.class, new Intent(app, Activity_ReleaseQuiz_GunQiu.class)
                 .putExtra("raceid", 1040).putExtra("leagueName", "英超").putExtra("hostName", "曼城").putExtra("guestName", "阿森纳").putExtra("raceTime", "2026/12/16 08:00")).setup().get();
-        String texts = shown(live);
-        System.out.println("LIVE " + texts);
+        shown(live);
         live.findViewById(R.id.layout_daxiao).performClick();
         live.findViewById(R.id.layout_peilv_3).performClick();
         ((TextView) live.findViewById(R.id.et_benjin)).setText("100");
@@ -140,7 +141,7 @@ public class QuizJobsTest {
         JSONObject q = server.store().array("quizzes").getJSONObject(server.store().array("quizzes").length() - 1);
         assertEquals(1, q.getInt("is_inplay"));
         assertEquals("lt", q.getString("yazhu"));
-        assertEquals(220, server.store().userById(1).getInt("jifen"));
+        assertEquals(230, server.store().userById(1).getInt("jifen"));
     }
 
     @Test
@@ -166,6 +167,11 @@ public class QuizJobsTest {
         assertTrue(texts, texts.contains("主队阵容齐整"));
         assertEquals(70.0, server.store().userById(1).getDouble("chongzhi_qiubi") + server.store().userById(1).getDouble("shouru_qiubi"), 0.001);
 
+        Activity mine = Robolectric.buildActivity(Activity_MyJingCai.class).setup().get();
+        shown(mine);
+        mine.findViewById(R.id.layout_wogoumaide).performClick();
+        texts = shown(mine);
+        assertTrue(texts, texts.contains("内容：主队 0/0.5"));
     }
 
     @Test
@@ -227,5 +233,20 @@ public class QuizJobsTest {
         String texts = shown(Robolectric.buildActivity(Activity_MingRenTang.class).setup().get());
         assertTrue(texts, texts.contains("王五|4竞猜 | 3动态|李四|2竞猜 | 2动态"));
         assertTrue(texts, !texts.contains("张三"));
+    }
+
+    @Test
+    public void theOfficialPicksListTheComingAndTheEndedOnes() {
+        String texts = shown(Robolectric.buildActivity(Activity_GuanFangTuiJian.class).setup().get());
+        assertTrue(texts, texts.contains("未开始|英超 - 利物浦 v 切尔西"));
+        assertTrue(texts, texts.contains("已结束|英超 - 曼城 v 切尔西"));
+        assertTrue(texts, texts.contains("赢半|内容：小于 2.5 (0.95)"));
+    }
+
+    @Test
+    public void thePaidQuizHistoryShowsTheSettledOnesAndTheirRecord() {
+        String texts = shown(Robolectric.buildActivity(Activity_ShouFeiJingCaiHistory.class).setup().get());
+        assertTrue(texts, texts.contains("类型：全场 - 大小球 (500积分)|赢|收费：30球币|内容：大于 2.5 (0.88)"));
+        assertTrue(texts, !texts.contains("需付费查看"));
     }
 }

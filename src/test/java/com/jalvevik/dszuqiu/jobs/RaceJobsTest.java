@@ -22,8 +22,9 @@ import com.jalvevik.dszuqiu.Activity_RaceInfo_New_1;
 import com.jalvevik.dszuqiu.Activity_Race_Report;
 import com.jalvevik.dszuqiu.Activity_ReleaseComment;
 import com.jalvevik.dszuqiu.R;
-import com.jalvevik.dszuqiu.utils.MarketUtils;
+import com.jalvevik.dszuqiu.server.Store;
 import com.jalvevik.dszuqiu.server.StubServer;
+import com.jalvevik.dszuqiu.utils.MarketUtils;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -42,7 +43,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The match page (Activity_RaceInfo_New_1) of a seeded live race, 曼城 - 阿森纳 2:0 at 57', opened
- * by 张三 after signing in: its header, its tabs, comments, favouring and reporting the race.
+ * by 张三 after signing in: its header and live refresh, its tabs, comments, favouring, quiz
+ * statistics, the paid data panel and reporting the race.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RaceJobsTest {
@@ -88,23 +90,34 @@ public class RaceJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private String text(int id) {
-		return ((TextView) page.findViewById(id)).getText().toString();
+	@Test
+	public void theMatchPageShowsTheTeamsScoreAndMinute() {
+		assertEquals("曼城", ((TextView) page.findViewById(R.id.tv_hostteam)).getText().toString());
+		assertEquals("阿森纳", ((TextView) page.findViewById(R.id.tv_guestteam)).getText().toString());
+		assertEquals("2 - 0", ((TextView) page.findViewById(R.id.tv_bifen)).getText().toString());
+		assertEquals("57'", ((TextView) page.findViewById(R.id.tv_shijian)).getText().toString());
+		assertEquals("英超", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
 	}
 
 	@Test
-	public void theMatchPageShowsTheTeamsScoreAndMinute() {
-		assertEquals("曼城", text(R.id.tv_hostteam));
-		assertEquals("阿森纳", text(R.id.tv_guestteam));
-		assertEquals("2 - 0", text(R.id.tv_bifen));
-		assertEquals("57'", text(R.id.tv_shijian));
-		assertEquals("英超", text(R.id.tv_title));
+	public void aGoalScoredOnTheServerReachesTheHeaderOnTheNextRefresh() throws Exception {
+		JSONObject race = Store.find(server.store().array("races"), "id", RACE);
+		race.getJSONObject("data").put("host_goal", 3);
+		TextView score = (TextView) page.findViewById(R.id.tv_bifen);
+		settle(() -> score.getText().toString().equals("3 - 0"));
+		assertEquals("3 - 0", score.getText().toString());
 	}
 
 	@Test
 	public void theTabsShowTheEventsTheLineUpsAndTheOdds() throws Exception {
+		// The events: 朱洋华's goal at 32' among them.
 		RecyclerView events = (RecyclerView) page.findViewById(R.id.listview_zhibo);
-		assertTrue(events.getAdapter().getItemCount() > 0);
+		boolean goal = false;
+		for (int i = 0; i < events.getChildCount(); i++) {
+			TextView event = (TextView) events.getChildAt(i).findViewById(R.id.tv_content);
+			goal |= event != null && event.getText().toString().equals("32' 朱洋华");
+		}
+		assertTrue(goal);
 		page.findViewById(R.id.layout_zhibo_zhenrong).performClick();
 		View starters = ((ViewGroup) page.findViewById(R.id.layout_zhenrong_shoufa)).getChildAt(0);
 		assertEquals("徐超帆", ((TextView) starters.findViewById(R.id.tv_name_h)).getText().toString());

@@ -23,9 +23,12 @@ import com.jalvevik.dszuqiu.Activity_Exchange;
 import com.jalvevik.dszuqiu.Activity_FaHongBao;
 import com.jalvevik.dszuqiu.Activity_HongBaoDetail;
 import com.jalvevik.dszuqiu.Activity_JingCaiDetail;
+import com.jalvevik.dszuqiu.Activity_MyLevel;
 import com.jalvevik.dszuqiu.Activity_MyWealth;
 import com.jalvevik.dszuqiu.Activity_PayVIP;
 import com.jalvevik.dszuqiu.Activity_QianDao;
+import com.jalvevik.dszuqiu.Activity_QiuBiTiXian;
+import com.jalvevik.dszuqiu.Activity_Task;
 import com.jalvevik.dszuqiu.Activity_Message;
 import com.jalvevik.dszuqiu.R;
 import com.jalvevik.dszuqiu.model.UserInfo;
@@ -128,6 +131,26 @@ public class WealthJobsTest {
     }
 
     @Test
+    public void theTasksListTheirPointsAndTradeQiubiForPoints() throws Exception {
+        Activity tasks = Robolectric.buildActivity(Activity_Task.class).setup().get();
+        String texts = shown(tasks);
+        assertTrue(texts, texts.contains("发布竞猜|每天发布1次竞猜"));
+        ListView list = (ListView) tasks.findViewById(R.id.listview_task);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView status = (TextView) list.getChildAt(i).findViewById(R.id.tv_status);
+            if (status.getText().toString().equals("兑换积分")) status.performClick();
+        }
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("确定使用1球币兑换100积分？", ((TextView) ask.findViewById(R.id.tv_message)).getText().toString());
+        ask.findViewById(R.id.btn_ok).performClick();
+        shown(tasks);
+
+        assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(420, sp.getInt("jifen", 0));
+        assertEquals(99.0, server.store().userById(1).getDouble("chongzhi_qiubi"), 0.001);
+    }
+
+    @Test
     public void checkingInGivesThePointsOnce() throws Exception {
         Activity qiandao = Robolectric.buildActivity(Activity_QianDao.class).setup().get();
         shown(qiandao);
@@ -140,6 +163,28 @@ public class WealthJobsTest {
         qiandao.findViewById(R.id.img_qiandao).performClick();
         shown(qiandao);
         assertEquals(330, server.store().userById(1).getInt("jifen"));
+    }
+
+    @Test
+    public void aMissedDayIsMadeUpForOneQiubi() throws Exception {
+        java.time.format.DateTimeFormatter day = java.time.format.DateTimeFormatter.ofPattern("yyyyMMdd");
+        String threeDaysAgo = java.time.LocalDate.now().minusDays(3).format(day);
+        server.store().object("wealth").getJSONObject("qiandao").put("1", new JSONObject()
+                .put("days", new org.json.JSONArray().put(new JSONObject().put("date", threeDaysAgo).put("is_buqian", 0))));
+        Activity qiandao = Robolectric.buildActivity(Activity_QianDao.class).setup().get();
+        shown(qiandao);
+        View firstWeek = ((ViewGroup) qiandao.findViewById(R.id.layout_shuju)).getChildAt(0);
+        firstWeek.findViewById(R.id.img_2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_qiubi).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("使用1球币补签？", ((TextView) ask.findViewById(R.id.tv_message)).getText().toString());
+        ask.findViewById(R.id.btn_ok).performClick();
+        shown(qiandao);
+
+        assertEquals(99.0, server.store().userById(1).getDouble("chongzhi_qiubi"), 0.001);
+        assertEquals(330, sp.getInt("jifen", 0));
+        assertEquals(R.drawable.qiandao_status_2, shadowOf(((android.widget.ImageView) ((ViewGroup) qiandao
+                .findViewById(R.id.layout_shuju)).getChildAt(0).findViewById(R.id.img_2)).getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -224,11 +269,41 @@ public class WealthJobsTest {
     }
 
     @Test
+    public void earnedQiubiAreCashedOutToTheBoundAlipayAccount() throws Exception {
+        long nonce = System.currentTimeMillis() / 1000;
+        final UserInfo[] lisi = new UserInfo[1];
+        VolleyClient.request(new UserLoginRequest(app, "13800000002",
+                MD5.getMD5(MD5.getMD5(MD5.encryptToSHA("abc123")) + nonce), nonce,
+                r -> lisi[0] = ((BaseResponse<UserInfo>) r).model, e -> { }));
+        shown(null);
+        MarketUtils.SaveUserInfo_Login(sp, lisi[0]);
+        Activity wealth = Robolectric.buildActivity(Activity_MyWealth.class).setup().get();
+        shown(wealth);
+        wealth.findViewById(R.id.layout_tishi).performClick();
+        Activity cash = Robolectric.buildActivity(Activity_QiuBiTiXian.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals("可提现球币：150.0(1球币=1RMB)", ((TextView) cash.findViewById(R.id.tv_money)).getText().toString());
+        ((TextView) cash.findViewById(R.id.et_money)).setText("100");
+        cash.findViewById(R.id.tv_ok).performClick();
+        shown(cash);
+
+        assertEquals("提交成功，请耐心等待工作人员处理", ShadowToast.getTextOfLatestToast());
+        assertEquals(50.0, server.store().userById(2).getDouble("shouru_qiubi"), 0.001);
+        assertEquals(50.0f, sp.getFloat("shouru_qiubi", 0), 0.001);
+    }
+
+    @Test
     public void withdrawingNeedsAHundredEarnedQiubi() throws Exception {
         Activity wealth = Robolectric.buildActivity(Activity_MyWealth.class).setup().get();
         shown(wealth);
         wealth.findViewById(R.id.layout_tishi).performClick();
         assertEquals("收入球币满100可提现", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
         assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void myLevelShowsTheLevelAndWhatRaisesIt() {
+        String texts = shown(Robolectric.buildActivity(Activity_MyLevel.class).setup().get());
+        assertTrue(texts, texts.contains("我的等级|Lv.3|Lv.3|签到升级(已签0次)|未升级"));
+        assertTrue(texts, texts.contains("发表竞猜|已升级|+Lv.1"));
     }
 }
