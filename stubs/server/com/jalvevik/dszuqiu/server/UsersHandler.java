@@ -191,7 +191,7 @@ public class UsersHandler implements StubServer.Area {
         JSONObject u = new JSONObject()
                 .put("user_id", Store.nextId(users, "user_id"))
                 .put("username", username).put("mobile", "").put("mobile_country", "").put("email", "")
-                .put("photo", "").put("signature", "").put("level", 1).put("coin", 0).put("jifen", 0)
+                .put("photo", "http://localhost:" + server.getPort() + "/files/head_0.jpg").put("signature", "").put("level", 1).put("coin", 0).put("jifen", 0)
                 .put("chongzhi_qiubi", 0.0).put("shouru_qiubi", 0.0).put("is_vip", 0).put("vip_expire_time", 0)
                 .put("is_username_changed", 0).put("username_not_verified", 0).put("is_qiandao_done", 0)
                 .put("alipay_info", new JSONObject().put("alipay_account", "").put("alipay_username", ""))

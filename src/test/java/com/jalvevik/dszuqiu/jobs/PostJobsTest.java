@@ -247,8 +247,7 @@ public class PostJobsTest {
         assertEquals(1, Store.find(server.store().array("posts"), "id", 3).getInt("is_closed"));
 
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_operation).performClick();
-        System.out.println("DLG " + ShadowDialog.getLatestDialog().getClass() + " " + ShadowDialog.getShownDialogs().size());
-        ShadowDialog.getLatestDialog().findViewById(R.id.layout_shanchu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_shanchu).performClick();
         shown(detail);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         shown(detail);

@@ -7,11 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -99,7 +98,7 @@ public class SearchJobsTest {
         String texts = shown(a.findViewById(R.id.list_race));
         assertTrue(texts, texts.contains("阿森纳"));
         assertTrue(texts, texts.contains("切尔西"));
-        assertTrue(texts, !texts.contains("皇家马德里|巴塞罗那"));
+        assertTrue(texts, !texts.contains("巴塞罗那"));
 
         a.findViewById(R.id.img_top_right).performClick();
         shown(a.getWindow().getDecorView());
