@@ -622,7 +622,7 @@ public class PostsHandler implements StubServer.Area {
         String key = u.optInt("user_id") + ":" + kind, today = LocalDate.now(ZoneOffset.UTC).toString();
         if (today.equals(days.optString(key))) return 0;
         days.put(key, today);
-        u.put("jifen", u.optInt("jifen") + COMMENT_JIFEN);
+        WealthHandler.change(store, u, "get_free_jifen", 0, COMMENT_JIFEN, 0, 0, null);
         return COMMENT_JIFEN;
     }
 
@@ -673,11 +673,8 @@ public class PostsHandler implements StubServer.Area {
         } else {
             if (c.optString("comment").isEmpty()) throw fail(400, "CONTENT_EMPTY");
             if (req.get("is_laba").equals("1")) {
-                double price = square().optDouble("laba_price", 0);
-                double charged = u.optDouble("chongzhi_qiubi", 0), earned = u.optDouble("shouru_qiubi", 0);
-                if (charged + earned < price) throw fail(400, "NOT_ENOUGH_QIUBI");
-                double fromCharged = Math.min(charged, price);
-                u.put("chongzhi_qiubi", charged - fromCharged).put("shouru_qiubi", earned - (price - fromCharged));
+                WealthHandler.payQiubi(store, u, "post_laba_comment", square().optDouble("laba_price", 0), "NOT_ENOUGH_QIUBI",
+                        new JSONObject().put("race_id", raceId));
                 c.put("type_id", 6);
             }
         }

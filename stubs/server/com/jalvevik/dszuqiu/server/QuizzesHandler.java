@@ -32,8 +32,9 @@ import static com.jalvevik.dszuqiu.server.StubServer.ok;
  * group's period, seen only by its buyers: see TuanHandler), "reset" (left out of the record)}.
  * Rules (prices, the level that may charge) are in wealth.json "rules".
  *
- * A paid quiz shows its pick (yazhu, reason, and with is_hide_type its type and line) only to its
- * author, its buyers and after the race; can_view_jingcai says which.
+ * Rows carry the pick (yazhu, reason, type, line) for everyone: the app itself hides a paid one's
+ * pick unless can_view_jingcai (its author, its buyers, after the race) is 1. Only a group
+ * period's quizzes are hidden here from those who did not buy the period.
  *
  * Offered to other areas: "user_jingcai" (see StubServer), "jingcai" (a quiz by id, as
  * JsonUtils.GetJingCaiInfoByJson reads it) and "can_shoufei" ({"can_shoufei"}: whether the user
@@ -139,7 +140,8 @@ public class QuizzesHandler implements StubServer.Area {
     /** A quiz as JsonUtils.GetJingCaiInfoByJson and the group parsers read it. */
     static JSONObject quizJson(Store store, JSONObject q, JSONObject viewer) throws Exception {
         boolean view = canView(store, q, viewer);
-        boolean hideType = !view && q.optInt("is_hide_type") == 1;
+        // The app shows a group period's picks as they come (TuanView parsers set can_view_jingcai 1).
+        boolean hide = !view && q.optInt("tuan_qi_id") > 0, hideType = hide && q.optInt("is_hide_type") == 1;
         JSONObject r = RacesHandler.race(store, q.optInt("race_id"));
         JSONObject author = store.userById(q.optInt("user_id"));
         JSONObject user = author == null ? new JSONObject() : StubServer.brief(author, viewer)
@@ -147,10 +149,10 @@ public class QuizzesHandler implements StubServer.Area {
         return new JSONObject().put("id", q.optInt("id")).put("race_id", q.optInt("race_id"))
                 .put("type", hideType ? "" : q.optString("type")).put("pankou", hideType ? "" : q.optString("pankou"))
                 .put("peilv", q.optDouble("peilv", 0)).put("all_peilv", q.optString("all_peilv").replace(',', '|'))
-                .put("yazhu", view ? q.optString("yazhu") : "").put("yazhu_coin", q.optInt("yazhu_coin"))
+                .put("yazhu", hide ? "" : q.optString("yazhu")).put("yazhu_coin", q.optInt("yazhu_coin"))
                 // An open quiz goes out as "-100", the app's "no result yet" (e.g. 本期已结束 counts skip it).
                 .put("shoufei_coin", q.optInt("shoufei_coin")).put("jieguo", q.optString("jieguo").isEmpty() ? "-100" : q.optString("jieguo"))
-                .put("reason", view ? q.optString("reason") : "").put("is_hide_type", q.optInt("is_hide_type"))
+                .put("reason", hide ? "" : q.optString("reason")).put("is_hide_type", q.optInt("is_hide_type"))
                 .put("is_inplay", q.optInt("is_inplay"))
                 .put("inplay_data", q.optJSONObject("inplay_data") == null ? new JSONObject() : q.getJSONObject("inplay_data"))
                 .put("add_time", RacesHandler.wireTime(q.optLong("add_time")))
@@ -333,7 +335,7 @@ public class QuizzesHandler implements StubServer.Area {
             JSONObject g = groups.get(key);
             if (g == null) {
                 groups.put(key, g = new JSONObject().put("type", q.optString("type")).put("pankou", q.optString("pankou"))
-                        .put("yazhu", q.optString("yazhu")).put("count", 0).put("jieguo", q.optString("jieguo")));
+                        .put("yazhu", q.optString("yazhu")).put("count", 0).put("jieguo", q.optString("jieguo").isEmpty() ? "-100" : q.optString("jieguo")));
             }
             g.put("count", g.optInt("count") + 1);
         }

@@ -412,11 +412,7 @@ public class UsersHandler implements StubServer.Area {
         boolean free = u.optInt("is_username_changed") == 0 || u.optInt("username_not_verified") == 1;
         if (!pay && !free) throw fail(400, "ALREADY");
         if (pay && !free) {
-            double price = store.object("app").optDouble("username_change_price", 6);
-            double charged = u.optDouble("chongzhi_qiubi", 0), earned = u.optDouble("shouru_qiubi", 0);
-            if (charged + earned < price) throw fail(400, "NOT_ENOUGH_QIUBI");
-            double fromCharged = Math.min(charged, price);
-            u.put("chongzhi_qiubi", charged - fromCharged).put("shouru_qiubi", earned - (price - fromCharged));
+            WealthHandler.payQiubi(store, u, "change_username", store.object("app").optDouble("username_change_price", 6), "NOT_ENOUGH_QIUBI", null);
         }
         u.put("username", username).put("is_username_changed", 1).put("username_not_verified", 0);
         return ok().put("chongzhi_qiubi", u.optDouble("chongzhi_qiubi", 0)).put("shouru_qiubi", u.optDouble("shouru_qiubi", 0));
@@ -439,7 +435,8 @@ public class UsersHandler implements StubServer.Area {
             throw fail(400, "INVALID_PARAMS");
         }
         int jifen = u.optString("photo").isEmpty() ? 10 : 0;
-        u.put("photo", photo).put("jifen", u.optInt("jifen") + jifen);
+        u.put("photo", photo);
+        if (jifen > 0) WealthHandler.change(store, u, "get_free_jifen", 0, jifen, 0, 0, null);
         return ok().put("photo", photo).put("jifen_added", jifen);
     }
 
@@ -517,7 +514,8 @@ public class UsersHandler implements StubServer.Area {
         if (req.has("username")) checkNewUsername(req.get("username"), u);
         checkCode(email, req.get("code"));
         int jifen = u.optString("email").isEmpty() && !u.optBoolean("email_rewarded") ? 10 : 0;
-        u.put("email", email).put("jifen", u.optInt("jifen") + jifen).put("email_rewarded", true);
+        u.put("email", email).put("email_rewarded", true);
+        if (jifen > 0) WealthHandler.change(store, u, "get_free_jifen", 0, jifen, 0, 0, null);
         if (hash != null) u.put("pass_hash", hash);
         if (req.has("username")) u.put("username", req.get("username"));
         return ok().put("jifen_added", jifen);
@@ -643,7 +641,7 @@ public class UsersHandler implements StubServer.Area {
         JSONObject reply = ok();
         if (list.equals("following")) {
             int jifen = ids.length() >= 5 && !u.optBoolean("following_rewarded") ? 10 : 0;
-            if (jifen > 0) u.put("following_rewarded", true).put("jifen", u.optInt("jifen") + jifen);
+            if (jifen > 0) WealthHandler.change(store, u.put("following_rewarded", true), "get_free_jifen", 0, jifen, 0, 0, null);
             reply.put("jifen_added", jifen);
         }
         return reply;

@@ -23,7 +23,9 @@ import com.jalvevik.dszuqiu.Activity_ZhuanJiaTuan_Buyer;
 import com.jalvevik.dszuqiu.Activity_ZhuanJiaTuan_Qi;
 import com.jalvevik.dszuqiu.Activity_ZhuanJiaTuan_Tuan;
 import com.jalvevik.dszuqiu.Activity_ZhuanTi_Detail;
+import com.jalvevik.dszuqiu.Activity_ZhuanTi_GuanFang;
 import com.jalvevik.dszuqiu.Activity_ZhuanTi_PingLun;
+import com.jalvevik.dszuqiu.Activity_ZongHeZiXun;
 import com.jalvevik.dszuqiu.R;
 import com.jalvevik.dszuqiu.common.DSApplication;
 import com.jalvevik.dszuqiu.net.Request_UserLogin;
@@ -230,5 +232,20 @@ public class MessageJobsTest {
         Activity buyers = Robolectric.buildActivity(Activity_ZhuanJiaTuan_Buyer.class, next).setup().get();
         shown(buyers.getWindow().getDecorView());
         assertEquals(1, ((GridView) buyers.findViewById(R.id.gridview_buyer)).getChildCount());
+    }
+
+    @Test
+    public void theOfficialAccountShowsItsTopics() throws Exception {
+        Intent official = new Intent(app, Activity_ZhuanTi_GuanFang.class).putExtra("user_id", 19740);
+        Activity a = Robolectric.buildActivity(Activity_ZhuanTi_GuanFang.class, official).setup().get();
+        String topics = shown(a.findViewById(R.id.listview_dongtai));
+        assertTrue(topics, topics.contains("官方专题：本周五大联赛看点|") && topics.contains("转会快讯：冬窗首笔签约|"));
+    }
+
+    @Test
+    public void theNewsPageShowsTheNewsPosts() throws Exception {
+        Activity a = Robolectric.buildActivity(Activity_ZongHeZiXun.class).setup().get();
+        String news = shown(a.findViewById(R.id.listview_dongtai));
+        assertTrue(news, news.contains("资讯：国家队集训名单公布|") && !news.contains("官方专题"));
     }
 }

@@ -216,7 +216,7 @@ public class PostJobsTest {
     @Test
     public void activeUsersAreListedAndOneIsFollowedFromTheList() throws Exception {
         Activity active = Robolectric.buildActivity(Activity_HuoYueYongHu.class).setup().get();
-        assertEquals("推荐关注|王五|4竞猜 | 3动态|赵六|2竞猜 | 1动态||", shown(active));
+        assertEquals("推荐关注|王五|4竞猜 | 3动态|赵六|2竞猜 | 1动态|DS足球官方|0竞猜 | 3动态||", shown(active));
         RecyclerView rows = (RecyclerView) active.findViewById(R.id.listview_tuijianguanzhu);
         ImageView follow = (ImageView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img_guanzhu);
         follow.performClick();

@@ -149,6 +149,7 @@ public class PostsTest {
         assertEquals(Integer.valueOf(2), reply.send(
                 new FaBiaoPingLunRequest("token-lisi", 1040, "下半场再进一个", 3, 0, "", "1", reply, reply)).second);
         assertEquals(290.0, server.store().userById(2).getDouble("chongzhi_qiubi"), 0.001);
+        assertTrue(WealthHandler.list(server.store(), "transactions").toString().contains("\"post_laba_comment\""));
 
         Answer<CommentInfo_1> list = new Answer<>();
         CommentInfo_1 page = list.send(new QueryCommentRequest("", 1040, 1, 20, 5, 0, 0, 0, list, list));

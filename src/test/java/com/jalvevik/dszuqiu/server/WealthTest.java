@@ -104,7 +104,7 @@ public class WealthTest {
         Answer<JingCaiInfo_1> before = new Answer<>();
         JingCaiInfo hidden = before.send(new QueryJingCaiByIdRequest("token-lisi", 6, before, before)).jingcaiInfo;
         assertEquals(0, hidden.can_view_jingcai);
-        assertEquals("", hidden.yazhu);
+        assertEquals("gt", hidden.yazhu); // the app hides it while can_view_jingcai is 0
         int records = transactions("token-lisi").second;
 
         Answer<QiuBiModel> buy = new Answer<>();
