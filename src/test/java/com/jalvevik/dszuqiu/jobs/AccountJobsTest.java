@@ -149,7 +149,7 @@ public class AccountJobsTest {
 		((TextView) reset.findViewById(R.id.et_name)).setText("13800000002");
 		reset.findViewById(R.id.tv_code).performClick();
 		JSONObject sent = server.store().object("sent_codes");
-		settle(() -> sent.has("13800000002"));
+		settle(() -> sent.has("13800000002") && ShadowToast.showedToast("验证码发送成功"));
 
 		((TextView) reset.findViewById(R.id.et_code)).setText(sent.getString("13800000002"));
 		((TextView) reset.findViewById(R.id.et_password)).setText("lisi2026");
@@ -202,7 +202,7 @@ public class AccountJobsTest {
 		((TextView) bind.findViewById(R.id.et_code_pic)).setText(captchas.getString(captchas.keys().next()));
 		bind.findViewById(R.id.tv_code).performClick();
 		JSONObject sent = server.store().object("sent_codes");
-		settle(() -> sent.has("13900000004"));
+		settle(() -> sent.has("13900000004") && ShadowToast.showedToast("验证码发送成功"));
 		((TextView) bind.findViewById(R.id.et_code)).setText(sent.getString("13900000004"));
 		((TextView) bind.findViewById(R.id.et_password)).setText("zhao2026");
 		bind.findViewById(R.id.tv_bangding).performClick();
@@ -231,7 +231,7 @@ public class AccountJobsTest {
 		((TextView) bind.findViewById(R.id.et_code_pic)).setText(captchas.getString(captchas.keys().next()));
 		bind.findViewById(R.id.tv_code).performClick();
 		JSONObject sent = server.store().object("sent_codes");
-		settle(() -> sent.has("13900000044"));
+		settle(() -> sent.has("13900000044") && ShadowToast.showedToast("验证码发送成功"));
 		((TextView) bind.findViewById(R.id.et_code)).setText(sent.getString("13900000044"));
 		((TextView) bind.findViewById(R.id.et_password)).setText("zhao2026");
 		((TextView) bind.findViewById(R.id.et_password1)).setText("zhao2026");

@@ -267,10 +267,12 @@ public class SettingsJobsTest {
 		Activity_UpdateEmail update = Robolectric.buildActivity(Activity_UpdateEmail.class).setup().get();
 		assertEquals("13800000001", ((TextView) update.findViewById(R.id.tv_mobile)).getText().toString());
 		((TextView) update.findViewById(R.id.et_email)).setText("zs@new.example");
-		update.findViewById(R.id.tv_get_email_code).performClick();
-		update.findViewById(R.id.tv_get_mobile_code).performClick();
 		JSONObject sent = server.store().object("sent_codes");
-		settle(() -> sent.has("zs@new.example") && sent.has("13800000001"));
+		update.findViewById(R.id.tv_get_email_code).performClick();
+		settle(() -> sent.has("zs@new.example") && ShadowToast.showedToast("验证码发送成功"));
+		ShadowToast.reset();
+		update.findViewById(R.id.tv_get_mobile_code).performClick();
+		settle(() -> sent.has("13800000001") && ShadowToast.showedToast("验证码发送成功"));
 
 		((TextView) update.findViewById(R.id.et_email_code)).setText(sent.getString("zs@new.example"));
 		((TextView) update.findViewById(R.id.et_mobile_code)).setText(sent.getString("13800000001"));
@@ -289,7 +291,7 @@ public class SettingsJobsTest {
 		assertEquals("13800000001", ((TextView) unbind.findViewById(R.id.tv_mobile)).getText().toString());
 		unbind.findViewById(R.id.tv_get_mobile_code).performClick();
 		JSONObject sent = server.store().object("sent_codes");
-		settle(() -> sent.has("13800000001"));
+		settle(() -> sent.has("13800000001") && ShadowToast.showedToast("验证码发送成功"));
 
 		((TextView) unbind.findViewById(R.id.et_mobile_code)).setText(sent.getString("13800000001"));
 		unbind.findViewById(R.id.tv_ok).performClick();
@@ -304,11 +306,13 @@ public class SettingsJobsTest {
 	public void changeTheMobileWithCodesSentToTheBoundEmailAndTheNewNumber() throws Exception {
 		Activity_UpdateMobile update = Robolectric.buildActivity(Activity_UpdateMobile.class).setup().get();
 		assertEquals("zhangsan@example.com", ((TextView) update.findViewById(R.id.tv_email)).getText().toString());
+		JSONObject sent = server.store().object("sent_codes");
 		update.findViewById(R.id.tv_get_email_code).performClick();
+		settle(() -> sent.has("zhangsan@example.com") && ShadowToast.showedToast("验证码发送成功"));
+		ShadowToast.reset();
 		((TextView) update.findViewById(R.id.et_mobile)).setText("13900000001");
 		update.findViewById(R.id.tv_get_mobile_code).performClick();
-		JSONObject sent = server.store().object("sent_codes");
-		settle(() -> sent.has("zhangsan@example.com") && sent.has("13900000001"));
+		settle(() -> sent.has("13900000001") && ShadowToast.showedToast("验证码发送成功"));
 
 		((TextView) update.findViewById(R.id.et_email_code)).setText(sent.getString("zhangsan@example.com"));
 		((TextView) update.findViewById(R.id.et_mobile_code)).setText(sent.getString("13900000001"));
@@ -324,7 +328,7 @@ public class SettingsJobsTest {
 		Activity_UpdateAliPay update = Robolectric.buildActivity(Activity_UpdateAliPay.class).setup().get();
 		update.findViewById(R.id.tv_get_mobile_code).performClick();
 		JSONObject sent = server.store().object("sent_codes");
-		settle(() -> sent.has("13800000001"));
+		settle(() -> sent.has("13800000001") && ShadowToast.showedToast("验证码发送成功"));
 
 		((TextView) update.findViewById(R.id.et_mobile_code)).setText(sent.getString("13800000001"));
 		((TextView) update.findViewById(R.id.et_alipay_username)).setText("张三");
