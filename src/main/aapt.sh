@@ -3,11 +3,8 @@
 set -e
 t=$1; S=""
 for a in "$t"/aars/*.aar; do
-  d=${a%.aar}
-  if [ ! -f "$d/.done" ]; then
-    rm -rf "$d"; mkdir -p "$d"; unzip -q -o "$a" -d "$d"; touch "$d/.done"
-  fi
-  [ -f "$d/classes.jar" ] && [ ! -f "$t/classes/.$(basename "$d")" ] && unzip -q -o "$d/classes.jar" -d "$t/classes" && touch "$t/classes/.$(basename "$d")"
+  d=${a%.aar}; rm -rf "$d"; mkdir -p "$d"; unzip -q -o "$a" -d "$d"
+  [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d "$t/classes"
   [ -d "$d/res" ] && S="$S -S $d/res"
 done
 aapt package -f -m --auto-add-overlay \

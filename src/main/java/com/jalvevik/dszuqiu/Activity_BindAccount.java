@@ -41,7 +41,7 @@ public class Activity_BindAccount extends ActivityBase implements View.OnClickLi
 	private SharedPreferences sp;
 	private SharedPreferences.Editor editor;
 	private Dialog_Loading_2.Builder dialog_load;
-	private String from, provider, access_token, openid;
+	private String provider, access_token, openid;
 	private String loginname, loginpwd;
 	private long nonce;
 
@@ -66,7 +66,6 @@ public class Activity_BindAccount extends ActivityBase implements View.OnClickLi
 			img_yejian.setVisibility(View.GONE);
 		}
 
-		from = getIntent().getStringExtra("from");
 		provider = getIntent().getStringExtra("provider");
 		access_token = getIntent().getStringExtra("access_token");
 		openid = getIntent().getStringExtra("openid");
@@ -173,11 +172,7 @@ public class Activity_BindAccount extends ActivityBase implements View.OnClickLi
 			Calendar currentCal = Calendar.getInstance();
 			currentCal.setTime(new Date());
 			nonce = currentCal.getTimeInMillis() / 1000;
-			try {
-				loginpwd = MD5.getMD5(MD5.getMD5(MD5.encryptToSHA(loginpwd))
-						+ String.valueOf(nonce));
-			} catch (Exception e) {
-			}
+			loginpwd = MD5.getMD5(MarketUtils.encrypt(loginpwd) + nonce);
 			UserLogin();
 			break;
 		default:

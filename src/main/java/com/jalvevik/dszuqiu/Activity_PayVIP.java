@@ -41,23 +41,21 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.Vector;
 
 /**
- * 购买VIP, opened from about twenty places with the extra "from" (the screen it came from). It
- * lists the VIP products; choosing one asks for the pay channel, orders it with PayRequest and
- * pays through Alipay (MyPay) or WeChat (WeChatPay). A paid order makes MyPay send
- * com.jalvevik.dszuqiu.refresh_payvip, on which the VIP state shown here is read again.
+ * 购买VIP, opened from about twenty places. It lists the VIP products; choosing one asks for the
+ * pay channel, orders it with PayRequest and pays through Alipay (MyPay) or WeChat (WeChatPay). A
+ * paid order makes MyPay send com.jalvevik.dszuqiu.refresh_payvip, on which the VIP state shown
+ * here is read again.
  */
 public class Activity_PayVIP extends ActivityBase {
 
 	private SharedPreferences sp;
 	private SharedPreferences.Editor editor;
 	private String token;
-	private String from;
 	private TextView tv_vip_status;
 	private ListView listview_vip;
 	private Dialog_Loading_2.Builder dialog_load;
 	private Vector<PurchaseInfo> purchaseVec = new Vector<PurchaseInfo>();
 	private VipAdapter adapter;
-	private String solution_pay = "";
 	private MyBroadcastReciver myReceiver;
 
 	@Override
@@ -84,8 +82,6 @@ public class Activity_PayVIP extends ActivityBase {
 		} else {
 			img_yejian.setVisibility(View.GONE);
 		}
-
-		from = getIntent().getStringExtra("from");
 
 		dialog_load = new Dialog_Loading_2.Builder(this);
 		dialog_load.setCannel(false);
@@ -184,15 +180,13 @@ public class Activity_PayVIP extends ActivityBase {
 		builder_pay.setCannel(true);
 		builder_pay.setAlipayButton(new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
-				solution_pay = "alipay";
-				Pay(purchaseInfo, solution_pay);
+				Pay(purchaseInfo, "alipay");
 				dialog.dismiss();
 			}
 		});
 		builder_pay.setWechatpayButton(new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
-				solution_pay = "wechatpay";
-				Pay(purchaseInfo, solution_pay);
+				Pay(purchaseInfo, "wechatpay");
 				dialog.dismiss();
 			}
 		});

@@ -21,7 +21,7 @@ public class Activity_Share extends ActivityBase implements View.OnClickListener
 	private SharedPreferences.Editor editor;
 	private TextView tv_share_content;
 	private TextView tv_share;
-	private String share_url = "", share_title = "", share_content = "";
+	private String share_title = "", share_content = "";
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -47,7 +47,6 @@ public class Activity_Share extends ActivityBase implements View.OnClickListener
 			img_yejian.setVisibility(View.GONE);
 		}
 
-		share_url = getResources().getString(R.string.app_share);
 		share_title = getResources().getString(R.string.app_share_title);
 		share_content = getResources().getString(R.string.app_share_content);
 
@@ -61,7 +60,7 @@ public class Activity_Share extends ActivityBase implements View.OnClickListener
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.tv_share:
-			MarketUtils.openShare(this, this, share_title, share_content, share_url, "");
+			MarketUtils.openShare(this, this);
 			break;
 		default:
 			break;

@@ -1,23 +1,20 @@
 package com.jalvevik.dszuqiu;
 
+import static com.jalvevik.dszuqiu.jobs.Support.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
 
-import com.jalvevik.dszuqiu.server.StubServer;
+import com.jalvevik.dszuqiu.jobs.Support;
 
-import java.time.Duration;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,33 +25,15 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
+	@Rule
+	public final Support.Server server = new Support.Server();
 	private Application app;
 	private SharedPreferences sp;
-	private StubServer server;
 
 	@Before
 	public void setUp() throws Exception {
 		app = RuntimeEnvironment.getApplication();
 		sp = app.getSharedPreferences("setting", Context.MODE_PRIVATE);
-		server = new StubServer().start();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
-
-	/** Runs the main looper (and waits for the stub server) until an activity is started. */
-	private String nextStarted() throws InterruptedException {
-		for (int i = 0; i < 100; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Intent next = shadowOf(app).getNextStartedActivity();
-			if (next != null) {
-				return next.getComponent().getClassName();
-			}
-			Thread.sleep(20);
-		}
-		return null;
 	}
 
 	private void notFirstRun() {
@@ -64,15 +43,15 @@ public class SplashTest {
 	@Test
 	public void firstRunShowsTheGuideThatGoesHomeAndLaterStartsSkipIt() throws Exception {
 		Robolectric.buildActivity(Activity_Splash.class).setup();
-		String guide = nextStarted();
+		String guide = nextStarted().getComponent().getClassName();
 		assertEquals(Activity_Guide.class.getName(), guide);
 
 		Activity_Guide activity = Robolectric.buildActivity(Activity_Guide.class).setup().get();
 		activity.findViewById(R.id.btn_start).performClick();
-		assertEquals(Activity_Main_1.class.getName(), nextStarted());
+		assertEquals(Activity_Main_1.class.getName(), nextStarted().getComponent().getClassName());
 
 		Robolectric.buildActivity(Activity_Splash.class).setup();
-		assertEquals(Activity_Main_1.class.getName(), nextStarted());
+		assertEquals(Activity_Main_1.class.getName(), nextStarted().getComponent().getClassName());
 	}
 
 	@Test
@@ -80,7 +59,7 @@ public class SplashTest {
 		notFirstRun();
 		sp.edit().putString("token", "token-zhangsan").putString("secret", "secret-zhangsan").commit();
 		Robolectric.buildActivity(Activity_Splash.class).setup();
-		assertEquals(Activity_Main_1.class.getName(), nextStarted());
+		assertEquals(Activity_Main_1.class.getName(), nextStarted().getComponent().getClassName());
 		assertEquals("张三", sp.getString("username", ""));
 	}
 
@@ -90,7 +69,7 @@ public class SplashTest {
 		sp.edit().putString("token", "token-zhangsan").putString("secret", "secret-zhangsan").commit();
 		server.stop();
 		Robolectric.buildActivity(Activity_Splash.class).setup();
-		assertEquals(Activity_Main_1.class.getName(), nextStarted());
+		assertEquals(Activity_Main_1.class.getName(), nextStarted().getComponent().getClassName());
 		assertEquals("token-zhangsan", sp.getString("token", ""));
 	}
 
@@ -105,11 +84,11 @@ public class SplashTest {
 		assertEquals(View.VISIBLE, splash.findViewById(R.id.layout_guanggao).getVisibility());
 		assertNull(shadowOf(app).getNextStartedActivity());
 		splash.findViewById(R.id.tv_tiaoguo).performClick();
-		assertEquals(Activity_Main_1.class.getName(), nextStarted());
+		assertEquals(Activity_Main_1.class.getName(), nextStarted().getComponent().getClassName());
 
 		sp.edit().putLong("first_screen_end_time", now - 1).commit();
 		splash = Robolectric.buildActivity(Activity_Splash.class).setup().get();
-		assertEquals(Activity_Main_1.class.getName(), nextStarted());
+		assertEquals(Activity_Main_1.class.getName(), nextStarted().getComponent().getClassName());
 		assertEquals(View.GONE, splash.findViewById(R.id.layout_guanggao).getVisibility());
 	}
 }

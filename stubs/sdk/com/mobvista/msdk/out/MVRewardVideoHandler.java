@@ -1,5 +1,5 @@
 // Stand-in for the Mobvista ads SDK (com.mobvista.msdk), which no registry serves.
-// Ads: loading always fails with "No ad available", so a video is never ready to show.
+// Ads: loading always fails with "No ad available", so a video is never ready and none is shown.
 package com.mobvista.msdk.out;
 
 import android.app.Activity;
@@ -25,8 +25,5 @@ public class MVRewardVideoHandler {
 	}
 
 	public void show(String rewardId) {
-		if (listener != null) {
-			listener.onShowFail("No ad available");
-		}
 	}
 }

@@ -52,7 +52,7 @@ public class AppHandler implements StubServer.Area {
         String device = req.headers.getFirst("X-APP-DEVICE");
         if (device != null && Store.find(installed, "device", device) != null) throw fail(400, "ALREADY");
         installed.put(new JSONObject().put("device", device == null ? "" : device).put("shared", req.get("shared"))
-                .put("add_time", System.currentTimeMillis() / 1000));
+                .put("add_time", StubServer.now()));
         return ok();
     }
 }

@@ -31,7 +31,6 @@ public class LeaguesHandler implements StubServer.Area {
     public void register(StubServer s) {
         server = s;
         store = s.store();
-        RacesHandler.prepare(store);
 
         s.route("v3/country", this::countries);
         s.route("v3/league", this::leagues);
@@ -71,13 +70,8 @@ public class LeaguesHandler implements StubServer.Area {
             if ((continent <= 0 || c.optInt("continent_id") == continent) && matches(req, "search", c)) list.add(c);
         }
         list.sort(BY_INITIAL);
-        JSONArray out = new JSONArray();
-        JSONArray page = StubServer.page(list, req);
-        for (int i = 0; i < page.length(); i++) {
-            JSONObject c = new JSONObject(page.getJSONObject(i).toString());
-            out.put(c.put("is_league_subscribed", 0).put("has_jifen", 0).put("is_zhuanti", 0));
-        }
-        return ok().put("countries", out);
+        return ok().put("countries", StubServer.page(list, req, c -> new JSONObject(c.toString())
+                .put("is_league_subscribed", 0).put("has_jifen", 0).put("is_zhuanti", 0)));
     }
 
     /**
@@ -99,20 +93,14 @@ public class LeaguesHandler implements StubServer.Area {
             if (matches(req, "search", lg)) list.add(lg);
         }
         list.sort(BY_INITIAL);
-        JSONArray out = new JSONArray();
-        JSONArray page = StubServer.page(list, req);
-        for (int i = 0; i < page.length(); i++) out.put(RacesHandler.leagueJson(store, page.getJSONObject(i), viewer));
-        return ok().put("leagues", out);
+        return ok().put("leagues", StubServer.page(list, req, lg -> RacesHandler.leagueJson(store, lg, viewer)));
     }
 
     private JSONObject teamSearch(Req req) throws Exception {
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject t : StubServer.list(store.array("teams"))) if (matches(req, "name", t)) list.add(t);
         list.sort(BY_INITIAL);
-        JSONArray out = new JSONArray();
-        JSONArray page = StubServer.page(list, req);
-        for (int i = 0; i < page.length(); i++) out.put(RacesHandler.teamJson(page.getJSONObject(i)));
-        return ok().put("teams", out);
+        return ok().put("teams", StubServer.page(list, req, RacesHandler::teamJson));
     }
 
     private JSONObject needLeague(Req req) {
@@ -139,9 +127,7 @@ public class LeaguesHandler implements StubServer.Area {
         }
         Comparator<JSONObject> byTime = Comparator.comparingLong(r -> r.optLong("time"));
         list.sort(upcoming ? byTime : byTime.reversed());
-        JSONArray out = new JSONArray();
-        JSONArray page = StubServer.page(list, req);
-        for (int i = 0; i < page.length(); i++) out.put(RacesHandler.diaryJson(store, page.getJSONObject(i), viewer));
+        JSONArray out = StubServer.page(list, req, r -> RacesHandler.diaryJson(store, r, viewer));
         JSONObject lg = RacesHandler.league(store, leagueId);
         return ok().put("total", list.size()).put("has_jifen", lg == null ? 0 : lg.optInt("has_jifen"))
                 .put("is_team_subscribed", teamId > 0 && RacesHandler.faved(store, viewer, "teams", teamId) ? 1 : 0)
@@ -196,10 +182,8 @@ public class LeaguesHandler implements StubServer.Area {
             if (r.optInt("league_id") == lg.optInt("id") && !RacesHandler.deleted(r)) list.add(r);
         }
         list.sort(Comparator.comparingLong((JSONObject r) -> r.optLong("time")).reversed());
-        JSONArray races = new JSONArray();
-        JSONArray page = StubServer.page(list, req);
-        for (int i = 0; i < page.length(); i++) races.put(RacesHandler.diaryJson(store, page.getJSONObject(i), viewer));
-        return out.put("races", new JSONObject().put("total", list.size()).put("races", races));
+        return out.put("races", new JSONObject().put("total", list.size())
+                .put("races", StubServer.page(list, req, r -> RacesHandler.diaryJson(store, r, viewer))));
     }
 
     private JSONObject subscribe(Req req, String kind, boolean on) throws Exception {
@@ -222,12 +206,7 @@ public class LeaguesHandler implements StubServer.Area {
             JSONObject o = "leagues".equals(kind) ? RacesHandler.league(store, ids.optInt(i)) : RacesHandler.team(store, ids.optInt(i));
             if (o != null) list.add(o);
         }
-        JSONArray out = new JSONArray();
-        JSONArray page = StubServer.page(list, req);
-        for (int i = 0; i < page.length(); i++) {
-            JSONObject o = page.getJSONObject(i);
-            out.put("leagues".equals(kind) ? RacesHandler.leagueJson(store, o, user) : RacesHandler.teamJson(o));
-        }
-        return ok().put("total", list.size()).put(kind, out);
+        return ok().put("total", list.size()).put(kind, StubServer.page(list, req,
+                o -> "leagues".equals(kind) ? RacesHandler.leagueJson(store, o, user) : RacesHandler.teamJson(o)));
     }
 }

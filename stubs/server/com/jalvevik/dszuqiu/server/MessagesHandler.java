@@ -39,7 +39,7 @@ public class MessagesHandler implements StubServer.Area {
         s.route("v3/pm/report", req -> {
             JSONObject u = server.user(req);
             // A conversation opened from a user's page knows only msg_to, like v4/pm/view.
-            int plid = req.getInt("plid", 0) > 0 ? req.getInt("plid", 0) : plidOf(u.optInt("user_id"), req.getInt("msg_to", 0));
+            int plid = req.getInt("plid", 0) > 0 ? req.getInt("plid", 0) : plidOf(store, u.optInt("user_id"), req.getInt("msg_to", 0));
             if (conversation(u, plid).isEmpty()) throw fail(404, "NOT_FOUND");
             return PostsHandler.addReport(store, u, "pm", plid, req.get("reason"));
         });
@@ -62,7 +62,7 @@ public class MessagesHandler implements StubServer.Area {
     }
 
     /** The conversation id of two users: the one they have, or a new one. */
-    private int plidOf(int a, int b) {
+    static int plidOf(Store store, int a, int b) {
         JSONArray all = store.array("messages");
         for (JSONObject m : StubServer.list(all)) {
             if ((m.optInt("from_id") == a && m.optInt("to_id") == b) || (m.optInt("from_id") == b && m.optInt("to_id") == a)) {
@@ -95,8 +95,8 @@ public class MessagesHandler implements StubServer.Area {
         String text = req.get("message").trim();
         if (text.isEmpty()) throw fail(400, "CONTENT_EMPTY");
         JSONArray all = store.array("messages");
-        JSONObject m = new JSONObject().put("id", Store.nextId(all, "id")).put("plid", plidOf(me, to)).put("from_id", me)
-                .put("to_id", to).put("message", text).put("type_id", 0).put("addtime", PostsHandler.now())
+        JSONObject m = new JSONObject().put("id", Store.nextId(all, "id")).put("plid", plidOf(store, me, to)).put("from_id", me)
+                .put("to_id", to).put("message", text).put("type_id", 0).put("addtime", StubServer.now())
                 .put("is_read", 0).put("deleted_by", new JSONArray());
         all.put(m);
         return ok().put("msg_id", m.getInt("id")).put("plid", m.getInt("plid"));
@@ -135,7 +135,7 @@ public class MessagesHandler implements StubServer.Area {
         int me = u.optInt("user_id"), to = req.getInt("msg_to", 0);
         JSONObject other = store.userById(to);
         if (other == null) throw fail(404, "USER_NOT_FOUND");
-        int plid = req.getInt("plid", 0) > 0 ? req.getInt("plid", 0) : plidOf(me, to);
+        int plid = req.getInt("plid", 0) > 0 ? req.getInt("plid", 0) : plidOf(store, me, to);
         List<JSONObject> msgs = conversation(u, plid);
         int unread = 0;
         for (JSONObject m : msgs) {
@@ -161,7 +161,7 @@ public class MessagesHandler implements StubServer.Area {
         int me = u.optInt("user_id");
         if (m == null || (m.optInt("from_id") != me && m.optInt("to_id") != me)
                 || StubServer.contains(m.optJSONArray("deleted_by"), me)) throw fail(404, "NOT_FOUND");
-        return PostsHandler.okWith(render(req, m));
+        return ok(render(req, m));
     }
 
     /** Marks read what msg_to sent the user. */

@@ -14,6 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import static com.jalvevik.dszuqiu.server.StubServer.fail;
+import static com.jalvevik.dszuqiu.server.StubServer.now;
 import static com.jalvevik.dszuqiu.server.StubServer.ok;
 
 /**
@@ -34,12 +35,11 @@ import static com.jalvevik.dszuqiu.server.StubServer.ok;
  * a viewer never sees the posts he blocked nor those of users he blocked.
  *
  * Offered to other areas: "user_dongtai" (a user's posts, see StubServer), "league_dongtai" (a
- * league's posts: {"total", "dongtai"}, the id passed as userId), "race_comments" (a race's
- * comments as the race view shows them: {"total", "comments", "laba_comments",
- * "has_inplay_comments", "post_laba_qiubi"}, the race id passed as userId) and "laba_comments"
- * ({"comments"}: just the laba ones). Races come in RacesHandler's form. Read from others when
- * offered: "jingcai" (a quiz by id), "hongbao" (a red packet by id), "dongtai_reward" ({"users"}
- * who rewarded a post) and "tuan" ({"tuan"}: a user's expert groups, or recommended ones for id 0).
+ * league's posts: {"total", "dongtai"}, the id passed as userId) and "laba_comments" ({"comments"}:
+ * a race's laba comments, the race id passed as userId). Races come in RacesHandler's form. Read
+ * from others when offered: "jingcai" (a quiz by id), "hongbao" (a red packet by id),
+ * "dongtai_reward" ({"users"} who rewarded a post) and "tuan" ({"tuan"}: a user's expert groups, or
+ * recommended ones for id 0).
  *
  * Times are kept in real seconds and go out as RacesHandler.wireTime gives them (8 hours on).
  */
@@ -63,7 +63,7 @@ public class PostsHandler implements StubServer.Area {
         s.route("v3/dongtai", this::view);
         s.route("v3/dongtai/delete", this::delete);
         s.route("v3/dongtai/block", this::block);
-        s.route("v3/dongtai/report", req -> report(req, "dongtai", req.getInt("dongtai_id", 0), ""));
+        s.route("v3/dongtai/report", req -> report(req, "dongtai", req.getInt("dongtai_id", 0)));
         s.route("v6/dongtai/vote/", this::vote);
         s.route("v6/dongtai/set_top", req -> setFlag(req, "is_user_top", 1));
         s.route("v6/dongtai/unset_top", req -> setFlag(req, "is_user_top", 0));
@@ -78,8 +78,8 @@ public class PostsHandler implements StubServer.Area {
         s.route("v3/dongtai/hot", this::hot);
         s.route("v3/dongtai/discovery", this::discovery);
         s.route("v4/dongtai/discovery", this::discovery);
-        s.route("v10/user/dongtai", req -> okWith(userDongtai(req, targetId(req))));
-        s.route("v9/user/dongtai", req -> okWith(userDongtai(req, targetId(req))));
+        s.route("v10/user/dongtai", req -> ok(userDongtai(req, server.target(req).optInt("user_id"))));
+        s.route("v9/user/dongtai", req -> ok(userDongtai(req, server.target(req).optInt("user_id"))));
         s.route("v3/dongtai/ads", req -> ok().put("banner", banners(req, server.userOrNull(req))));
         s.route("v6/app/banners_push", this::bannersPush);
         s.route("v6/user/zhuanti", this::zhuanti);
@@ -87,11 +87,11 @@ public class PostsHandler implements StubServer.Area {
         s.route("v3/dongtai/comment", this::postComments);
         s.route("v6/dongtai/comment", this::commentPost);
         s.route("v6/dongtai/delete_comment", this::deleteComment);
-        s.route("v3/dongtai/comment/report", req -> report(req, "dongtai_comment", req.getInt("comment_id", 0), ""));
+        s.route("v3/dongtai/comment/report", req -> report(req, "dongtai_comment", req.getInt("comment_id", 0)));
         s.route("v11/race/comment", this::raceComments);
         s.route("v12/race/comment", req -> "POST".equals(req.method) ? commentRace(req) : raceComments(req));
         s.route("v6/race/comment", this::commentRace);
-        s.route("v3/race/comment/report", req -> report(req, "race_comment", req.getInt("comment_id", 0), ""));
+        s.route("v3/race/comment/report", req -> report(req, "race_comment", req.getInt("comment_id", 0)));
         s.route("v11/race/comment/follows", this::followedComments);
         s.route("v12/race/comment/follows", this::followedComments);
         s.route("v8/user/race/comment", this::myRaceComments);
@@ -105,29 +105,13 @@ public class PostsHandler implements StubServer.Area {
         s.provide("user_dongtai", this::userDongtai);
         s.provide("league_dongtai", (req, leagueId) -> feedPage(req, server.userOrNull(req),
                 feed(server.userOrNull(req), p -> p.optInt("league_id") == leagueId)));
-        s.provide("race_comments", this::raceCommentsOffered);
-        s.provide("laba_comments", (req, raceId) -> new JSONObject()
-                .put("comments", raceCommentsOffered(req, raceId).getJSONArray("laba_comments")));
+        s.provide("laba_comments", this::labaComments);
     }
 
     // ---- helpers ----
 
-    static long now() {
-        return System.currentTimeMillis() / 1000;
-    }
-
     private JSONObject square() {
         return store.object("square");
-    }
-
-    /** The status 200 reply holding the fields of the object. */
-    static JSONObject okWith(JSONObject fields) throws Exception {
-        JSONObject o = ok();
-        for (java.util.Iterator<String> it = fields.keys(); it.hasNext(); ) {
-            String k = it.next();
-            o.put(k, fields.get(k));
-        }
-        return o;
     }
 
     private static JSONArray ids(String csv) {
@@ -204,14 +188,10 @@ public class PostsHandler implements StubServer.Area {
     }
 
     private JSONObject league(int id) throws Exception {
-        JSONObject l = Store.find(store.array("leagues"), "id", id);
+        JSONObject l = RacesHandler.league(store, id);
         JSONObject o = new JSONObject().put("id", id);
         for (String k : new String[]{"name", "standard_name", "sb_name", "short_name"}) o.put(k, l == null ? "" : l.optString(k));
         return o;
-    }
-
-    private JSONObject raceRecord(int id) {
-        return RacesHandler.race(store, id);
     }
 
     /**
@@ -219,7 +199,7 @@ public class PostsHandler implements StubServer.Area {
      * league, host and guest objects.
      */
     private JSONObject race(Req req, int id) throws Exception {
-        JSONObject r = raceRecord(id);
+        JSONObject r = RacesHandler.race(store, id);
         if (r == null) {
             return new JSONObject().put("id", id).put("league", new JSONObject()).put("host", new JSONObject())
                     .put("guest", new JSONObject());
@@ -293,10 +273,7 @@ public class PostsHandler implements StubServer.Area {
 
     /** One page of a feed: "total" and "dongtai". */
     private JSONObject feedPage(Req req, JSONObject viewer, List<JSONObject> posts) throws Exception {
-        JSONArray rows = new JSONArray();
-        JSONArray page = StubServer.page(posts, req);
-        for (int i = 0; i < page.length(); i++) rows.put(render(req, page.getJSONObject(i), viewer));
-        return new JSONObject().put("total", posts.size()).put("dongtai", rows);
+        return new JSONObject().put("total", posts.size()).put("dongtai", StubServer.page(posts, req, p -> render(req, p, viewer)));
     }
 
     private JSONArray tuan(Req req, int userId) throws Exception {
@@ -370,11 +347,11 @@ public class PostsHandler implements StubServer.Area {
     }
 
     /** One report per user and target; the same again answers ALREADY. */
-    private JSONObject report(Req req, String type, int targetId, String reason) throws Exception {
+    private JSONObject report(Req req, String type, int targetId) throws Exception {
         JSONObject u = server.user(req);
         boolean found = type.equals("dongtai") ? post(targetId) != null : comment(targetId) != null;
         if (!found) throw fail(404, "NOT_FOUND");
-        return addReport(store, u, type, targetId, reason);
+        return addReport(store, u, type, targetId, "");
     }
 
     static JSONObject addReport(Store store, JSONObject u, String type, int targetId, String reason) throws Exception {
@@ -452,18 +429,18 @@ public class PostsHandler implements StubServer.Area {
         JSONObject u = server.user(req);
         int me = u.optInt("user_id");
         JSONArray following = u.optJSONArray("following");
-        return okWith(feedPage(req, u, feed(u, p -> p.optInt("user_id") == me || StubServer.contains(following, p.optInt("user_id")))));
+        return ok(feedPage(req, u, feed(u, p -> p.optInt("user_id") == me || StubServer.contains(following, p.optInt("user_id")))));
     }
 
     /** Headlines, with the recommended expert groups. */
     private JSONObject explore(Req req) throws Exception {
         JSONObject viewer = server.userOrNull(req);
-        return okWith(feedPage(req, viewer, feed(viewer, p -> p.optInt("is_toutiao") == 1))).put("tuan", tuan(req, 0));
+        return ok(feedPage(req, viewer, feed(viewer, p -> p.optInt("is_toutiao") == 1))).put("tuan", tuan(req, 0));
     }
 
     private JSONObject hot(Req req) throws Exception {
         JSONObject viewer = server.userOrNull(req);
-        return okWith(feedPage(req, viewer, feed(viewer, this::isHot)));
+        return ok(feedPage(req, viewer, feed(viewer, this::isHot)));
     }
 
     /** The posts of one kind (10 hot, 11 experts, 12 quizzes, 13 news); kind 10 takes every hot post. */
@@ -471,13 +448,7 @@ public class PostsHandler implements StubServer.Area {
         JSONObject viewer = server.userOrNull(req);
         int type = req.getInt("type_id", 0);
         List<JSONObject> posts = feed(viewer, p -> p.optInt("type_id") == type || (type == 10 && isHot(p)));
-        return okWith(feedPage(req, viewer, posts)).put("banner", banners(req, viewer)).put("tuan", tuan(req, 0));
-    }
-
-    /** The user named by "user_id", or the signed-in one when it is absent or 0. */
-    private int targetId(Req req) {
-        int id = req.getInt("user_id", 0);
-        return id != 0 ? id : server.user(req).optInt("user_id");
+        return ok(feedPage(req, viewer, posts)).put("banner", banners(req, viewer)).put("tuan", tuan(req, 0));
     }
 
     /** A user's posts, pinned ones first, with his expert groups. */
@@ -580,13 +551,7 @@ public class PostsHandler implements StubServer.Area {
     }
 
     private JSONArray pageOf(Req req, List<JSONObject> comments, JSONObject viewer, boolean withRace) throws Exception {
-        JSONArray rows = new JSONArray();
-        JSONArray page = StubServer.page(comments, req);
-        for (int i = 0; i < page.length(); i++) {
-            JSONObject c = page.getJSONObject(i);
-            rows.put(withRace ? raceComment(req, c, viewer) : renderComment(req, c, viewer, 0));
-        }
-        return rows;
+        return StubServer.page(comments, req, c -> withRace ? raceComment(req, c, viewer) : renderComment(req, c, viewer, 0));
     }
 
     /** A post's comments by floor, the users who rewarded it and, with need_dongtai, the post. */
@@ -720,18 +685,14 @@ public class PostsHandler implements StubServer.Area {
         return reply;
     }
 
-    private JSONObject raceCommentsOffered(Req req, int raceId) throws Exception {
+    /** A race's laba comments, newest first. */
+    private JSONObject labaComments(Req req, int raceId) throws Exception {
         JSONObject viewer = server.userOrNull(req);
-        List<JSONObject> list = comments(c -> c.has("race_id") && c.optInt("race_id") == raceId, true);
         JSONArray laba = new JSONArray();
-        boolean inplay = false;
-        for (JSONObject c : list) {
-            if (c.optInt("type_id") == 6) laba.put(renderComment(req, c, viewer, 0));
-            inplay |= c.optInt("is_inplay") == 1;
+        for (JSONObject c : comments(c -> c.has("race_id") && c.optInt("race_id") == raceId && c.optInt("type_id") == 6, true)) {
+            laba.put(renderComment(req, c, viewer, 0));
         }
-        return new JSONObject().put("total", list.size()).put("comments", pageOf(req, list, viewer, false))
-                .put("laba_comments", laba).put("has_inplay_comments", inplay ? 1 : 0)
-                .put("post_laba_qiubi", square().optInt("laba_price"));
+        return new JSONObject().put("comments", laba);
     }
 
     /** The race comments of the users the viewer follows, each with its race. */

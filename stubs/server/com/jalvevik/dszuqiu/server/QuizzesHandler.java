@@ -49,7 +49,7 @@ public class QuizzesHandler implements StubServer.Area {
     public void register(StubServer s) {
         server = s;
         store = s.store();
-        prepare(store);
+        prepare();
 
         s.route("v13/jingcai/post", this::post);
         s.route("v14/jingcai/post", this::post);
@@ -72,7 +72,7 @@ public class QuizzesHandler implements StubServer.Area {
 
         s.provide("user_jingcai", (req, userId) -> {
             List<JSONObject> mine = quizzes(q -> q.optInt("user_id") == userId);
-            return new JSONObject().put("total", mine.size()).put("jingcai", render(req, StubServer.page(mine, req)));
+            return new JSONObject().put("total", mine.size()).put("jingcai", render(req, mine));
         });
         s.provide("jingcai", (req, id) -> {
             JSONObject q = Store.find(store.array("quizzes"), "id", id);
@@ -84,13 +84,10 @@ public class QuizzesHandler implements StubServer.Area {
         });
     }
 
-    /** Sets each seed quiz's add_time from "ago" once per start. */
-    static synchronized void prepare(Store store) {
-        JSONObject state = store.object("quizzes_state");
-        if (state.has("base")) return;
-        long base = WealthHandler.now();
+    /** Sets each seed quiz's add_time from "ago" at start. */
+    private void prepare() {
+        long base = StubServer.now();
         try {
-            state.put("base", base);
             for (JSONObject q : StubServer.list(store.array("quizzes"))) {
                 if (!q.has("add_time")) q.put("add_time", base - q.optLong("ago") * 60);
                 if (!q.has("buyers")) q.put("buyers", new JSONArray());
@@ -165,15 +162,14 @@ public class QuizzesHandler implements StubServer.Area {
         return quizJson(store, q, viewer);
     }
 
-    private JSONArray render(Req req, JSONArray page) throws Exception {
+    /** One page of the quizzes as the viewer sees them. */
+    private JSONArray render(Req req, List<JSONObject> found) throws Exception {
         JSONObject viewer = server.userOrNull(req);
-        JSONArray out = new JSONArray();
-        for (int i = 0; i < page.length(); i++) out.put(quizJson(page.getJSONObject(i), viewer));
-        return out;
+        return StubServer.page(found, req, q -> quizJson(q, viewer));
     }
 
     private JSONObject listReply(Req req, List<JSONObject> found) throws Exception {
-        return ok().put("total", found.size()).put("jingcai", render(req, StubServer.page(found, req)));
+        return ok().put("total", found.size()).put("jingcai", render(req, found));
     }
 
     /** The buyers of a quiz as the info and reward_by parsers read them. */
@@ -266,7 +262,7 @@ public class QuizzesHandler implements StubServer.Area {
                 .put("peilv", peilv).put("all_peilv", all.toString()).put("yazhu", yazhu).put("yazhu_coin", stake)
                 .put("shoufei_coin", price).put("reason", req.get("reason")).put("jieguo", "")
                 .put("is_hide_type", req.getInt("is_hide_type", 0)).put("is_inplay", inplay)
-                .put("add_time", WealthHandler.now()).put("buyers", new JSONArray()).put("tuan_qi_id", qiId);
+                .put("add_time", StubServer.now()).put("buyers", new JSONArray()).put("tuan_qi_id", qiId);
         if (inplay == 1) {
             JSONObject data = RacesHandler.counts(race, "data");
             q.put("inplay_data", new JSONObject().put("race_status", race.optString("status"))
@@ -372,7 +368,7 @@ public class QuizzesHandler implements StubServer.Area {
             JSONObject author = store.userById(q.optInt("user_id"));
             if (author != null) WealthHandler.change(store, author, "sell_jingcai", 0, 0, 0, price, extra);
             q.getJSONArray("buyers").put(new JSONObject().put("user_id", u.optInt("user_id")).put("amount", price)
-                    .put("add_time", WealthHandler.now()));
+                    .put("add_time", StubServer.now()));
         }
         return WealthHandler.balances(u);
     }
@@ -382,7 +378,7 @@ public class QuizzesHandler implements StubServer.Area {
         JSONObject q = needQuiz(req);
         if (!q.has("reports")) q.put("reports", new JSONArray());
         q.getJSONArray("reports").put(new JSONObject().put("user_id", u.optInt("user_id")).put("reason", req.get("reason"))
-                .put("add_time", WealthHandler.now()));
+                .put("add_time", StubServer.now()));
         return ok();
     }
 
@@ -476,7 +472,7 @@ public class QuizzesHandler implements StubServer.Area {
      * decimal odds, the others net), shenglv the share won in percent.
      */
     static double[] record(List<JSONObject> qs, int days) {
-        long since = WealthHandler.now() - days * 86400L;
+        long since = StubServer.now() - days * 86400L;
         int n = 0, won = 0;
         double staked = 0, profit = 0;
         for (JSONObject q : qs) {

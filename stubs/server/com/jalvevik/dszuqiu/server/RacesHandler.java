@@ -9,11 +9,13 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import static com.jalvevik.dszuqiu.server.StubServer.fail;
+import static com.jalvevik.dszuqiu.server.StubServer.now;
 import static com.jalvevik.dszuqiu.server.StubServer.ok;
 
 /**
@@ -49,7 +51,7 @@ public class RacesHandler implements StubServer.Area {
     public void register(StubServer s) {
         server = s;
         store = s.store();
-        prepare(store);
+        prepare();
 
         s.route("v3/score", this::score);
         s.route("v6/score", this::score);
@@ -76,23 +78,17 @@ public class RacesHandler implements StubServer.Area {
 
     // ---- store ----
 
-    /** Sets each race's time and mt once per start (both areas call it). */
-    static synchronized void prepare(Store store) {
-        JSONObject state = store.object("races_state");
-        if (state.has("base")) return;
-        long base = System.currentTimeMillis() / 1000;
+    /** Sets each race's time and mt at start. */
+    private void prepare() {
+        long base = now();
         try {
-            state.put("base", base).put("mt", base);
+            store.object("races_state").put("mt", base);
             for (JSONObject r : StubServer.list(store.array("races"))) {
                 r.put("time", base + r.optLong("starts_in") * 60).put("mt", base);
             }
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
-    }
-
-    static long now() {
-        return System.currentTimeMillis() / 1000;
     }
 
     static JSONObject race(Store store, int id) {
@@ -230,11 +226,7 @@ public class RacesHandler implements StubServer.Area {
     }
 
     /** The finished races (before the given time, 0 for all) that match the filter. */
-    interface Filter {
-        boolean test(JSONObject r);
-    }
-
-    static List<JSONObject> finishedRaces(Store store, long before, Filter f) {
+    static List<JSONObject> finishedRaces(Store store, long before, Predicate<JSONObject> f) {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject r : StubServer.list(store.array("races"))) {
             if (finished(r) && (before == 0 || r.optLong("time") < before) && f.test(r)) out.add(r);
@@ -461,12 +453,7 @@ public class RacesHandler implements StubServer.Area {
      */
     private JSONObject score(Req req) throws Exception {
         JSONObject viewer = server.userOrNull(req);
-        long mt = 0;
-        try {
-            mt = Long.parseLong(req.get("mt", "0").trim());
-        } catch (NumberFormatException e) {
-            mt = 0;
-        }
+        long mt = req.getLong("mt", 0);
         long now = now();
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject r : StubServer.list(store.array("races"))) {
@@ -501,10 +488,8 @@ public class RacesHandler implements StubServer.Area {
         all.sort(day.isEmpty() && last ? byTime.reversed() : byTime);
         List<JSONObject> kept = new ArrayList<>();
         for (JSONObject r : all) if (passes(r, req)) kept.add(r);
-        JSONArray races = new JSONArray();
-        JSONArray page = StubServer.page(kept, req);
-        for (int i = 0; i < page.length(); i++) races.put(diaryJson(store, page.getJSONObject(i), viewer));
-        return ok().put("total", kept.size()).put("races", races).put("stats", stats(all));
+        return ok().put("total", kept.size()).put("races", StubServer.page(kept, req, r -> diaryJson(store, r, viewer)))
+                .put("stats", stats(all));
     }
 
     private boolean passes(JSONObject r, Req req) {
@@ -640,10 +625,7 @@ public class RacesHandler implements StubServer.Area {
             if (r != null && !deleted(r)) list.add(r);
         }
         list.sort(Comparator.comparingLong((JSONObject r) -> r.optLong("time")).reversed());
-        JSONArray races = new JSONArray();
-        JSONArray page = StubServer.page(list, req);
-        for (int i = 0; i < page.length(); i++) races.put(diaryJson(store, page.getJSONObject(i), user));
-        return ok().put("total", list.size()).put("races", races);
+        return ok().put("total", list.size()).put("races", StubServer.page(list, req, r -> diaryJson(store, r, user)));
     }
 
     private JSONObject report(Req req) throws Exception {
@@ -944,12 +926,7 @@ public class RacesHandler implements StubServer.Area {
     private JSONObject view(Req req) throws Exception {
         JSONObject race = needRace(store, req);
         JSONObject viewer = server.userOrNull(req);
-        long since = 0;
-        try {
-            since = Long.parseLong(req.get("get_updates", "0").trim());
-        } catch (NumberFormatException e) {
-            since = 0;
-        }
+        long since = req.getLong("get_updates", 0);
         long before = race.optLong("time");
         int h = race.optInt("host_id");
         int g = race.optInt("guest_id");

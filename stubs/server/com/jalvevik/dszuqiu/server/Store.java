@@ -90,7 +90,7 @@ public class Store {
             JSONArray tokens = u == null ? null : u.optJSONArray("tokens");
             JSONObject t = tokens == null ? null : find(tokens, "token", token);
             // A token past its "expires" (seconds) no longer signs in; revoke_token renews it.
-            if (t != null && t.optLong("expires") > System.currentTimeMillis() / 1000) return u;
+            if (t != null && t.optLong("expires") > StubServer.now()) return u;
         }
         return null;
     }

@@ -46,8 +46,10 @@ import org.json.JSONObject;
  * Uploaded pictures: {@code server.saveFile(bytes, ".jpg")} keeps them and returns their URL,
  * served under files/.
  * Helpers for every area: Store.find / Store.nextId on JSON arrays, StubServer.list and
- * StubServer.page (page counts from 1, per_page) to filter and page, StubServer.brief(user, viewer)
- * for the "user" object of a post or list row. Seed users and their tokens: see UsersHandler.
+ * StubServer.page (page counts from 1, per_page; with a Row, each item made a row) to filter and
+ * page, StubServer.brief(user, viewer) for the "user" object of a post or list row, server.target(req)
+ * for the user a page is about, StubServer.now() for times. Seed users and their tokens: see
+ * UsersHandler.
  *
  * A route gets a {@link Req} (query string and form body merged, the token as "token") and
  * returns the reply: {@code ok()} / {@code ok().put(...)} for status 200 with its fields, or it
@@ -90,16 +92,14 @@ public class StubServer {
         }
     }
 
-    /** One request: method, path and the parameters of query string and body together. */
+    /** One request: method, headers and the parameters of query string and body together. */
     public static class Req {
         public final String method;
-        public final String path;
         public final Map<String, String> params;
         public final Headers headers;
 
-        Req(String method, String path, Map<String, String> params, Headers headers) {
+        Req(String method, Map<String, String> params, Headers headers) {
             this.method = method;
-            this.path = path;
             this.params = params;
             this.headers = headers;
         }
@@ -121,6 +121,14 @@ public class StubServer {
         public int getInt(String key, int def) {
             try {
                 return Integer.parseInt(params.get(key).trim());
+            } catch (Exception e) {
+                return def;
+            }
+        }
+
+        public long getLong(String key, long def) {
+            try {
+                return Long.parseLong(params.get(key).trim());
             } catch (Exception e) {
                 return def;
             }
@@ -199,10 +207,6 @@ public class StubServer {
         }
     }
 
-    public boolean serves(String path) {
-        return routes.containsKey(path);
-    }
-
     /** Offers data of this area to the others under a name; see the comment at the top. */
     public void provide(String name, Provider provider) {
         providers.put(name, provider);
@@ -237,12 +241,43 @@ public class StubServer {
         return new ApiError(status, error);
     }
 
+    /** The status 200 reply holding the fields of the object. */
+    public static JSONObject ok(JSONObject fields) throws Exception {
+        return putAll(ok(), fields);
+    }
+
+    /** Puts every field of from into to; returns to. */
+    public static JSONObject putAll(JSONObject to, JSONObject from) throws Exception {
+        for (java.util.Iterator<String> it = from.keys(); it.hasNext(); ) {
+            String k = it.next();
+            to.put(k, from.get(k));
+        }
+        return to;
+    }
+
+    /** Now in seconds, as the store keeps times. */
+    public static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
     /** The items of one page: "page" counts from 1, "per_page" defaults to 20. */
     public static JSONArray page(List<?> items, Req req) {
         int perPage = Math.max(1, req.getInt("per_page", 20));
         int from = (Math.max(1, req.getInt("page", 1)) - 1) * perPage;
         JSONArray out = new JSONArray();
         for (int i = from; i < items.size() && i < from + perPage; i++) out.put(items.get(i));
+        return out;
+    }
+
+    /** How page() turns each item into its row. */
+    public interface Row {
+        JSONObject of(JSONObject item) throws Exception;
+    }
+
+    /** The rows of one page of the items. */
+    public static JSONArray page(List<JSONObject> items, Req req, Row row) throws Exception {
+        JSONArray page = page(items, req), out = new JSONArray();
+        for (int i = 0; i < page.length(); i++) out.put(row.of(page.getJSONObject(i)));
         return out;
     }
 
@@ -267,6 +302,15 @@ public class StubServer {
     public JSONObject user(Req req) {
         JSONObject u = userOrNull(req);
         if (u == null) throw fail(401, "INVALID_TOKEN");
+        return u;
+    }
+
+    /** The user named by "user_id", or the signed-in one when it is absent or 0. */
+    public JSONObject target(Req req) {
+        int id = req.getInt("user_id", 0);
+        if (id == 0) return user(req);
+        JSONObject u = store.userById(id);
+        if (u == null) throw fail(404, "USER_NOT_FOUND");
         return u;
     }
 
@@ -325,7 +369,7 @@ public class StubServer {
                 reply = error(404, "NOT_FOUND");
             } else {
                 try {
-                    reply = route.handle(new Req(ex.getRequestMethod(), path, params, ex.getRequestHeaders()));
+                    reply = route.handle(new Req(ex.getRequestMethod(), params, ex.getRequestHeaders()));
                 } catch (ApiError e) {
                     reply = error(e.status, e.error);
                 }

@@ -40,7 +40,7 @@ public class TuanHandler implements StubServer.Area {
     public void register(StubServer s) {
         server = s;
         store = s.store();
-        prepare(store);
+        prepare();
 
         s.route("v7/tuan/explore", this::explore);
         s.route("v8/tuan/explore", this::explore);
@@ -62,12 +62,10 @@ public class TuanHandler implements StubServer.Area {
         });
     }
 
-    static synchronized void prepare(Store store) {
-        JSONObject state = store.object("tuan_state");
-        if (state.has("base")) return;
-        long base = WealthHandler.now();
+    /** Sets each seed period's start_time and end_time from starts_in / ends_in at start. */
+    private void prepare() {
+        long base = StubServer.now();
         try {
-            state.put("base", base);
             for (JSONObject qi : StubServer.list(qis(store))) {
                 if (!qi.has("start_time")) qi.put("start_time", base + qi.optLong("starts_in") * 60);
                 if (!qi.has("end_time")) qi.put("end_time", base + qi.optLong("ends_in") * 60);
@@ -94,7 +92,7 @@ public class TuanHandler implements StubServer.Area {
     }
 
     static int timeStatus(JSONObject qi) {
-        long now = WealthHandler.now();
+        long now = StubServer.now();
         return now < qi.optLong("start_time") ? 0 : now < qi.optLong("end_time") ? 1 : 2;
     }
 
@@ -314,7 +312,7 @@ public class TuanHandler implements StubServer.Area {
         double price = qi.optDouble("shoufei_qiubi", 0);
         WealthHandler.payQiubi(store, u, "buy_tuan_qi", price, "NOT_ENOUGH_QIUBI", new JSONObject().put("tuan_qi_id", qi.optInt("id")));
         qi.getJSONArray("buyers").put(new JSONObject().put("user_id", u.optInt("user_id")).put("amount", price)
-                .put("add_time", WealthHandler.now()));
+                .put("add_time", StubServer.now()));
         return WealthHandler.balances(u);
     }
 

@@ -90,8 +90,8 @@ public class UsersHandler implements StubServer.Area {
         s.route("v3/user/unblock", req -> removeId(req, "blocked", "block_id"));
         s.route("v3/user/subscribe", req -> addId(req, "subscribed", "subscribe_id"));
         s.route("v3/user/unsubscribe", req -> removeId(req, "subscribed", "subscribe_id"));
-        s.route("v3/user/followers", req -> userList(req, followersOf(target(req).optInt("user_id"))));
-        s.route("v3/user/following", req -> userList(req, idsOf(target(req), "following")));
+        s.route("v3/user/followers", req -> userList(req, followersOf(server.target(req).optInt("user_id"))));
+        s.route("v3/user/following", req -> userList(req, idsOf(server.target(req), "following")));
         s.route("v3/user/block_list", req -> userList(req, idsOf(server.user(req), "blocked")));
         s.route("v3/user/subscribe/list", req -> userList(req, idsOf(server.user(req), "subscribed")));
         s.route("v3/user/search", this::search);
@@ -164,7 +164,7 @@ public class UsersHandler implements StubServer.Area {
         JSONObject t = new JSONObject()
                 .put("token", Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong()))
                 .put("secret", Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong()))
-                .put("expires", System.currentTimeMillis() / 1000 + TOKEN_LIFE);
+                .put("expires", StubServer.now() + TOKEN_LIFE);
         if (!user.has("tokens")) user.put("tokens", new JSONArray());
         user.getJSONArray("tokens").put(t);
         return new JSONObject(t.toString());
@@ -197,7 +197,7 @@ public class UsersHandler implements StubServer.Area {
                 .put("alipay_info", new JSONObject().put("alipay_account", "").put("alipay_username", ""))
                 .put("settings", new JSONObject()).put("paihang", new JSONObject())
                 .put("connects", new JSONArray()).put("following", new JSONArray()).put("blocked", new JSONArray())
-                .put("subscribed", new JSONArray()).put("tokens", new JSONArray()).put("add_time", System.currentTimeMillis() / 1000);
+                .put("subscribed", new JSONArray()).put("tokens", new JSONArray()).put("add_time", StubServer.now());
         users.put(u);
         return u;
     }
@@ -220,15 +220,6 @@ public class UsersHandler implements StubServer.Area {
         return out;
     }
 
-    /** The user named by "user_id", or the signed-in one when it is absent or 0. */
-    private JSONObject target(Req req) {
-        int id = req.getInt("user_id", 0);
-        if (id == 0) return server.user(req);
-        JSONObject u = store.userById(id);
-        if (u == null) throw fail(404, "USER_NOT_FOUND");
-        return u;
-    }
-
     /** The total of what another area offers for the user (its posts or quizzes), 0 without it. */
     private int count(String name, Req req, int userId) throws Exception {
         JSONObject got = server.provided(name, req, userId);
@@ -241,11 +232,7 @@ public class UsersHandler implements StubServer.Area {
      * writes itself when one is unbound and reads as "no e-mail".
      */
     private JSONObject profile(JSONObject user, JSONObject access) throws Exception {
-        JSONObject p = ok();
-        for (java.util.Iterator<String> it = user.keys(); it.hasNext(); ) {
-            String k = it.next();
-            p.put(k, user.get(k));
-        }
+        JSONObject p = ok(user);
         for (String k : PRIVATE) p.remove(k);
         if (user.optString("email").isEmpty()) p.put("email", user.optInt("user_id") + "@mail.example");
         p.put("following_count", idsOf(user, "following").size());
@@ -329,7 +316,7 @@ public class UsersHandler implements StubServer.Area {
         } catch (NumberFormatException e) {
             nonce = 0;
         }
-        if (Math.abs(System.currentTimeMillis() / 1000 - nonce) > 24 * 3600) throw fail(400, "INVALID_NONCE");
+        if (Math.abs(StubServer.now() - nonce) > 24 * 3600) throw fail(400, "INVALID_NONCE");
         JSONObject u = byMobile(name);
         if (u == null) u = byName(name);
         if (u == null) u = Store.find(store.array("users"), "email", name);
@@ -701,7 +688,7 @@ public class UsersHandler implements StubServer.Area {
         store.object("app").getJSONArray("feedback").put(new JSONObject()
                 .put("user_id", u == null ? 0 : u.optInt("user_id")).put("content", content)
                 .put("email", req.get("email")).put("qq", req.get("qq")).put("weixin", req.get("weixin"))
-                .put("add_time", System.currentTimeMillis() / 1000));
+                .put("add_time", StubServer.now()));
         return ok();
     }
 }

@@ -13,6 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import static com.jalvevik.dszuqiu.server.StubServer.fail;
+import static com.jalvevik.dszuqiu.server.StubServer.now;
 import static com.jalvevik.dszuqiu.server.StubServer.ok;
 
 /**
@@ -97,10 +98,6 @@ public class WealthHandler implements StubServer.Area {
 
     // ---- the ledger ----
 
-    static long now() {
-        return System.currentTimeMillis() / 1000;
-    }
-
     static JSONObject wealth(Store store) {
         return store.object("wealth");
     }
@@ -166,12 +163,7 @@ public class WealthHandler implements StubServer.Area {
                 .put("chongzhi_qiubi_balance", String.valueOf(u.optDouble("chongzhi_qiubi", 0)))
                 .put("shouru_qiubi_balance", String.valueOf(u.optDouble("shouru_qiubi", 0)))
                 .put("add_time", now());
-        if (extra != null) {
-            for (java.util.Iterator<String> it = extra.keys(); it.hasNext(); ) {
-                String k = it.next();
-                t.put(k, extra.get(k));
-            }
-        }
+        if (extra != null) StubServer.putAll(t, extra);
         all.put(t);
         return t;
     }
@@ -255,18 +247,14 @@ public class WealthHandler implements StubServer.Area {
         JSONObject u = server.user(req);
         List<JSONObject> mine = transactionsOf(u.optInt("user_id"), null);
         mine.sort((a, b) -> b.optInt("id") - a.optInt("id"));
-        JSONArray page = StubServer.page(mine, req);
-        JSONArray rows = new JSONArray();
-        for (int i = 0; i < page.length(); i++) {
-            JSONObject t = new JSONObject(page.getJSONObject(i).toString());
+        return ok().put("total", mine.size()).put("transactions", StubServer.page(mine, req, record -> {
+            JSONObject t = new JSONObject(record.toString());
             for (String k : new String[]{"add_time", "vip_from_time", "vip_to_time"}) {
                 if (t.has(k)) t.put(k, RacesHandler.wireTime(t.optLong(k)));
             }
             JSONObject r = t.optInt("race_id") > 0 ? RacesHandler.race(store, t.optInt("race_id")) : null;
-            if (r != null) t.put("race", RacesHandler.diaryJson(store, r, u));
-            rows.put(t);
-        }
-        return ok().put("total", mine.size()).put("transactions", rows);
+            return r == null ? t : t.put("race", RacesHandler.diaryJson(store, r, u));
+        }));
     }
 
     // ---- exchanges ----
@@ -372,8 +360,7 @@ public class WealthHandler implements StubServer.Area {
     private JSONObject level(Req req) throws Exception {
         JSONObject u = server.user(req);
         int id = u.optInt("user_id");
-        int signed = perUser(store, "qiandao", u).optJSONArray("days") == null ? 0
-                : perUser(store, "qiandao", u).getJSONArray("days").length();
+        int signed = signedDays(u).length();
         boolean follower = false;
         for (JSONObject o : StubServer.list(store.array("users"))) {
             if (StubServer.contains(o.optJSONArray("following"), id)) follower = true;
@@ -606,13 +593,8 @@ public class WealthHandler implements StubServer.Area {
         JSONObject viewer = server.userOrNull(req);
         List<JSONObject> users = StubServer.list(store.array("users"));
         users.sort((a, b) -> a.optInt("coin") != b.optInt("coin") ? b.optInt("coin") - a.optInt("coin") : b.optInt("jifen") - a.optInt("jifen"));
-        JSONArray page = StubServer.page(users, req);
-        JSONArray rows = new JSONArray();
-        for (int i = 0; i < page.length(); i++) {
-            JSONObject u = page.getJSONObject(i);
-            rows.put(StubServer.brief(u, viewer).put("coin", u.optInt("coin")).put("jifen", u.optInt("jifen")));
-        }
-        return ok().put("total", users.size()).put("users", rows);
+        return ok().put("total", users.size()).put("users", StubServer.page(users, req,
+                u -> StubServer.brief(u, viewer).put("coin", u.optInt("coin")).put("jifen", u.optInt("jifen"))));
     }
 
     // ---- buying a race or a post ----
@@ -678,11 +660,7 @@ public class WealthHandler implements StubServer.Area {
         String trxId = newTrxId();
         JSONObject o = new JSONObject().put("trx_id", trxId).put("user_id", u.optInt("user_id")).put("kind", kind)
                 .put("solution", solution).put("rmb", rmb).put("status", "PENDING").put("add_time", now());
-        for (java.util.Iterator<String> it = fields.keys(); it.hasNext(); ) {
-            String k = it.next();
-            o.put(k, fields.get(k));
-        }
-        list(store, "orders").put(o);
+        list(store, "orders").put(StubServer.putAll(o, fields));
         return o;
     }
 
@@ -794,12 +772,7 @@ public class WealthHandler implements StubServer.Area {
         if (StubServer.contains(to.optJSONArray("blocked"), u.optInt("user_id"))) throw fail(400, "USER_BLOCKED");
         JSONObject h = newHongbao(u, req, 0, to.optInt("user_id"), 1);
         JSONArray messages = store.array("messages");
-        int a = u.optInt("user_id"), b = to.optInt("user_id"), plid = Store.nextId(messages, "plid");
-        for (JSONObject m : StubServer.list(messages)) {
-            if ((m.optInt("from_id") == a && m.optInt("to_id") == b) || (m.optInt("from_id") == b && m.optInt("to_id") == a)) {
-                plid = m.optInt("plid");
-            }
-        }
+        int a = u.optInt("user_id"), b = to.optInt("user_id"), plid = MessagesHandler.plidOf(store, a, b);
         messages.put(new JSONObject().put("id", Store.nextId(messages, "id")).put("plid", plid).put("from_id", a).put("to_id", b)
                 .put("message", h.optString("comment")).put("type_id", 3).put("hongbao_id", h.getInt("id"))
                 .put("addtime", now()).put("is_read", 0).put("deleted_by", new JSONArray()));

@@ -21,22 +21,8 @@ public class XExpandableListView extends ExpandableListView {
 	private IXExpandableListViewListener mListViewListener;
 	private XListViewPull pull;
 
-	public XExpandableListView(Context context) {
-		super(context);
-		init();
-	}
-
 	public XExpandableListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init();
-	}
-
-	public XExpandableListView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-		init();
-	}
-
-	private void init() {
 		pull = new XListViewPull(this, new Runnable() {
 			@Override
 			public void run() {

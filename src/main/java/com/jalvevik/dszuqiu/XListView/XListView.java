@@ -21,21 +21,11 @@ public class XListView extends ListView {
 	private XListViewPull pull;
 
 	public XListView(Context context) {
-		super(context);
-		init();
+		this(context, null);
 	}
 
 	public XListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init();
-	}
-
-	public XListView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-		init();
-	}
-
-	private void init() {
 		pull = new XListViewPull(this, new Runnable() {
 			@Override
 			public void run() {

@@ -17,10 +17,6 @@ public class RefreshableView extends XRefreshView {
 		void onRefresh(RefreshableView view);
 	}
 
-	public RefreshableView(Context context) {
-		this(context, null);
-	}
-
 	public RefreshableView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setRefreshBase(new XRefreshContentViewBase() {

@@ -6,11 +6,10 @@ import android.graphics.BitmapFactory;
 import android.util.LruCache;
 import android.widget.ImageView;
 
+import com.jalvevik.dszuqiu.common.ImageService;
+
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 /**
  * Loads a picture (a user's head) off the UI thread: from memory, from the file kept under the
@@ -65,29 +64,21 @@ public class ImageDownloader {
 		}
 	}
 
+	/** The picture at url, kept in file as it came; null when it cannot be had. */
 	private static Bitmap fetch(String url, File dir, File file) {
-		HttpURLConnection conn = null;
 		try {
-			conn = (HttpURLConnection) new URL(url).openConnection();
-			conn.setConnectTimeout(10000);
-			conn.setReadTimeout(10000);
-			InputStream in = conn.getInputStream();
-			Bitmap bitmap = BitmapFactory.decodeStream(in);
-			in.close();
+			byte[] data = ImageService.getImage(url);
+			Bitmap bitmap = data == null ? null : BitmapFactory.decodeByteArray(data, 0, data.length);
 			if (bitmap != null) {
 				dir.mkdirs();
 				FileOutputStream out = new FileOutputStream(file);
-				bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+				out.write(data);
 				out.close();
 			}
 			return bitmap;
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
-		} finally {
-			if (conn != null) {
-				conn.disconnect();
-			}
 		}
 	}
 }

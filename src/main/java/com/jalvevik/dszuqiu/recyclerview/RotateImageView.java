@@ -2,35 +2,22 @@ package com.jalvevik.dszuqiu.recyclerview;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.animation.Animation;
-import android.view.animation.LinearInterpolator;
-import android.view.animation.RotateAnimation;
+import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
+
+import com.jalvevik.dszuqiu.R;
 
 /**
  * The spinning picture of the load-more footer (refresh_footer): startRotate turns it round and
- * round until stopRotate.
+ * round (the app's turnaround spin) until its animation is cleared.
  */
 public class RotateImageView extends ImageView {
-
-	public RotateImageView(Context context) {
-		super(context);
-	}
 
 	public RotateImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
 	public void startRotate() {
-		RotateAnimation rotate = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f,
-				Animation.RELATIVE_TO_SELF, 0.5f);
-		rotate.setDuration(800);
-		rotate.setRepeatCount(Animation.INFINITE);
-		rotate.setInterpolator(new LinearInterpolator());
-		startAnimation(rotate);
-	}
-
-	public void stopRotate() {
-		clearAnimation();
+		startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.turnaround));
 	}
 }

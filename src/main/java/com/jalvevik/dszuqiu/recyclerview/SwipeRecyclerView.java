@@ -24,22 +24,8 @@ public class SwipeRecyclerView extends RecyclerView {
 	public boolean isLoading = false;
 	private OnRefreshAndLoadListener listener;
 
-	public SwipeRecyclerView(Context context) {
-		super(context);
-		init();
-	}
-
 	public SwipeRecyclerView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init();
-	}
-
-	public SwipeRecyclerView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-		init();
-	}
-
-	private void init() {
 		addOnScrollListener(new OnScrollListener() {
 			@Override
 			public void onScrolled(RecyclerView recyclerView, int dx, int dy) {

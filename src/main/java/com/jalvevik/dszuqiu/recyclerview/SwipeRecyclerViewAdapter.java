@@ -65,7 +65,7 @@ public abstract class SwipeRecyclerViewAdapter extends RecyclerView.Adapter<Recy
 		/** Loading: the spinner alone; complete: the text in place of the spinner. */
 		void showState(boolean complete, String text) {
 			if (complete) {
-				footerRiv.stopRotate();
+				footerRiv.clearAnimation();
 				footerRiv.setVisibility(View.GONE);
 				footerTv.setVisibility(View.VISIBLE);
 				footerTv.setText(text);

@@ -14,7 +14,7 @@ import com.jalvevik.dszuqiu.XListView.XListViewHeader;
  * tells) to open a header; released past the header's full height it refreshes through the
  * XRefreshViewListener until stopRefresh. The pull state is in public fields, which a touch
  * listener of the caller may drive as well: each event is measured from mLastY, whoever moved it
- * last. Pull-up load-more is not offered (setPullLoadEnable only records the wish).
+ * last. Pull-up load-more and refreshing by itself are not offered: the app turns both off.
  */
 public class XRefreshView extends LinearLayout {
 
@@ -30,21 +30,15 @@ public class XRefreshView extends LinearLayout {
 	public float mLastY = -1;
 	public boolean mPullRefreshing = false;
 	public boolean mEnablePullRefresh = true;
-	public boolean mEnablePullLoad = false;
 	// the header's visible height
 	public int headY = 0;
 	public int mHeaderViewHeight;
 	public XListViewHeader mHeaderView;
 	public XRefreshViewListener mRefreshViewListener;
 	private XRefreshContentViewBase mContentViewBase;
-	private boolean mAutoRefresh = false;
 	private final Scroller mScroller;
 	private final int mTouchSlop;
 	private float mDownY;
-
-	public XRefreshView(Context context) {
-		this(context, null);
-	}
 
 	public XRefreshView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -65,25 +59,9 @@ public class XRefreshView extends LinearLayout {
 	}
 
 	public void setPullLoadEnable(boolean enable) {
-		mEnablePullLoad = enable;
 	}
 
-	/** With true, the view refreshes by itself once it is shown. */
 	public void setAutoRefresh(boolean autoRefresh) {
-		mAutoRefresh = autoRefresh;
-	}
-
-	@Override
-	protected void onAttachedToWindow() {
-		super.onAttachedToWindow();
-		if (mAutoRefresh && !mPullRefreshing) {
-			mPullRefreshing = true;
-			mHeaderView.setState(XRefreshViewState.STATE_REFRESHING);
-			setHeadY(mHeaderViewHeight);
-			if (mRefreshViewListener != null) {
-				mRefreshViewListener.onRefresh();
-			}
-		}
 	}
 
 	public void stopRefresh() {

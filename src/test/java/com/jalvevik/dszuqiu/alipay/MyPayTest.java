@@ -1,10 +1,10 @@
 package com.jalvevik.dszuqiu.alipay;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
+
+import com.jalvevik.dszuqiu.jobs.Support;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,12 +16,8 @@ import org.robolectric.shadows.ShadowToast;
 public class MyPayTest {
 
 	/** Alipay pays on its own thread; its answer comes back to the main thread as a toast. */
-	private static String answer() throws InterruptedException {
-		long end = System.currentTimeMillis() + 5000;
-		while (ShadowToast.getLatestToast() == null && System.currentTimeMillis() < end) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+	private static String answer() {
+		Support.settle(() -> ShadowToast.getLatestToast() != null);
 		return ShadowToast.getTextOfLatestToast();
 	}
 

@@ -1,10 +1,10 @@
 package com.jalvevik.dszuqiu.imagepicker;
 
+import static com.jalvevik.dszuqiu.jobs.Support.picture;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Environment;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -16,7 +16,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -24,22 +23,14 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class MultiImageSelectorActivityTest {
 
-	private String picture(String name) throws Exception {
-		File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-		dir.mkdirs();
-		File file = new File(dir, name);
-		file.createNewFile();
-		return file.getAbsolutePath();
-	}
-
 	private Activity start(Intent intent) {
 		return Robolectric.buildActivity(MultiImageSelectorActivity.class, intent).setup().get();
 	}
 
 	@Test
 	public void returnsThePicturesChosenBeforeAndThoseTicked() throws Exception {
-		String a = picture("a.jpg");
-		String b = picture("b.png");
+		String a = picture("a.jpg").getAbsolutePath();
+		String b = picture("b.png").getAbsolutePath();
 		picture("notes.txt");
 		Activity activity = start(new Intent().putStringArrayListExtra("default_list", new ArrayList<String>(Arrays.asList(a))));
 		ListView list = (ListView) activity.findViewById(android.R.id.list);

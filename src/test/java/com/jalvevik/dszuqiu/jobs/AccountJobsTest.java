@@ -3,13 +3,14 @@ package com.jalvevik.dszuqiu.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.jalvevik.dszuqiu.jobs.Support.logIn;
+import static com.jalvevik.dszuqiu.jobs.Support.settle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,16 +24,12 @@ import com.jalvevik.dszuqiu.Activity_UpdateUserName;
 import com.jalvevik.dszuqiu.Activity_UserReg;
 import com.jalvevik.dszuqiu.R;
 import com.jalvevik.dszuqiu.common.Dialog_Model;
-import com.jalvevik.dszuqiu.server.StubServer;
 import com.jalvevik.dszuqiu.utils.MarketUtils;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,38 +42,20 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
-	private StubServer server;
+	@Rule
+	public final Support.Server server = new Support.Server();
 	private Application app;
 	private SharedPreferences sp;
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer().start();
 		app = RuntimeEnvironment.getApplication();
 		sp = app.getSharedPreferences("setting", Context.MODE_PRIVATE);
 	}
 
-	@After
-	public void tearDown() {
-		server.stop();
-	}
-
-	/** Runs the main looper, giving the stub server time to answer, until the condition holds. */
-	private void settle(BooleanSupplier until) throws InterruptedException {
-		for (int i = 0; i < 100 && !until.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(20);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	@Test
 	public void logInWithMobileAndPasswordSavesTheTokenAndOpensTheNextScreen() throws Exception {
-		Activity_Login login = Robolectric.buildActivity(Activity_Login.class,
-				new Intent(app, Activity_Login.class).putExtra("from", "Activity_Setting")).setup().get();
-		((TextView) login.findViewById(R.id.et_loginname)).setText("13800000001");
-		((TextView) login.findViewById(R.id.et_loginpwd)).setText("123456");
-		login.findViewById(R.id.tv_login).performClick();
+		Activity_Login login = logIn("Activity_Setting", "13800000001", "123456");
 		settle(() -> login.isFinishing());
 
 		assertTrue(login.isFinishing());
@@ -90,11 +69,7 @@ public class AccountJobsTest {
 
 	@Test
 	public void aWrongPasswordShowsTheErrorAndSignsNobodyIn() throws Exception {
-		Activity_Login login = Robolectric.buildActivity(Activity_Login.class,
-				new Intent(app, Activity_Login.class).putExtra("from", "Activity_Setting")).setup().get();
-		((TextView) login.findViewById(R.id.et_loginname)).setText("13800000001");
-		((TextView) login.findViewById(R.id.et_loginpwd)).setText("654321");
-		login.findViewById(R.id.tv_login).performClick();
+		Activity_Login login = logIn("Activity_Setting", "13800000001", "654321");
 		settle(() -> ShadowToast.getTextOfLatestToast() != null);
 
 		assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
@@ -163,11 +138,7 @@ public class AccountJobsTest {
 
 	@Test
 	public void aUserWhoseNameBreaksTheRulesIsAskedForANewOneAfterLoggingIn() throws Exception {
-		Activity_Login login = Robolectric.buildActivity(Activity_Login.class,
-				new Intent(app, Activity_Login.class).putExtra("from", "Activity_Main")).setup().get();
-		((TextView) login.findViewById(R.id.et_loginname)).setText("zhaoliu@example.com");
-		((TextView) login.findViewById(R.id.et_loginpwd)).setText("123456");
-		login.findViewById(R.id.tv_login).performClick();
+		logIn("Activity_Main", "zhaoliu@example.com", "123456");
 		settle(() -> ShadowDialog.getLatestDialog() instanceof Dialog_Model);
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
 		Intent next = shadowOf(app).getNextStartedActivity();
@@ -187,11 +158,7 @@ public class AccountJobsTest {
 
 	@Test
 	public void aUserWithoutAMobileBindsOneWithThePictureCodeAndTheSmsCode() throws Exception {
-		Activity_Login login = Robolectric.buildActivity(Activity_Login.class,
-				new Intent(app, Activity_Login.class).putExtra("from", "Activity_Main")).setup().get();
-		((TextView) login.findViewById(R.id.et_loginname)).setText("zhaoliu@example.com");
-		((TextView) login.findViewById(R.id.et_loginpwd)).setText("123456");
-		login.findViewById(R.id.tv_login).performClick();
+		logIn("Activity_Main", "zhaoliu@example.com", "123456");
 		settle(() -> sp.getInt("user_id", 0) == 4);
 
 		Activity_BindPhone bind = Robolectric.buildActivity(Activity_BindPhone.class,
@@ -216,11 +183,7 @@ public class AccountJobsTest {
 
 	@Test
 	public void aThirdPartyAccountGetsAMobileAPasswordAndANewName() throws Exception {
-		Activity_Login login = Robolectric.buildActivity(Activity_Login.class,
-				new Intent(app, Activity_Login.class).putExtra("from", "Activity_Main")).setup().get();
-		((TextView) login.findViewById(R.id.et_loginname)).setText("zhaoliu@example.com");
-		((TextView) login.findViewById(R.id.et_loginpwd)).setText("123456");
-		login.findViewById(R.id.tv_login).performClick();
+		logIn("Activity_Main", "zhaoliu@example.com", "123456");
 		settle(() -> sp.getInt("user_id", 0) == 4);
 
 		Activity_BindAccount_1 bind = Robolectric.buildActivity(Activity_BindAccount_1.class,
@@ -248,11 +211,7 @@ public class AccountJobsTest {
 
 	@Test
 	public void aUserWithoutAnEmailIsAskedForOneWithFeedback() throws Exception {
-		Activity_Login login = Robolectric.buildActivity(Activity_Login.class,
-				new Intent(app, Activity_Login.class).putExtra("from", "Activity_Main")).setup().get();
-		((TextView) login.findViewById(R.id.et_loginname)).setText("13800000002");
-		((TextView) login.findViewById(R.id.et_loginpwd)).setText("abc123");
-		login.findViewById(R.id.tv_login).performClick();
+		Activity_Login login = logIn("Activity_Main", "13800000002", "abc123");
 		settle(() -> login.isFinishing());
 
 		Activity_Feedback feedback = Robolectric.buildActivity(Activity_Feedback.class).setup().get();

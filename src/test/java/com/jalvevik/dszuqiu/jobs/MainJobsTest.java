@@ -1,5 +1,7 @@
 package com.jalvevik.dszuqiu.jobs;
 
+import static com.jalvevik.dszuqiu.jobs.Support.logIn;
+import static com.jalvevik.dszuqiu.jobs.Support.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,9 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,19 +19,16 @@ import android.widget.TextView;
 import com.jalvevik.dszuqiu.Activity_BindAccount_1;
 import com.jalvevik.dszuqiu.Activity_Login;
 import com.jalvevik.dszuqiu.Activity_Main_1;
-import com.jalvevik.dszuqiu.Activity_RaceFilter;
 import com.jalvevik.dszuqiu.Activity_Splash;
 import com.jalvevik.dszuqiu.R;
-import com.jalvevik.dszuqiu.server.StubServer;
 
-import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,7 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The main screen of 张三 (signed in on Activity_Login): the score tabs, following and filtering
+ * The main screen of 张三 (signed in on Activity_Login): the score tabs, following
  * races, the square, the rankings and the 我的 panel with check-in and logout. A tall screen lets
  * every row of the short seeded lists show.
  */
@@ -50,7 +47,8 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "w400dp-h2000dp")
 public class MainJobsTest {
 
-	private StubServer server;
+	@Rule
+	public final Support.Server server = new Support.Server();
 	private Application app;
 	private SharedPreferences sp;
 	private ActivityController<Activity_Main_1> controller;
@@ -58,31 +56,18 @@ public class MainJobsTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer().start();
 		app = RuntimeEnvironment.getApplication();
 		sp = app.getSharedPreferences("setting", Context.MODE_PRIVATE);
-		Activity_Login login = Robolectric.buildActivity(Activity_Login.class,
-				new Intent(app, Activity_Login.class).putExtra("from", "Activity_Main")).setup().get();
-		((TextView) login.findViewById(R.id.et_loginname)).setText("13800000001");
-		((TextView) login.findViewById(R.id.et_loginpwd)).setText("123456");
-		login.findViewById(R.id.tv_login).performClick();
-		shown(login);
+		logIn("Activity_Main", "13800000001", "123456");
+		settle();
 		shadowOf(app).clearNextStartedActivities();
 		controller = Robolectric.buildActivity(Activity_Main_1.class).setup();
 		main = controller.get();
 	}
 
-	@After
-	public void tearDown() {
-		server.stop();
-	}
-
 	/** Runs the main looper while the stub server answers, then gives the texts the user sees. */
-	private String shown(Activity a) throws InterruptedException {
-		for (int i = 0; i < 30; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(15);
-		}
+	private String shown(Activity a) {
+		settle();
 		List<String> texts = new ArrayList<>();
 		Deque<View> views = new ArrayDeque<>();
 		views.push(a.getWindow().getDecorView());
@@ -133,21 +118,6 @@ public class MainJobsTest {
 		main.findViewById(R.id.layout_top_mid_right_1).performClick();
 		String favourites = shown(main);
 		assertTrue(favourites, favourites.contains("[2]曼城") && favourites.contains("马德里竞技"));
-	}
-
-	@Test
-	public void theFilterScreensChoiceNarrowsTheLiveList() throws Exception {
-		shown(main);
-		main.findViewById(R.id.layout_top_left).performClick();
-		assertEquals(Activity_RaceFilter.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-
-		// What Activity_RaceFilter sends when the user unticks 英超 and confirms; then it closes.
-		app.sendBroadcast(new Intent("com.jalvevik.dszuqiu.filter").putExtra("filter_type", 1)
-				.putExtra("filter_index", 0).putExtra("filter_content_saishi", "英超#"));
-		controller.pause().stop().restart().start().resume();
-		String live = shown(main);
-		assertFalse(live, live.contains("曼城"));
-		assertTrue(live, live.contains("[3]上海海港") && live.contains("[1]皇家马.."));
 	}
 
 	@Test

@@ -1,12 +1,13 @@
 package com.jalvevik.dszuqiu.jobs;
 
+import static com.jalvevik.dszuqiu.jobs.Support.logIn;
+import static com.jalvevik.dszuqiu.jobs.Support.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
@@ -22,14 +23,10 @@ import com.jalvevik.dszuqiu.Activity_SearchUser;
 import com.jalvevik.dszuqiu.Activity_TransactionRecords;
 import com.jalvevik.dszuqiu.Activity_YongHuJingCai;
 import com.jalvevik.dszuqiu.R;
-import com.jalvevik.dszuqiu.server.StubServer;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,34 +42,16 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class OldScreensJobsTest {
 
-	private StubServer server;
+	@Rule
+	public final Support.Server server = new Support.Server();
 	private Application app;
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer().start();
 		app = RuntimeEnvironment.getApplication();
-		Activity_Login login = Robolectric.buildActivity(Activity_Login.class,
-				new Intent(app, Activity_Login.class).putExtra("from", "Activity_Main")).setup().get();
-		((TextView) login.findViewById(R.id.et_loginname)).setText("13800000001");
-		((TextView) login.findViewById(R.id.et_loginpwd)).setText("123456");
-		login.findViewById(R.id.tv_login).performClick();
+		Activity_Login login = logIn("Activity_Main", "13800000001", "123456");
 		settle(login::isFinishing);
 		shadowOf(app).clearNextStartedActivities();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
-
-	/** Runs the main looper, giving the stub server time to answer, until the condition holds. */
-	private void settle(BooleanSupplier until) throws InterruptedException {
-		for (int i = 0; i < 100 && !until.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(20);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test

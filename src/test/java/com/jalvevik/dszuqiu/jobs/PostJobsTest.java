@@ -1,5 +1,7 @@
 package com.jalvevik.dszuqiu.jobs;
 
+import static com.jalvevik.dszuqiu.jobs.Support.shown;
+import static com.jalvevik.dszuqiu.jobs.Support.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,11 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -35,23 +33,11 @@ import com.jalvevik.dszuqiu.Activity_YongHuQuanZi;
 import com.jalvevik.dszuqiu.Activity_YongHuZhuYe;
 import com.jalvevik.dszuqiu.R;
 import com.jalvevik.dszuqiu.imagepicker.MultiImageSelectorActivity;
-import com.jalvevik.dszuqiu.model.UserInfo;
-import com.jalvevik.dszuqiu.net2.BaseResponse;
-import com.jalvevik.dszuqiu.net2.UserLoginRequest;
-import com.jalvevik.dszuqiu.net2.VolleyClient;
 import com.jalvevik.dszuqiu.server.Store;
-import com.jalvevik.dszuqiu.server.StubServer;
-import com.jalvevik.dszuqiu.utils.MD5;
-import com.jalvevik.dszuqiu.utils.MarketUtils;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.ArrayDeque;
 
 import org.json.JSONArray;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,47 +53,14 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h1600dp")
 public class PostJobsTest {
 
-    private StubServer server;
+    @Rule
+    public final Support.Server server = new Support.Server();
     private Application app;
 
     @Before
     public void setUp() throws Exception {
-        server = new StubServer().start();
         app = RuntimeEnvironment.getApplication();
-        long nonce = System.currentTimeMillis() / 1000;
-        final UserInfo[] user = new UserInfo[1];
-        VolleyClient.request(new UserLoginRequest(app, "13800000001",
-                MD5.getMD5(MD5.getMD5(MD5.encryptToSHA("123456")) + nonce), nonce,
-                r -> user[0] = ((BaseResponse<UserInfo>) r).model, e -> { }));
-        shown(null);
-        MarketUtils.SaveUserInfo_Login(app.getSharedPreferences("setting", Context.MODE_PRIVATE), user[0]);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    /** Lets the server's replies arrive, then gives the texts the activity shows. */
-    private String shown(Activity a) {
-        for (int i = 0; i < 25; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(40);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        StringBuilder out = new StringBuilder();
-        ArrayDeque<View> todo = new ArrayDeque<>();
-        if (a != null) todo.add(a.getWindow().getDecorView());
-        while (!todo.isEmpty()) {
-            View v = todo.pop();
-            if (!v.isShown()) continue;
-            if (v instanceof TextView) out.append(((TextView) v).getText()).append('|');
-            if (v instanceof ViewGroup) for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) todo.push(((ViewGroup) v).getChildAt(i));
-        }
-        return out.toString();
+        signIn("13800000001", "123456");
     }
 
     @Test
@@ -292,11 +245,7 @@ public class PostJobsTest {
 
     @Test
     public void aPicturePickedForAPostIsUploadedWithIt() throws Exception {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, "goal.png"))) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        Support.picture("goal.png");
         Activity publish = Robolectric.buildActivity(Activity_FaBuDongTai.class).setup().get();
         GridView pictures = (GridView) publish.findViewById(R.id.gridview_picture);
         shadowOf(pictures).performItemClick(0);

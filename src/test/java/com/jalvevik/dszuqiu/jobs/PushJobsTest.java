@@ -1,5 +1,7 @@
 package com.jalvevik.dszuqiu.jobs;
 
+import static com.jalvevik.dszuqiu.jobs.Support.nextStarted;
+import static com.jalvevik.dszuqiu.jobs.Support.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,13 +24,11 @@ import com.jalvevik.dszuqiu.Activity_Mall;
 import com.jalvevik.dszuqiu.Activity_RaceInfo_New_1;
 import com.jalvevik.dszuqiu.R;
 import com.jalvevik.dszuqiu.common.JSInvokeClass;
-import com.jalvevik.dszuqiu.server.StubServer;
 
-import java.time.Duration;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,19 +42,14 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest {
 
-	private StubServer server;
+	@Rule
+	public final Support.Server server = new Support.Server();
 	private Application app;
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer().start();
 		app = RuntimeEnvironment.getApplication();
 		app.getSharedPreferences("first_pref", Context.MODE_PRIVATE).edit().putBoolean("isFirstIn", false).commit();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
 	}
 
 	/** The push service handing the app a message, as its SDK does: a broadcast to the receiver. */
@@ -82,10 +77,7 @@ public class PushJobsTest {
 		// The tap starts the app (splash, then home); home, once shown, opens the race the push named.
 		Intent next = null;
 		for (int hop = 0; hop < 4; hop++) {
-			for (int i = 0; i < 30 && (next = shadowOf(app).getNextStartedActivity()) == null; i++) {
-				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-				Thread.sleep(15);
-			}
+			next = nextStarted();
 			if (next == null || next.getComponent().getClassName().equals(Activity_RaceInfo_New_1.class.getName())) break;
 			Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().windowFocusChanged(true);
 		}
@@ -99,10 +91,7 @@ public class PushJobsTest {
 		Activity_Main_1 main = Robolectric.buildActivity(Activity_Main_1.class).setup().get();
 		push("{\"push_type\":\"race_begin\",\"race_id\":1046,\"host_name\":\"国际米兰\",\"guest_name\":\"AC米兰\",\"league_name\":\"意甲\",\"status\":\"0\"}");
 		View banner = main.findViewById(R.id.layout_push_content);
-		for (int i = 0; i < 30 && !banner.isShown(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(15);
-		}
+		settle(banner::isShown);
 		assertTrue(banner.isShown());
 		assertEquals("国际米兰", ((TextView) banner.findViewById(R.id.tv_hostName)).getText().toString());
 		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -1,5 +1,8 @@
 package com.jalvevik.dszuqiu.jobs;
 
+import static com.jalvevik.dszuqiu.jobs.Support.settle;
+import static com.jalvevik.dszuqiu.jobs.Support.shown;
+import static com.jalvevik.dszuqiu.jobs.Support.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,12 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jalvevik.dszuqiu.ActivityTask;
@@ -27,21 +26,13 @@ import com.jalvevik.dszuqiu.Activity_ReleaseQuiz_GunQiu;
 import com.jalvevik.dszuqiu.Activity_ShouFeiJingCaiHistory;
 import com.jalvevik.dszuqiu.R;
 import com.jalvevik.dszuqiu.model.RaceViewInfo;
-import com.jalvevik.dszuqiu.model.UserInfo;
-import com.jalvevik.dszuqiu.net2.BaseResponse;
 import com.jalvevik.dszuqiu.net2.RaceViewRequest;
-import com.jalvevik.dszuqiu.net2.UserLoginRequest;
 import com.jalvevik.dszuqiu.net2.VolleyClient;
 import com.jalvevik.dszuqiu.server.Store;
-import com.jalvevik.dszuqiu.server.StubServer;
-import com.jalvevik.dszuqiu.utils.MD5;
-import com.jalvevik.dszuqiu.utils.MarketUtils;
-
-import java.time.Duration;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,47 +47,14 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h1600dp")
 public class QuizJobsTest {
 
-    private StubServer server;
+    @Rule
+    public final Support.Server server = new Support.Server();
     private Application app;
 
     @Before
     public void setUp() throws Exception {
-        server = new StubServer().start();
         app = RuntimeEnvironment.getApplication();
-        long nonce = System.currentTimeMillis() / 1000;
-        final UserInfo[] user = new UserInfo[1];
-        VolleyClient.request(new UserLoginRequest(app, "13800000001",
-                MD5.getMD5(MD5.getMD5(MD5.encryptToSHA("123456")) + nonce), nonce,
-                r -> user[0] = ((BaseResponse<UserInfo>) r).model, e -> { }));
-        shown(null);
-        MarketUtils.SaveUserInfo_Login(app.getSharedPreferences("setting", Context.MODE_PRIVATE), user[0]);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    /** Lets the server's replies arrive, then gives the texts the activity shows. */
-    private String shown(Activity a) {
-        for (int i = 0; i < 25; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(40);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        StringBuilder out = new StringBuilder();
-        java.util.ArrayDeque<View> todo = new java.util.ArrayDeque<>();
-        if (a != null) todo.add(a.getWindow().getDecorView());
-        while (!todo.isEmpty()) {
-            View v = todo.pop();
-            if (!v.isShown()) continue;
-            if (v instanceof TextView) out.append(((TextView) v).getText()).append('|');
-            if (v instanceof ViewGroup) for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) todo.push(((ViewGroup) v).getChildAt(i));
-        }
-        return out.toString();
+        signIn("13800000001", "123456");
     }
 
     @Test
@@ -104,7 +62,7 @@ public class QuizJobsTest {
         final RaceViewInfo[] race = new RaceViewInfo[1];
         VolleyClient.request(new RaceViewRequest(app.getSharedPreferences("setting", 0).getString("token", ""), 1041,
                 r -> race[0] = r.model, e -> { }));
-        shown(null);
+        settle();
         Activity release = Robolectric.buildActivity(Activity_ReleaseQuiz.class,
                 new Intent(app, Activity_ReleaseQuiz.class).putExtra("model", race[0])).setup().get();
         shown(release);
@@ -195,7 +153,7 @@ public class QuizJobsTest {
         final RaceViewInfo[] race = new RaceViewInfo[1];
         VolleyClient.request(new RaceViewRequest(app.getSharedPreferences("setting", 0).getString("token", ""), 1041,
                 r -> race[0] = r.model, e -> { }));
-        shown(null);
+        settle();
         Activity release = Robolectric.buildActivity(Activity_ReleaseQuiz.class,
                 new Intent(app, Activity_ReleaseQuiz.class).putExtra("model", race[0])).setup().get();
         shown(release);

@@ -1,5 +1,7 @@
 package com.jalvevik.dszuqiu.jobs;
 
+import static com.jalvevik.dszuqiu.jobs.Support.logIn;
+import static com.jalvevik.dszuqiu.jobs.Support.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +11,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,16 +24,12 @@ import com.jalvevik.dszuqiu.Activity_Race_Report;
 import com.jalvevik.dszuqiu.Activity_ReleaseComment;
 import com.jalvevik.dszuqiu.R;
 import com.jalvevik.dszuqiu.server.Store;
-import com.jalvevik.dszuqiu.server.StubServer;
 import com.jalvevik.dszuqiu.utils.MarketUtils;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,43 +48,25 @@ public class RaceJobsTest {
 
 	private static final int RACE = 1040;
 
-	private StubServer server;
+	@Rule
+	public final Support.Server server = new Support.Server();
 	private Application app;
 	private SharedPreferences sp;
 	private Activity_RaceInfo_New_1 page;
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer().start();
 		app = RuntimeEnvironment.getApplication();
 		sp = app.getSharedPreferences("setting", Context.MODE_PRIVATE);
 		// The one-time guide of the page has been seen.
 		sp.edit().putBoolean("is_show_yindao_raceview", true).commit();
-		Activity_Login login = Robolectric.buildActivity(Activity_Login.class,
-				new Intent(app, Activity_Login.class).putExtra("from", "Activity_RaceInfo_New_1")).setup().get();
-		((TextView) login.findViewById(R.id.et_loginname)).setText("13800000001");
-		((TextView) login.findViewById(R.id.et_loginpwd)).setText("123456");
-		login.findViewById(R.id.tv_login).performClick();
+		Activity_Login login = logIn("Activity_RaceInfo_New_1", "13800000001", "123456");
 		settle(login::isFinishing);
 		shadowOf(app).clearNextStartedActivities();
 
 		page = Robolectric.buildActivity(Activity_RaceInfo_New_1.class, new Intent(app, Activity_RaceInfo_New_1.class)
 				.putExtra("raceid", RACE).putExtra("leagueName", "英超")).setup().get();
 		settle(() -> page.findViewById(R.id.layout_refresh_1).getVisibility() == View.GONE);
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
-
-	/** Runs the main looper, giving the stub server time to answer, until the condition holds. */
-	private void settle(BooleanSupplier until) throws InterruptedException {
-		for (int i = 0; i < 100 && !until.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(20);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test

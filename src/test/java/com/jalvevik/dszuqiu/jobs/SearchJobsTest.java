@@ -1,5 +1,7 @@
 package com.jalvevik.dszuqiu.jobs;
 
+import static com.jalvevik.dszuqiu.jobs.Support.shown;
+import static com.jalvevik.dszuqiu.jobs.Support.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,10 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -25,18 +25,10 @@ import com.jalvevik.dszuqiu.Activity_RaceList_Team_Fight;
 import com.jalvevik.dszuqiu.Activity_Search;
 import com.jalvevik.dszuqiu.R;
 import com.jalvevik.dszuqiu.common.DSApplication;
-import com.jalvevik.dszuqiu.net.Request_UserLogin;
-import com.jalvevik.dszuqiu.net2.VolleyClient;
 import com.jalvevik.dszuqiu.server.StubServer;
-import com.jalvevik.dszuqiu.utils.MD5;
-import com.jalvevik.dszuqiu.utils.MarketUtils;
 
-import java.time.Duration;
-import java.util.ArrayDeque;
-import java.util.Deque;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,44 +43,14 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w400dp-h4000dp")
 public class SearchJobsTest {
 
-    private StubServer server;
+    @Rule
+    public final Support.Server server = new Support.Server();
     private Context app;
 
     @Before
     public void setUp() throws Exception {
-        server = new StubServer().start();
         app = DSApplication.getInstance();
-        VolleyClient.init(app);
-        long nonce = System.currentTimeMillis() / 1000;
-        Request_UserLogin login = new Request_UserLogin(app, "13800000001",
-                MD5.getMD5(MD5.getMD5(MD5.encryptToSHA("123456")) + nonce), nonce);
-        login.DealProcess();
-        MarketUtils.SaveUserInfo_Login(app.getSharedPreferences("setting", Context.MODE_PRIVATE), login.userInfo);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    /** Lets network replies arrive, then gives the shown texts under the view, joined by "|". */
-    private String shown(View root) throws InterruptedException {
-        for (int i = 0; i < 15; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Thread.sleep(60);
-        }
-        StringBuilder out = new StringBuilder();
-        Deque<View> views = new ArrayDeque<>();
-        views.push(root);
-        while (!views.isEmpty()) {
-            View v = views.pop();
-            if (!v.isShown()) continue;
-            if (v instanceof TextView) out.append(((TextView) v).getText()).append('|');
-            if (v instanceof ViewGroup) {
-                for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) views.push(((ViewGroup) v).getChildAt(i));
-            }
-        }
-        return out.toString();
+        signIn("13800000001", "123456");
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.jalvevik.dszuqiu.jobs;
 
+import static com.jalvevik.dszuqiu.jobs.Support.logIn;
+import static com.jalvevik.dszuqiu.jobs.Support.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,7 +12,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,15 +31,11 @@ import com.jalvevik.dszuqiu.Activity_UpdatePwd;
 import com.jalvevik.dszuqiu.Activity_UserInfo;
 import com.jalvevik.dszuqiu.Activity_UserSign;
 import com.jalvevik.dszuqiu.R;
-import com.jalvevik.dszuqiu.server.StubServer;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,37 +51,19 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 
-	private StubServer server;
+	@Rule
+	public final Support.Server server = new Support.Server();
 	private Application app;
 	private SharedPreferences sp;
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer().start();
 		app = RuntimeEnvironment.getApplication();
 		sp = app.getSharedPreferences("setting", Context.MODE_PRIVATE);
-		Activity_Login login = Robolectric.buildActivity(Activity_Login.class,
-				new Intent(app, Activity_Login.class).putExtra("from", "Activity_Setting")).setup().get();
-		((TextView) login.findViewById(R.id.et_loginname)).setText("13800000001");
-		((TextView) login.findViewById(R.id.et_loginpwd)).setText("123456");
-		login.findViewById(R.id.tv_login).performClick();
+		Activity_Login login = logIn("Activity_Setting", "13800000001", "123456");
 		settle(() -> login.isFinishing());
 		assertEquals(1, sp.getInt("user_id", 0));
 		shadowOf(app).clearNextStartedActivities();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
-
-	/** Runs the main looper, giving the stub server time to answer, until the condition holds. */
-	private void settle(BooleanSupplier until) throws InterruptedException {
-		for (int i = 0; i < 100 && !until.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(20);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
@@ -98,11 +77,7 @@ public class SettingsJobsTest {
 		assertEquals("密码修改成功，请牢记您的新密码", ShadowToast.getTextOfLatestToast());
 
 		sp.edit().clear().commit();
-		Activity_Login login = Robolectric.buildActivity(Activity_Login.class,
-				new Intent(app, Activity_Login.class).putExtra("from", "Activity_Main")).setup().get();
-		((TextView) login.findViewById(R.id.et_loginname)).setText("13800000001");
-		((TextView) login.findViewById(R.id.et_loginpwd)).setText("newpass9");
-		login.findViewById(R.id.tv_login).performClick();
+		Activity_Login login = logIn("Activity_Main", "13800000001", "newpass9");
 		settle(() -> login.isFinishing());
 		assertEquals(1, server.store().userByToken(sp.getString("token", "")).getInt("user_id"));
 	}

@@ -1,5 +1,7 @@
 package com.jalvevik.dszuqiu.jobs;
 
+import static com.jalvevik.dszuqiu.jobs.Support.shown;
+import static com.jalvevik.dszuqiu.jobs.Support.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +12,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,19 +32,10 @@ import com.jalvevik.dszuqiu.Activity_QiuBiTiXian;
 import com.jalvevik.dszuqiu.Activity_Task;
 import com.jalvevik.dszuqiu.Activity_Message;
 import com.jalvevik.dszuqiu.R;
-import com.jalvevik.dszuqiu.model.UserInfo;
-import com.jalvevik.dszuqiu.net2.BaseResponse;
-import com.jalvevik.dszuqiu.net2.UserLoginRequest;
-import com.jalvevik.dszuqiu.net2.VolleyClient;
-import com.jalvevik.dszuqiu.server.StubServer;
-import com.jalvevik.dszuqiu.utils.MD5;
-import com.jalvevik.dszuqiu.utils.MarketUtils;
-
-import java.time.Duration;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,49 +50,16 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h1600dp")
 public class WealthJobsTest {
 
-    private StubServer server;
+    @Rule
+    public final Support.Server server = new Support.Server();
     private Application app;
     private SharedPreferences sp;
 
     @Before
     public void setUp() throws Exception {
-        server = new StubServer().start();
         app = RuntimeEnvironment.getApplication();
         sp = app.getSharedPreferences("setting", Context.MODE_PRIVATE);
-        long nonce = System.currentTimeMillis() / 1000;
-        final UserInfo[] user = new UserInfo[1];
-        VolleyClient.request(new UserLoginRequest(app, "13800000001",
-                MD5.getMD5(MD5.getMD5(MD5.encryptToSHA("123456")) + nonce), nonce,
-                r -> user[0] = ((BaseResponse<UserInfo>) r).model, e -> { }));
-        shown(null);
-        MarketUtils.SaveUserInfo_Login(sp, user[0]);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    /** Lets the server's replies arrive, then gives the texts the activity shows. */
-    private String shown(Activity a) {
-        for (int i = 0; i < 25; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(40);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        StringBuilder out = new StringBuilder();
-        java.util.ArrayDeque<View> todo = new java.util.ArrayDeque<>();
-        if (a != null) todo.add(a.getWindow().getDecorView());
-        while (!todo.isEmpty()) {
-            View v = todo.pop();
-            if (!v.isShown()) continue;
-            if (v instanceof TextView) out.append(((TextView) v).getText()).append('|');
-            if (v instanceof ViewGroup) for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) todo.push(((ViewGroup) v).getChildAt(i));
-        }
-        return out.toString();
+        signIn("13800000001", "123456");
     }
 
     @Test
@@ -199,13 +158,7 @@ public class WealthJobsTest {
         assertTrue(send.isFinishing());
         assertEquals(70.0, server.store().userById(1).getDouble("chongzhi_qiubi") + server.store().userById(1).getDouble("shouru_qiubi"), 0.001);
 
-        long nonce = System.currentTimeMillis() / 1000;
-        final UserInfo[] lisi = new UserInfo[1];
-        VolleyClient.request(new UserLoginRequest(app, "13800000002",
-                MD5.getMD5(MD5.getMD5(MD5.encryptToSHA("abc123")) + nonce), nonce,
-                r -> lisi[0] = ((BaseResponse<UserInfo>) r).model, e -> { }));
-        shown(null);
-        MarketUtils.SaveUserInfo_Login(sp, lisi[0]);
+        signIn("13800000002", "abc123");
         Activity chat = Robolectric.buildActivity(Activity_Message.class, new Intent(app, Activity_Message.class)
                 .putExtra("user_id", 1).putExtra("user_name", "张三")).setup().get();
         shown(chat);
@@ -270,13 +223,7 @@ public class WealthJobsTest {
 
     @Test
     public void earnedQiubiAreCashedOutToTheBoundAlipayAccount() throws Exception {
-        long nonce = System.currentTimeMillis() / 1000;
-        final UserInfo[] lisi = new UserInfo[1];
-        VolleyClient.request(new UserLoginRequest(app, "13800000002",
-                MD5.getMD5(MD5.getMD5(MD5.encryptToSHA("abc123")) + nonce), nonce,
-                r -> lisi[0] = ((BaseResponse<UserInfo>) r).model, e -> { }));
-        shown(null);
-        MarketUtils.SaveUserInfo_Login(sp, lisi[0]);
+        signIn("13800000002", "abc123");
         Activity wealth = Robolectric.buildActivity(Activity_MyWealth.class).setup().get();
         shown(wealth);
         wealth.findViewById(R.id.layout_tishi).performClick();

@@ -4,24 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Looper;
 
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
 import com.jalvevik.dszuqiu.common.DSApplication;
+import com.jalvevik.dszuqiu.jobs.Support;
+import com.jalvevik.dszuqiu.jobs.Support.Answer;
 import com.jalvevik.dszuqiu.model.UserInfo;
 import com.jalvevik.dszuqiu.net.Request_UserInfo;
 import com.jalvevik.dszuqiu.net.Request_UserSign;
-import com.jalvevik.dszuqiu.server.StubServer;
 import com.jalvevik.dszuqiu.utils.MD5;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,55 +27,18 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AccountRequestsTest {
 
-    private StubServer server;
+    @Rule
+    public final Support.Server server = new Support.Server();
     private Context app;
 
     @Before
     public void setUp() throws Exception {
-        server = new StubServer().start();
         app = DSApplication.getInstance();
-        VolleyClient.init(app);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    /** Collects the one answer of a request. */
-    static class Answer<T> implements Response.Listener<BaseResponse<T>>, Response.ErrorListener {
-        BaseResponse<T> ok;
-        ResultError error;
-
-        @Override
-        public void onResponse(BaseResponse<T> response) {
-            ok = response;
-        }
-
-        @Override
-        public void onErrorResponse(VolleyError e) {
-            error = (ResultError) e;
-        }
-
-        Answer<T> await() throws InterruptedException {
-            for (int i = 0; i < 200 && ok == null && error == null; i++) {
-                Thread.sleep(25);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertTrue("no answer", ok != null || error != null);
-            return this;
-        }
-
-        T model() {
-            assertTrue(error == null ? "" : error.result.getDescription(), ok != null);
-            return ok.model;
-        }
     }
 
     private String captcha() throws Exception {
         Answer<String> a = new Answer<>();
-        VolleyClient.request(new GetCaptchaRequest(a, a));
-        assertFalse(a.await().model().isEmpty());
+        assertFalse(a.send(new GetCaptchaRequest(a, a)).isEmpty());
         JSONObject captchas = server.store().object("captchas");
         return captchas.getString(captchas.keys().next());
     }
@@ -87,8 +47,7 @@ public class AccountRequestsTest {
         long nonce = System.currentTimeMillis() / 1000;
         String pass = MD5.getMD5(MD5.getMD5(MD5.encryptToSHA(password)) + nonce);
         Answer<UserInfo> a = new Answer<>();
-        VolleyClient.request(new UserLoginRequest(app, user, pass, nonce, a, a));
-        a.await();
+        a.await(new UserLoginRequest(app, user, pass, nonce, a, a));
         return a.ok == null ? null : a.ok.model;
     }
 
@@ -96,18 +55,16 @@ public class AccountRequestsTest {
     public void registerByMobileThenLogIn() throws Exception {
         String mobile = "13900000009";
         Answer<UserInfo> wrongCaptcha = new Answer<>();
-        VolleyClient.request(new UserRegRequest(mobile, "", "", "", 1, "86", "", "0000" + captcha(), wrongCaptcha, wrongCaptcha));
-        assertEquals("INVALID_CAPTCHA", wrongCaptcha.await().error.result.getDescription());
+        assertEquals("INVALID_CAPTCHA", wrongCaptcha.await(
+                new UserRegRequest(mobile, "", "", "", 1, "86", "", "0000" + captcha(), wrongCaptcha, wrongCaptcha)).error.result.getDescription());
 
         String captcha = captcha();
         Answer<UserInfo> step1 = new Answer<>();
-        VolleyClient.request(new UserRegRequest(mobile, "", "", "", 1, "86", "", captcha, step1, step1));
-        step1.await().model();
+        step1.send(new UserRegRequest(mobile, "", "", "", 1, "86", "", captcha, step1, step1));
         String code = server.store().object("sent_codes").getString(mobile);
 
         Answer<UserInfo> step2 = new Answer<>();
-        VolleyClient.request(new UserRegRequest(mobile, code, "goal2026", "新球迷", 2, "86", "", captcha, step2, step2));
-        UserInfo registered = step2.await().model();
+        UserInfo registered = step2.send(new UserRegRequest(mobile, code, "goal2026", "新球迷", 2, "86", "", captcha, step2, step2));
         assertTrue(registered.userid > 0);
         assertFalse(registered.token.isEmpty());
 
@@ -125,8 +82,7 @@ public class AccountRequestsTest {
         sp.edit().putString("token", "token-zhangsan").putString("secret", "secret-zhangsan").commit();
 
         Answer<UserInfo> a = new Answer<>();
-        VolleyClient.request(new UserInfoRequest(app, "token-zhangsan", a, a));
-        assertEquals("张三", a.await().model().username);
+        assertEquals("张三", a.send(new UserInfoRequest(app, "token-zhangsan", a, a)).username);
         String renewed = sp.getString("token", "");
         assertNotEquals("token-zhangsan", renewed);
         assertEquals(1, server.store().userByToken(renewed).getInt("user_id"));

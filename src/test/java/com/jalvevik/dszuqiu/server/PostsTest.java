@@ -2,22 +2,18 @@ package com.jalvevik.dszuqiu.server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v4.util.Pair;
 
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
 import com.jalvevik.dszuqiu.common.DSApplication;
+import com.jalvevik.dszuqiu.jobs.Support;
+import com.jalvevik.dszuqiu.jobs.Support.Answer;
 import com.jalvevik.dszuqiu.model.CommentInfo;
 import com.jalvevik.dszuqiu.model.CommentInfo_1;
 import com.jalvevik.dszuqiu.model.DongTaiInfo;
 import com.jalvevik.dszuqiu.model.DongTaiInfo_1;
 import com.jalvevik.dszuqiu.model.MessageInfo;
 import com.jalvevik.dszuqiu.net.Request_QueryComment_AtMe;
-import com.jalvevik.dszuqiu.net2.BaseResponse;
 import com.jalvevik.dszuqiu.net2.DongTaiBlockRequest;
 import com.jalvevik.dszuqiu.net2.DongTaiClosedRequest;
 import com.jalvevik.dszuqiu.net2.DongTaiMeRequest;
@@ -28,15 +24,12 @@ import com.jalvevik.dszuqiu.net2.QueryCommentDongTaiRequest;
 import com.jalvevik.dszuqiu.net2.QueryCommentRequest;
 import com.jalvevik.dszuqiu.net2.QueryMessageByUserRequest;
 import com.jalvevik.dszuqiu.net2.QueryMessageRequest;
-import com.jalvevik.dszuqiu.net2.ResultError;
 import com.jalvevik.dszuqiu.net2.SendMessageRequest;
-import com.jalvevik.dszuqiu.net2.VolleyClient;
 import com.jalvevik.dszuqiu.net2.YongHuDongTaiRequest;
 
 import java.util.Vector;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,54 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PostsTest {
 
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new StubServer().start();
-        VolleyClient.init(DSApplication.getInstance());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    /** Collects the one answer of a request. */
-    static class Answer<T> implements Response.Listener<BaseResponse<T>>, Response.ErrorListener {
-        BaseResponse<T> ok;
-        ResultError error;
-
-        @Override
-        public void onResponse(BaseResponse<T> response) {
-            ok = response;
-        }
-
-        @Override
-        public void onErrorResponse(VolleyError e) {
-            error = (ResultError) e;
-        }
-
-        T send(Request<?> request) throws InterruptedException {
-            VolleyClient.request(request);
-            for (int i = 0; i < 200 && ok == null && error == null; i++) {
-                Thread.sleep(25);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertTrue(error == null ? "no answer" : error.result.getDescription(), ok != null);
-            return ok.model;
-        }
-
-        String failure(Request<?> request) throws InterruptedException {
-            VolleyClient.request(request);
-            for (int i = 0; i < 200 && ok == null && error == null; i++) {
-                Thread.sleep(25);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertTrue("no error", error != null);
-            return error.result.getResultCode() + " " + error.result.getDescription();
-        }
-    }
+    @Rule
+    public final Support.Server server = new Support.Server();
 
     private DongTaiInfo_1 follows(String token) throws Exception {
         Answer<DongTaiInfo_1> a = new Answer<>();

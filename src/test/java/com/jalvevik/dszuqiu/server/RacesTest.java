@@ -5,39 +5,31 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v4.util.Pair;
 
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.jalvevik.dszuqiu.common.DSApplication;
+import com.jalvevik.dszuqiu.jobs.Support;
+import com.jalvevik.dszuqiu.jobs.Support.Answer;
 import com.jalvevik.dszuqiu.model.DiaryFilterInfo;
 import com.jalvevik.dszuqiu.model.DiaryInfo;
 import com.jalvevik.dszuqiu.model.DiaryInfo_1;
 import com.jalvevik.dszuqiu.model.LeaguesInfo;
 import com.jalvevik.dszuqiu.model.RaceViewInfo;
 import com.jalvevik.dszuqiu.model.ScoreInfo;
-import com.jalvevik.dszuqiu.net2.BaseResponse;
 import com.jalvevik.dszuqiu.net2.DiaryNewRequest;
 import com.jalvevik.dszuqiu.net2.FavRequest;
 import com.jalvevik.dszuqiu.net2.LeagueRequest;
 import com.jalvevik.dszuqiu.net2.LeagueSubscribeRequest;
 import com.jalvevik.dszuqiu.net2.MyFavRequest;
 import com.jalvevik.dszuqiu.net2.RaceViewRequest;
-import com.jalvevik.dszuqiu.net2.ResultError;
 import com.jalvevik.dszuqiu.net2.ScoreNewRequest;
 import com.jalvevik.dszuqiu.net2.SubscribeLeagueRequest;
 import com.jalvevik.dszuqiu.net2.UnFavRequest;
-import com.jalvevik.dszuqiu.net2.VolleyClient;
 
 import java.util.Vector;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,54 +40,8 @@ public class RacesTest {
 
     private static final String WANGWU = "token-wangwu";
 
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new StubServer().start();
-        VolleyClient.init(DSApplication.getInstance());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    /** Collects the one answer of a request. */
-    static class Answer<T> implements Response.Listener<BaseResponse<T>>, Response.ErrorListener {
-        BaseResponse<T> ok;
-        ResultError error;
-
-        @Override
-        public void onResponse(BaseResponse<T> response) {
-            ok = response;
-        }
-
-        @Override
-        public void onErrorResponse(VolleyError e) {
-            error = (ResultError) e;
-        }
-
-        private void run(Request<?> request) throws InterruptedException {
-            VolleyClient.request(request);
-            for (int i = 0; i < 200 && ok == null && error == null; i++) {
-                Thread.sleep(25);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-        }
-
-        T send(Request<?> request) throws InterruptedException {
-            run(request);
-            assertTrue(error == null ? "no answer" : error.result.getDescription(), ok != null);
-            return ok.model;
-        }
-
-        String failure(Request<?> request) throws InterruptedException {
-            run(request);
-            assertTrue("no error", error != null);
-            return error.result.getResultCode() + " " + error.result.getDescription();
-        }
-    }
+    @Rule
+    public final Support.Server server = new Support.Server();
 
     private Pair<Vector<ScoreInfo>, Long> score(long mt, Vector<ScoreInfo> old) throws Exception {
         Answer<Pair<Vector<ScoreInfo>, Long>> a = new Answer<>();

@@ -2,15 +2,12 @@ package com.jalvevik.dszuqiu.server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v4.util.Pair;
 
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
 import com.jalvevik.dszuqiu.common.DSApplication;
+import com.jalvevik.dszuqiu.jobs.Support;
+import com.jalvevik.dszuqiu.jobs.Support.Answer;
 import com.jalvevik.dszuqiu.model.BuyCoinModel;
 import com.jalvevik.dszuqiu.model.JingCaiInfo;
 import com.jalvevik.dszuqiu.model.JingCaiInfo_1;
@@ -25,14 +22,11 @@ import com.jalvevik.dszuqiu.net2.HongBaoQiangRequest;
 import com.jalvevik.dszuqiu.net2.JingCaiListRequest;
 import com.jalvevik.dszuqiu.net2.QianDaoRequest;
 import com.jalvevik.dszuqiu.net2.QueryJingCaiByIdRequest;
-import com.jalvevik.dszuqiu.net2.ResultError;
 import com.jalvevik.dszuqiu.net2.TransactionRecordsRequest;
-import com.jalvevik.dszuqiu.net2.VolleyClient;
 
 import java.util.Vector;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,58 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class WealthTest {
 
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new StubServer().start();
-        VolleyClient.init(DSApplication.getInstance());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    /** Collects the one answer of a request. */
-    static class Answer<T> implements Response.Listener<BaseResponse<T>>, Response.ErrorListener {
-        BaseResponse<T> ok;
-        ResultError error;
-
-        @Override
-        public void onResponse(BaseResponse<T> response) {
-            ok = response;
-        }
-
-        @Override
-        public void onErrorResponse(VolleyError e) {
-            error = (ResultError) e;
-        }
-
-        private void await(Request<?> request) throws InterruptedException {
-            VolleyClient.request(request);
-            for (int i = 0; i < 200 && ok == null && error == null; i++) {
-                Thread.sleep(25);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-        }
-
-        BaseResponse<T> answer(Request<?> request) throws InterruptedException {
-            await(request);
-            assertTrue(error == null ? "no answer" : error.result.getDescription(), ok != null);
-            return ok;
-        }
-
-        T send(Request<?> request) throws InterruptedException {
-            return answer(request).model;
-        }
-
-        String failure(Request<?> request) throws InterruptedException {
-            await(request);
-            assertTrue("no error", error != null);
-            return error.result.getResultCode() + " " + error.result.getDescription();
-        }
-    }
+    @Rule
+    public final Support.Server server = new Support.Server();
 
     private Pair<Vector<TransactionRecordsInfo>, Integer> transactions(String token) throws Exception {
         Answer<Pair<Vector<TransactionRecordsInfo>, Integer>> a = new Answer<>();

@@ -1,0 +1,197 @@
+package com.jalvevik.dszuqiu.jobs;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.jalvevik.dszuqiu.Activity_Login;
+import com.jalvevik.dszuqiu.R;
+import com.jalvevik.dszuqiu.model.UserInfo;
+import com.jalvevik.dszuqiu.net2.BaseResponse;
+import com.jalvevik.dszuqiu.net2.ResultError;
+import com.jalvevik.dszuqiu.net2.UserLoginRequest;
+import com.jalvevik.dszuqiu.net2.VolleyClient;
+import com.jalvevik.dszuqiu.server.Store;
+import com.jalvevik.dszuqiu.server.StubServer;
+import com.jalvevik.dszuqiu.utils.MD5;
+import com.jalvevik.dszuqiu.utils.MarketUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.function.BooleanSupplier;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** What the tests share: the stub server, waiting for its replies, signing a user in, reading a screen. */
+public class Support {
+
+	/** The stub server (its store loaded afresh) for each test: {@code @Rule public final Support.Server server = new Support.Server();} */
+	public static class Server extends ExternalResource {
+		private final StubServer server = new StubServer();
+
+		@Override
+		protected void before() throws Throwable {
+			server.start();
+		}
+
+		@Override
+		protected void after() {
+			server.stop();
+		}
+
+		public Store store() {
+			return server.store();
+		}
+
+		public void stop() {
+			server.stop();
+		}
+	}
+
+	/** Moves the main looper's clock on and gives the stub server real time to answer. */
+	private static void step(long clockMillis, long sleepMillis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(clockMillis));
+		try {
+			Thread.sleep(sleepMillis);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+	}
+
+	/** Runs the main looper, giving the stub server time to answer, until the condition holds. */
+	public static void settle(BooleanSupplier until) {
+		for (int i = 0; i < 100 && !until.getAsBoolean(); i++) {
+			step(100, 50);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Runs the main looper for three seconds of its clock while the stub server answers. */
+	public static void settle() {
+		for (int i = 0; i < 20; i++) {
+			step(150, 50);
+		}
+	}
+
+	/** Lets the server's replies arrive, then gives the texts the activity shows. */
+	public static String shown(Activity a) {
+		return shown(a.getWindow().getDecorView());
+	}
+
+	/** Lets the server's replies arrive, then gives the shown texts under the view, each followed by "|". */
+	public static String shown(View root) {
+		settle();
+		StringBuilder out = new StringBuilder();
+		Deque<View> views = new ArrayDeque<>();
+		views.push(root);
+		while (!views.isEmpty()) {
+			View v = views.pop();
+			if (!v.isShown()) continue;
+			if (v instanceof TextView) out.append(((TextView) v).getText()).append('|');
+			if (v instanceof ViewGroup) {
+				for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) views.push(((ViewGroup) v).getChildAt(i));
+			}
+		}
+		return out.toString();
+	}
+
+	/** Runs the main looper until the app starts an activity, and gives its intent (null if none is started). */
+	public static Intent nextStarted() {
+		Application app = RuntimeEnvironment.getApplication();
+		Intent[] next = new Intent[1];
+		settle(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+		return next[0];
+	}
+
+	/** Logs the user in on Activity_Login, opened from the named screen; the caller waits for the outcome. */
+	public static Activity_Login logIn(String from, String user, String password) {
+		Application app = RuntimeEnvironment.getApplication();
+		Activity_Login login = Robolectric.buildActivity(Activity_Login.class,
+				new Intent(app, Activity_Login.class).putExtra("from", from)).setup().get();
+		((TextView) login.findViewById(R.id.et_loginname)).setText(user);
+		((TextView) login.findViewById(R.id.et_loginpwd)).setText(password);
+		login.findViewById(R.id.tv_login).performClick();
+		return login;
+	}
+
+	/** Signs the user in with the login request of the login screen and keeps them in the settings. */
+	public static void signIn(String user, String password) {
+		Application app = RuntimeEnvironment.getApplication();
+		long nonce = System.currentTimeMillis() / 1000;
+		Answer<UserInfo> answer = new Answer<>();
+		VolleyClient.request(new UserLoginRequest(app, user,
+				MD5.getMD5(MD5.getMD5(MD5.encryptToSHA(password)) + nonce), nonce, answer, answer));
+		settle();
+		MarketUtils.SaveUserInfo_Login(app.getSharedPreferences("setting", Context.MODE_PRIVATE), answer.ok.model);
+	}
+
+	/** A small picture in the device's Pictures folder. */
+	public static File picture(String name) throws IOException {
+		File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+		dir.mkdirs();
+		File file = new File(dir, name);
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return file;
+	}
+
+	/** Collects the one answer of a request. */
+	public static class Answer<T> implements Response.Listener<BaseResponse<T>>, Response.ErrorListener {
+		public BaseResponse<T> ok;
+		public ResultError error;
+
+		@Override
+		public void onResponse(BaseResponse<T> response) {
+			ok = response;
+		}
+
+		@Override
+		public void onErrorResponse(VolleyError e) {
+			error = (ResultError) e;
+		}
+
+		/** Sends the request and runs the main looper until it is answered. */
+		public Answer<T> await(Request<?> request) {
+			VolleyClient.request(request);
+			settle(() -> ok != null || error != null);
+			assertTrue("no answer", ok != null || error != null);
+			return this;
+		}
+
+		public BaseResponse<T> answer(Request<?> request) {
+			await(request);
+			assertTrue(error == null ? "no answer" : error.result.getDescription(), ok != null);
+			return ok;
+		}
+
+		public T send(Request<?> request) {
+			return answer(request).model;
+		}
+
+		public String failure(Request<?> request) {
+			await(request);
+			assertTrue("no error", error != null);
+			return error.result.getResultCode() + " " + error.result.getDescription();
+		}
+	}
+}
