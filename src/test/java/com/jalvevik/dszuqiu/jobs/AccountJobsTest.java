@@ -81,6 +81,7 @@ public class AccountJobsTest {
 	public void thirdPartySignInShowsThatThePlatformIsNotAvailable() {
 		Activity_Login login = Robolectric.buildActivity(Activity_Login.class,
 				new Intent(app, Activity_Login.class).putExtra("from", "Activity_Main")).setup().get();
+		assertTrue(login.findViewById(R.id.img_login_weixin).getWidth() > 0);
 		login.findViewById(R.id.img_login_weixin).performClick();
 
 		assertEquals("授权错误", ShadowToast.getTextOfLatestToast());

@@ -67,7 +67,7 @@ public class PostJobsTest {
     public void aUsersPageShowsTheUserAndTheirPostsAndTheButtonFollows() throws Exception {
         Activity page = Robolectric.buildActivity(Activity_YongHuZhuYe.class, new Intent().putExtra("userid", 2)).setup().get();
         String user = shown(page);
-        assertTrue(user, user.startsWith("李四|Lv.5|关注 2 | 粉丝 1|Ta的动态|") && user.contains("|曼城主场三连胜|"));
+        assertTrue(user, user.startsWith("返回|私信|李四|Lv.5|关注 2 | 粉丝 1|Ta的动态|") && user.contains("|曼城主场三连胜|"));
         page.findViewById(R.id.layout_tadejingcai).performClick();
         String quizzes = shown(page);
         assertTrue(quizzes, quizzes.contains("|英超 - 利物浦 v 曼城 - ") && quizzes.contains("|类型：全场 - 让球 (200积分)|输|内容：客队 0 (0.93)|"));
@@ -116,6 +116,7 @@ public class PostJobsTest {
         Activity posts = Robolectric.buildActivity(Activity_YongHuDongTai.class, new Intent().putExtra("userid", 1)).setup().get();
         String before = shown(posts);
         assertTrue(before, before.startsWith("我的动态|张三|") && before.contains("|主队控球占优|"));
+        assertTrue(posts.findViewById(R.id.img_dongtai_add).getWidth() > 0);
         posts.findViewById(R.id.img_dongtai_add).performClick();
         Activity publish = Robolectric.buildActivity(Activity_FaBuDongTai.class, shadowOf(app).getNextStartedActivity()).setup().get();
         EditText text = (EditText) publish.findViewById(R.id.et_content);
@@ -150,7 +151,7 @@ public class PostJobsTest {
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("搜索|中超|Z|中国超级联赛||", shown(search));
         ((RecyclerView) search.findViewById(R.id.listview_search)).getChildAt(0).findViewById(R.id.layout_item).performClick();
-        assertEquals("|国安今晚主场|中国超级联赛|选择比赛|", shown(publish));
+        assertEquals("返回|发布||国安今晚主场|中国超级联赛|选择比赛|", shown(publish));
         publish.findViewById(R.id.layout_top_right).performClick();
         assertEquals("请选择关联的比赛", ShadowToast.getTextOfLatestToast());
 
@@ -158,7 +159,7 @@ public class PostJobsTest {
         Activity races = Robolectric.buildActivity(Activity_TongBu_Race.class, shadowOf(app).getNextStartedActivity()).setup().get();
         assertTrue(shown(races).startsWith("中国超级联赛||未|北京国安|成都蓉城|"));
         ((RecyclerView) races.findViewById(R.id.listview)).getChildAt(0).findViewById(R.id.layout_sub).performClick();
-        assertEquals("|国安今晚主场|中国超级联赛|北京国安vs成都蓉城|", shown(publish));
+        assertEquals("返回|发布||国安今晚主场|中国超级联赛|北京国安vs成都蓉城|", shown(publish));
         publish.findViewById(R.id.layout_top_right).performClick();
         shown(publish);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
@@ -169,7 +170,7 @@ public class PostJobsTest {
     @Test
     public void activeUsersAreListedAndOneIsFollowedFromTheList() throws Exception {
         Activity active = Robolectric.buildActivity(Activity_HuoYueYongHu.class).setup().get();
-        assertEquals("推荐关注|王五|4竞猜 | 3动态|赵六|2竞猜 | 1动态|DS足球官方|0竞猜 | 3动态||", shown(active));
+        assertEquals("推荐关注|官方|王五|4竞猜 | 3动态|赵六|2竞猜 | 1动态|DS足球官方|0竞猜 | 3动态||", shown(active));
         RecyclerView rows = (RecyclerView) active.findViewById(R.id.listview_tuijianguanzhu);
         ImageView follow = (ImageView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img_guanzhu);
         follow.performClick();
@@ -182,9 +183,9 @@ public class PostJobsTest {
     @Test
     public void aUsersCircleListsWhomTheyFollowAndTheirFollowers() throws Exception {
         Activity circle = Robolectric.buildActivity(Activity_YongHuQuanZi.class, new Intent().putExtra("userid", 2).putExtra("index", 1)).setup().get();
-        assertEquals("关注|粉丝|黑名单|张三|2竞猜 | 2动态|王五|4竞猜 | 3动态||", shown(circle));
+        assertEquals("返回|搜索|关注|粉丝|黑名单|张三|2竞猜 | 2动态|王五|4竞猜 | 3动态||", shown(circle));
         circle.findViewById(R.id.layout_top_mid_right).performClick();
-        assertEquals("关注|粉丝|黑名单|张三|2竞猜 | 2动态||", shown(circle));
+        assertEquals("返回|搜索|关注|粉丝|黑名单|张三|2竞猜 | 2动态||", shown(circle));
     }
 
     @Test
