@@ -169,6 +169,7 @@ public class WealthJobsTest {
         }
         shown(chat);
         assertEquals("发了一个球币红包", ((TextView) chat.findViewById(R.id.tv_hongbao_type)).getText().toString());
+        assertTrue(chat.findViewById(R.id.img_hongbao_close).getWidth() > 0 && chat.findViewById(R.id.img_hongbao_kai).getWidth() > 0);
         chat.findViewById(R.id.img_hongbao_kai).performClick();
         shown(chat);
 
