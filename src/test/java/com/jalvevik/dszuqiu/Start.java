@@ -15,6 +15,8 @@ import com.jalvevik.dszuqiu.server.StubServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -47,6 +49,7 @@ public class Start {
     public void start() throws Exception {
         StubServer server = new StubServer().start();
         try {
+            showStatusBar();
             stack.push(Robolectric.buildActivity(Activity_Splash.class).setup());
             settle(4);
             show();
@@ -62,6 +65,22 @@ public class Start {
         } finally {
             server.stop();
         }
+    }
+
+    /**
+     * Gives the window a 24dp status bar, as a device has, so that screens with a translucent
+     * status bar get its inset and the others a frame below it. Robolectric's default has none.
+     */
+    private static void showStatusBar() throws Exception {
+        Class<?> ui = Class.forName("org.robolectric.shadows.SystemUi");
+        Method forDefault = ui.getDeclaredMethod("systemUiForDefaultDisplay");
+        Field standard = ui.getDeclaredField("STANDARD_STATUS_BAR");
+        Method setBehavior = ui.getDeclaredMethod("setStatusBarBehavior",
+                Class.forName("org.robolectric.shadows.SystemUi$StatusBarBehavior"));
+        forDefault.setAccessible(true);
+        standard.setAccessible(true);
+        setBehavior.setAccessible(true);
+        setBehavior.invoke(forDefault.invoke(null), standard.get(null));
     }
 
     private void run(String step) {
