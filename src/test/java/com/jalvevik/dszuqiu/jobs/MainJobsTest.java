@@ -82,18 +82,28 @@ public class MainJobsTest {
 		return String.join(" | ", texts);
 	}
 
+	/** The view, failing unless it is shown with a size a user can tap. */
+	private View reachable(int id) {
+		View v = main.findViewById(id);
+		assertTrue(main.getResources().getResourceEntryName(id), v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+		return v;
+	}
+
 	@Test
 	public void theScoreTabsShowTheLiveUpcomingFinishedAndTodaysRaces() throws Exception {
 		String live = shown(main);
+		reachable(R.id.img_xinshou_close).performClick();
+		assertFalse(main.findViewById(R.id.layout_xinshoujiangli).isShown());
 		assertTrue(live, live.contains("[2]曼城") && live.contains("[3]上海海港") && live.contains("[1]皇家马.."));
 		assertFalse(live, live.contains("国际米兰"));
+		reachable(R.id.layout_zzjx_share);
 
-		main.findViewById(R.id.layout_top_mid_mid).performClick();
+		reachable(R.id.layout_top_mid_mid).performClick();
 		String upcoming = shown(main);
 		assertTrue(upcoming, upcoming.contains("国际米兰") && upcoming.contains("利物浦"));
 		assertFalse(upcoming, upcoming.contains("[2]曼城"));
 
-		main.findViewById(R.id.layout_top_mid_right).performClick();
+		reachable(R.id.layout_top_mid_right).performClick();
 		String finished = shown(main);
 		assertTrue(finished, finished.contains("[3]尤文图斯") && finished.contains("[1]勒沃库森"));
 
@@ -115,7 +125,7 @@ public class MainJobsTest {
 		shown(main);
 		assertTrue(server.store().object("favs").getJSONObject("1").getJSONArray("races").toString().contains("1040"));
 
-		main.findViewById(R.id.layout_top_mid_right_1).performClick();
+		reachable(R.id.layout_top_mid_right_1).performClick();
 		String favourites = shown(main);
 		assertTrue(favourites, favourites.contains("[2]曼城") && favourites.contains("马德里竞技"));
 	}
@@ -161,6 +171,8 @@ public class MainJobsTest {
 		main.findViewById(R.id.layout_bottom_item4).performClick();
 		String me = shown(main);
 		assertTrue(me, me.contains("张三") && me.contains("Lv."));
+		for (int row : new int[] { R.id.layout_myjingcai, R.id.layout_vip, R.id.layout_mall, R.id.layout_guanyuwom })
+			reachable(row);
 	}
 
 	@Test
