@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -80,6 +81,8 @@ public class LeagueJobsTest {
         Activity list = Robolectric.buildActivity(Activity_ShuJuList.class,
                 new Intent().putExtra("continent_id", 3).putExtra("name", "欧洲")).setup().get();
         assertTrue(shown(list).contains("D|德国|X|西班牙|Y|英格兰|意大利|"));
+        View letters = list.findViewById(R.id.layout_sidebar);
+        assertTrue(letters.getWidth() > 0 && letters.getHeight() > 0);
         ListView countries = (ListView) list.findViewById(R.id.listview_shuju);
         shadowOf(countries).performItemClick(2);
         Intent country = shadowOf(app).getNextStartedActivity();
