@@ -643,10 +643,7 @@ public class PostsHandler implements StubServer.Area {
                 c.put("type_id", 6);
             }
         }
-        JSONObject data = race.optJSONObject("data");
-        c.put("race_status", race.optString("status")).put("is_inplay", RacesHandler.live(race) ? 1 : 0)
-                .put("race_score", data == null || RacesHandler.notStarted(race) ? "" : data.optInt("host_goal") + ":" + data.optInt("guest_goal"));
-        store.array("comments").put(c);
+        store.array("comments").put(raceState(store, race, c));
         if (req.getInt("sync_to_dongtai", 0) == 1) {
             JSONArray posts = store.array("posts");
             posts.put(new JSONObject().put("id", Store.nextId(posts, "id")).put("user_id", u.optInt("user_id"))
@@ -656,6 +653,22 @@ public class PostsHandler implements StubServer.Area {
         }
         int added = reward(u, "comment_race");
         return ok().put("jifen", u.optInt("jifen")).put("jifen_added", added).put("comment_id", c.getInt("id"));
+    }
+
+    /**
+     * Puts on a new race comment its floor in the race and the race's state as the match page
+     * reads them: race_status "half-status" ("S-81", "F-半") and race_score "goals,corners" ("3-2,5").
+     */
+    static JSONObject raceState(Store store, JSONObject race, JSONObject c) throws Exception {
+        int floor = 0;
+        for (JSONObject other : StubServer.list(store.array("comments"))) {
+            if (other.optInt("race_id") == race.optInt("id")) floor = Math.max(floor, other.optInt("floor"));
+        }
+        JSONObject data = race.optJSONObject("data");
+        return c.put("floor", floor + 1).put("is_inplay", RacesHandler.live(race) ? 1 : 0)
+                .put("race_status", ("S".equals(race.optString("ss")) ? "S" : "F") + "-" + race.optString("status"))
+                .put("race_score", data == null || RacesHandler.notStarted(race) ? "" : data.optInt("host_goal") + "-"
+                        + data.optInt("guest_goal") + "," + (data.optInt("host_corner") + data.optInt("guest_corner")));
     }
 
     /**

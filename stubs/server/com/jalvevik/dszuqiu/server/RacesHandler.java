@@ -518,11 +518,11 @@ public class RacesHandler implements StubServer.Area {
                 && in(req, "corners", st.optString("corner_handicap"));
     }
 
-    /** Whether the comma list of the parameter (absent: no filter) holds the value. */
+    /** Whether the "|" list of the parameter (absent: no filter) holds the value. */
     private static boolean in(Req req, String key, String value) {
         if (!req.has(key)) return true;
         // The schedule filter joins its ids with "|" (Activity_RaceFilter_SaiCheng).
-        for (String v : req.get(key).split("[,|]")) if (v.trim().equals(value)) return true;
+        for (String v : req.get(key).split("\\|")) if (v.trim().equals(value)) return true;
         return false;
     }
 
@@ -873,6 +873,15 @@ public class RacesHandler implements StubServer.Area {
         return out;
     }
 
+    /** Whether the race has a public quiz with a price (one not in an expert group's period). */
+    private boolean paidQuizzes(JSONObject race) {
+        for (JSONObject q : StubServer.list(store.array("quizzes"))) {
+            if (q.optInt("race_id") == race.optInt("id") && q.optInt("shoufei_coin") > 0 && q.optInt("tuan_qi_id") == 0
+                    && !q.optBoolean("deleted")) return true;
+        }
+        return false;
+    }
+
     /** Share of the races with more than 2.5 goals (da), fewer (xiao), a second half above the first (juesha). */
     private static JSONObject rates(List<JSONObject> races) throws Exception {
         int da = 0;
@@ -884,8 +893,8 @@ public class RacesHandler implements StubServer.Area {
             if (end - half > half) juesha++;
         }
         int n = Math.max(1, races.size());
-        return new JSONObject().put("da", races.isEmpty() ? 0 : 100.0 * da / n).put("xiao", races.isEmpty() ? 0 : 100.0 * (races.size() - da) / n)
-                .put("juesha", races.isEmpty() ? 0 : 100.0 * juesha / n);
+        return new JSONObject().put("da", races.isEmpty() ? 0 : (double) da / n).put("xiao", races.isEmpty() ? 0 : (double) (races.size() - da) / n)
+                .put("juesha", races.isEmpty() ? 0 : (double) juesha / n);
     }
 
     private static double avg(List<JSONObject> races, String key, String... parts) {
@@ -965,7 +974,8 @@ public class RacesHandler implements StubServer.Area {
                 .put("is_faved", d.get("is_faved"))
                 .put("has_inplay", live(race) && race.has("live") ? 1 : 0)
                 .put("has_inplay_comments", 0).put("is_no_comments", 0).put("jingcai_open", notStarted(race) || live(race) ? 1 : 0)
-                .put("is_hongbao_enabled", 0).put("post_laba_qiubi", 0).put("has_shoufei_jingcai", 0)
+                .put("is_hongbao_enabled", live(race) ? 1 : 0).put("post_laba_qiubi", store.object("square").optInt("laba_price"))
+                .put("has_shoufei_jingcai", paidQuizzes(race) ? 1 : 0)
                 .put("has_animate", 0).put("can_view_animate", 0)
                 .put("baijia_data", baijiaData(race))
                 .put("race_data", d.get("race_data")).put("events_graph", d.get("events_graph"))

@@ -44,7 +44,7 @@ import org.json.JSONObject;
  * "tuan": [the user's expert groups]}, paged by req "page"/"per_page"; "user_jingcai" ->
  * {"total", "jingcai": [quizzes as JsonUtils.GetJingCaiInfoByJson reads them]}, paged likewise.
  * Uploaded pictures: {@code server.saveFile(bytes, ".jpg")} keeps them and returns their URL,
- * served under files/.
+ * served under files/, as are the seed pictures in stubs/server/data/files/ (banners, ads).
  * Helpers for every area: Store.find / Store.nextId on JSON arrays, StubServer.list and
  * StubServer.page (page counts from 1, per_page; with a Row, each item made a row) to filter and
  * page, StubServer.brief(user, viewer) for the "user" object of a post or list row, server.target(req)
@@ -176,6 +176,10 @@ public class StubServer {
         routes.clear();
         providers.clear();
         files.clear();
+        File[] seedFiles = new File(dataDir, "files").listFiles();
+        for (int i = 0; seedFiles != null && i < seedFiles.length; i++) {
+            files.put("files/" + seedFiles[i].getName(), java.nio.file.Files.readAllBytes(seedFiles[i].toPath()));
+        }
         for (Area area : findAreas()) {
             area.register(this);
         }

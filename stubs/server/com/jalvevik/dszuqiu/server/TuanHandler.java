@@ -225,10 +225,15 @@ public class TuanHandler implements StubServer.Area {
 
     // ---- routes ----
 
-    /** All groups; mingrentang 1 when the viewer may charge (and so run a group). */
+    /** All groups; mingrentang the number of races the hall of fame (the users who may charge) recommended. */
     private JSONObject explore(Req req) throws Exception {
         JSONObject viewer = server.userOrNull(req);
-        return ok().put("mingrentang", viewer != null && QuizzesHandler.canCharge(store, viewer) ? 1 : 0).put("tuan", all(viewer));
+        int count = 0;
+        for (JSONObject q : StubServer.list(store.array("quizzes"))) {
+            JSONObject u = store.userById(q.optInt("user_id"));
+            if (q.optInt("tuan_qi_id") == 0 && !q.optBoolean("deleted") && u != null && QuizzesHandler.canCharge(store, u)) count++;
+        }
+        return ok().put("mingrentang", count).put("tuan", all(viewer));
     }
 
     private JSONObject view(Req req) throws Exception {

@@ -296,7 +296,7 @@ public class WealthHandler implements StubServer.Area {
         JSONObject p = Store.find(list(store, "products"), "id", req.get("product_id"));
         if (p == null) throw fail(404, "NOT_FOUND");
         int price = p.optInt("coin");
-        if (u.optInt("coin") < price) throw fail(400, "NOT_ENOUGH_COIN");
+        if (u.optInt("coin") < price) throw fail(400, "NOT_ENOUGH_QIUBI");
         change(store, u, "exchange_product", -price, 0, 0, 0, new JSONObject().put("product_name", p.optString("name")));
         return ok().put("coin", u.optInt("coin"));
     }
@@ -484,7 +484,7 @@ public class WealthHandler implements StubServer.Area {
 
     // ---- newbie rewards ----
 
-    /** The newbie steps: one reward a day on consecutive claims, "step" the ones taken. */
+    /** The newbie steps: one reward a day on consecutive claims, "step" the ones taken, "days" the day since registering. */
     private JSONObject newbie(Req req) throws Exception {
         JSONObject u = server.user(req);
         JSONObject n = perUser(store, "newbie_done", u);
@@ -493,7 +493,7 @@ public class WealthHandler implements StubServer.Area {
         return ok().put("newbie", new JSONObject().put("rewards", rewards).put("step", step)
                 .put("remind", step < rewards.length() && !today().equals(n.optString("day")) ? 1 : 0)
                 .put("is_done_today", today().equals(n.optString("day")) ? 1 : 0)
-                .put("days", rewards.length()));
+                .put("days", (now() - u.optLong("add_time", now())) / 86400 + 1));
     }
 
     private JSONObject newbieTask(Req req) throws Exception {
@@ -522,7 +522,8 @@ public class WealthHandler implements StubServer.Area {
         int jingcaiId = req.getInt("jingcai_id", 0), dongtaiId = req.getInt("dongtai_id", 0);
         JSONObject extra = new JSONObject().put("to_user_id", to.optInt("user_id"));
         payQiubi(store, u, "reward", amount, "NOT_ENOUGH_QIUBI", extra);
-        change(store, to, "get_reward", 0, 0, 0, amount, new JSONObject().put("from_user_id", u.optInt("user_id")));
+        // Activity_TransactionRecords names a gift received "get_free_coin" and shows its "amount".
+        change(store, to, "get_free_coin", 0, 0, 0, amount, new JSONObject().put("from_user_id", u.optInt("user_id")).put("amount", amount));
         list(store, "rewards").put(new JSONObject().put("from_id", u.optInt("user_id")).put("to_id", to.optInt("user_id"))
                 .put("amount", amount).put("jingcai_id", jingcaiId).put("dongtai_id", dongtaiId).put("add_time", now()));
         return balances(u);
@@ -757,10 +758,10 @@ public class WealthHandler implements StubServer.Area {
         JSONObject race = RacesHandler.needRace(store, req);
         JSONObject h = newHongbao(u, req, race.optInt("id"), 0, req.getInt("qty", 0));
         JSONArray comments = store.array("comments");
-        comments.put(new JSONObject().put("id", Store.nextId(comments, "id")).put("race_id", race.optInt("id"))
+        comments.put(PostsHandler.raceState(store, race, new JSONObject().put("id", Store.nextId(comments, "id")).put("race_id", race.optInt("id"))
                 .put("user_id", u.optInt("user_id")).put("comment", h.optString("comment")).put("reply_to", 0)
                 .put("at_ids", new JSONArray()).put("type_id", 3).put("hongbao_id", h.getInt("id"))
-                .put("add_time", now()).put("is_deleted", 0));
+                .put("add_time", now()).put("is_deleted", 0)));
         return balances(u);
     }
 
