@@ -129,5 +129,15 @@ public class LeagueJobsTest {
         Activity page = Robolectric.buildActivity(Activity_ZhuanTi_OuZhouBei.class, new Intent().putExtra("user_id", 3)).setup().get();
         String news = shown(page);
         assertTrue(news, news.startsWith("资讯|竞猜|赛程|积分|") && news.contains("|王五|") && news.contains("|英超前瞻：曼城对阿森纳|"));
+        // The tournament's own tabs read league 1681: its quizzes, races and table.
+        page.findViewById(R.id.layout_ouzhoubei_jingcai).performClick();
+        String quizzes = shown(page);
+        assertTrue(quizzes, quizzes.contains("|欧洲杯 - 意大利 v 德国 - ") && quizzes.contains("|欧洲杯 - 德国 v 西班牙 - "));
+        page.findViewById(R.id.layout_ouzhoubei_saicheng).performClick();
+        String races = shown(page);
+        assertTrue(races, races.contains("意大利") && races.contains("德国"));
+        page.findViewById(R.id.layout_ouzhoubei_jifen).performClick();
+        String table = shown(page);
+        assertTrue(table, table.contains("西班牙"));
     }
 }

@@ -143,11 +143,12 @@ public class MainJobsTest {
 		String caifu = shown(main);
 		assertTrue(caifu, caifu.contains("1 | 王五 | 6000 | 2 | 李四"));
 
-		// The weekly boards are empty (the seeded quizzes are weeks old): pick the month in the
-		// board's type picker, which opens on a second tap of the board.
+		// Each board opens on the week (王五 and 赵六 settled quizzes this week); the month is picked
+		// in the board's type picker, which opens on a second tap of the board.
 		for (int board : new int[] { R.id.layout_mingdengbang, R.id.layout_zhuanjiabang }) {
 			main.findViewById(board).performClick();
-			shown(main);
+			String week = shown(main);
+			assertTrue(week, week.contains("王五") && week.contains("赵六"));
 			main.findViewById(board).performClick();
 			shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.layout_month).performClick();
 			String month = shown(main);
@@ -161,6 +162,8 @@ public class MainJobsTest {
 		main.findViewById(R.id.layout_bottom_item4).performClick();
 		String me = shown(main);
 		assertTrue(me, me.contains("张三") && me.contains("Lv."));
+		// 张三 is a lottery user, so the lottery banner shows.
+		assertEquals(View.VISIBLE, main.findViewById(R.id.img_banner).getVisibility());
 	}
 
 	@Test
@@ -206,6 +209,19 @@ public class MainJobsTest {
 		assertEquals("", sp.getString("token", ""));
 		assertNull(server.store().userByToken(token));
 		assertFalse(me, me.contains("张三"));
+	}
+
+	@Test
+	public void theOpeningAdTheMainScreenFetchedShowsOnTheNextStart() throws Exception {
+		shown(main);
+		settle(() -> !sp.getString("first_screen", "").isEmpty());
+		app.getSharedPreferences("first_pref", Context.MODE_PRIVATE).edit().putBoolean("isFirstIn", false).commit();
+		Activity_Splash splash = Robolectric.buildActivity(Activity_Splash.class).setup().get();
+		shown(splash);
+		assertEquals(View.VISIBLE, splash.findViewById(R.id.layout_guanggao).getVisibility());
+		// Skipping stops the countdown and goes on to the main screen.
+		splash.findViewById(R.id.tv_tiaoguo).performClick();
+		assertEquals(Activity_Main_1.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

@@ -169,7 +169,7 @@ public class PostJobsTest {
     @Test
     public void activeUsersAreListedAndOneIsFollowedFromTheList() throws Exception {
         Activity active = Robolectric.buildActivity(Activity_HuoYueYongHu.class).setup().get();
-        assertEquals("推荐关注|王五|4竞猜 | 3动态|赵六|2竞猜 | 1动态|DS足球官方|0竞猜 | 3动态||", shown(active));
+        assertEquals("推荐关注|王五|8竞猜 | 3动态|赵六|4竞猜 | 1动态|DS足球官方|0竞猜 | 3动态||", shown(active));
         RecyclerView rows = (RecyclerView) active.findViewById(R.id.listview_tuijianguanzhu);
         ImageView follow = (ImageView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img_guanzhu);
         follow.performClick();
@@ -182,7 +182,7 @@ public class PostJobsTest {
     @Test
     public void aUsersCircleListsWhomTheyFollowAndTheirFollowers() throws Exception {
         Activity circle = Robolectric.buildActivity(Activity_YongHuQuanZi.class, new Intent().putExtra("userid", 2).putExtra("index", 1)).setup().get();
-        assertEquals("关注|粉丝|黑名单|张三|2竞猜 | 2动态|王五|4竞猜 | 3动态||", shown(circle));
+        assertEquals("关注|粉丝|黑名单|张三|2竞猜 | 2动态|王五|8竞猜 | 3动态||", shown(circle));
         circle.findViewById(R.id.layout_top_mid_right).performClick();
         assertEquals("关注|粉丝|黑名单|张三|2竞猜 | 2动态||", shown(circle));
     }

@@ -189,7 +189,7 @@ public class QuizJobsTest {
     @Test
     public void theHallOfFameListsTheUsersWhoMayCharge() {
         String texts = shown(Robolectric.buildActivity(Activity_MingRenTang.class).setup().get());
-        assertTrue(texts, texts.contains("王五|4竞猜 | 3动态|李四|2竞猜 | 2动态"));
+        assertTrue(texts, texts.contains("王五|8竞猜 | 3动态|李四|2竞猜 | 2动态"));
         assertTrue(texts, !texts.contains("张三"));
     }
 

@@ -128,6 +128,9 @@ public class RaceJobsTest {
 		page.findViewById(R.id.layout_fabiaopinglun).performClick();
 		Intent next = shadowOf(app).getNextStartedActivity();
 		assertEquals(Activity_ReleaseComment.class.getName(), next.getComponent().getClassName());
+		// A horn costs what the server charges (laba_price), and the race is on, so a red packet may be sent.
+		assertEquals(10, next.getIntExtra("post_laba_qiubi", 0));
+		assertEquals(1, next.getIntExtra("show_hongbao", 0));
 		Activity_ReleaseComment post = Robolectric.buildActivity(Activity_ReleaseComment.class, next).setup().get();
 		((TextView) post.findViewById(R.id.et_comment)).setText("曼城下半场还会进球");
 		post.findViewById(R.id.tv_post).performClick();
@@ -139,6 +142,10 @@ public class RaceJobsTest {
 				&& "曼城下半场还会进球".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_comment)).getText().toString()));
 		assertEquals("曼城下半场还会进球", ((TextView) list.getChildAt(0).findViewById(R.id.tv_comment)).getText().toString());
 		assertEquals("张三", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+		// The next floor after the three seeded ones, with the minute and the score of the race.
+		assertEquals("4楼", ((TextView) list.getChildAt(0).findViewById(R.id.tv_floor)).getText().toString());
+		String time = ((TextView) list.getChildAt(0).findViewById(R.id.tv_time)).getText().toString();
+		assertTrue(time, time.endsWith("(下半场57', 比分2-0, 角球9)"));
 	}
 
 	@Test
@@ -189,6 +196,8 @@ public class RaceJobsTest {
 		assertEquals("购买成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.VISIBLE, data.getVisibility());
 		assertEquals(View.GONE, page.findViewById(R.id.layout_shuju_vip).getVisibility());
+		// Five of 英超's six finished races before this one had more than 2.5 goals.
+		assertEquals("83%", ((TextView) page.findViewById(R.id.tv_league_da_rate)).getText().toString());
 	}
 
 	@Test
