@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.jalvevik.dszuqiu.Activity_FaHongBao;
 import com.jalvevik.dszuqiu.Activity_JingCaiTongJi;
 import com.jalvevik.dszuqiu.Activity_Login;
 import com.jalvevik.dszuqiu.Activity_RaceInfo_New_1;
@@ -25,6 +26,11 @@ import com.jalvevik.dszuqiu.Activity_ReleaseComment;
 import com.jalvevik.dszuqiu.R;
 import com.jalvevik.dszuqiu.server.Store;
 import com.jalvevik.dszuqiu.utils.MarketUtils;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -146,6 +152,30 @@ public class RaceJobsTest {
 		assertEquals("4楼", ((TextView) list.getChildAt(0).findViewById(R.id.tv_floor)).getText().toString());
 		String time = ((TextView) list.getChildAt(0).findViewById(R.id.tv_time)).getText().toString();
 		assertTrue(time, time.endsWith("(下半场57', 比分2-0, 角球9)"));
+	}
+
+	@Test
+	public void theEmojiPanelsRedPacketEntryOpensTheRedPacketScreenWhileTheRaceIsOn() throws Exception {
+		page.findViewById(R.id.layout_comment).performClick();
+		settle(() -> ((ViewGroup) page.findViewById(R.id.listview_comment)).getChildCount() > 0);
+		page.findViewById(R.id.img_comment_operate).performClick();
+		// The entries in order: the red packet (id 1) comes before the stickers 点赞 and 加油.
+		List<View> entries = new ArrayList<>();
+		Deque<View> views = new ArrayDeque<>();
+		views.push(page.findViewById(R.id.viewpager_biaoqing));
+		settle(() -> ((ViewGroup) page.findViewById(R.id.viewpager_biaoqing)).getChildCount() > 0);
+		while (!views.isEmpty()) {
+			View v = views.pollLast();
+			if (v.getId() == R.id.layout_sub) entries.add(v);
+			if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views.push(((ViewGroup) v).getChildAt(i));
+		}
+		Intent next = null;
+		for (int i = 0; i < entries.size() && next == null; i++) {
+			entries.get(i).performClick();
+			next = shadowOf(app).getNextStartedActivity();
+		}
+		assertEquals(Activity_FaHongBao.class.getName(), next.getComponent().getClassName());
+		assertEquals(RACE, next.getIntExtra("race_id", 0));
 	}
 
 	@Test
