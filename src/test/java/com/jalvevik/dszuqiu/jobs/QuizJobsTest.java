@@ -63,6 +63,8 @@ public class QuizJobsTest {
         VolleyClient.request(new RaceViewRequest(app.getSharedPreferences("setting", 0).getString("token", ""), 1041,
                 r -> race[0] = r.model, e -> { }));
         settle();
+        // 王五's paid quiz on this race gives the page its expert-tip shortcut.
+        assertEquals(1, race[0].has_shoufei_jingcai);
         Activity release = Robolectric.buildActivity(Activity_ReleaseQuiz.class,
                 new Intent(app, Activity_ReleaseQuiz.class).putExtra("model", race[0])).setup().get();
         shown(release);
