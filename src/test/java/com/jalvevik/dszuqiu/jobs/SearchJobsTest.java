@@ -170,6 +170,34 @@ public class SearchJobsTest {
     }
 
     @Test
+    public void theScheduleFiltersSplitHandicapKeepsItsRaces() throws Exception {
+        ActivityController<Activity_Main_1> controller = Robolectric.buildActivity(Activity_Main_1.class).setup();
+        Activity main = controller.get();
+        shown(main.findViewById(R.id.list_race_zzjx));
+        main.findViewById(R.id.layout_bottom_item2).performClick();
+        shown(main.findViewById(R.id.list_schedule));
+        main.findViewById(R.id.layout_top_left).performClick();
+        controller.pause().stop();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity filter = Robolectric.buildActivity(Activity_RaceFilter_SaiCheng.class, next).setup().get();
+        filter.findViewById(R.id.layout_top_mid_pankou).performClick();
+        GridView grid = (GridView) filter.findViewById(R.id.gridview_pankou_rangqiu);
+        shown(grid);
+        // Only the split handicap 0,0.5 stays ticked (the filter sends "0,0.5|").
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View item = grid.getChildAt(i);
+            if (!((TextView) item.findViewById(R.id.tv_content)).getText().toString().trim().startsWith("0,0.5(")) {
+                grid.performItemClick(item, i, grid.getItemIdAtPosition(i));
+            }
+        }
+        filter.findViewById(R.id.layout_top_right).performClick();
+        assertTrue(filter.isFinishing());
+        controller.restart().resume();
+        String after = shown(main.findViewById(R.id.list_schedule));
+        assertTrue(after, after.contains("利物浦") && !after.contains("山东泰山"));
+    }
+
+    @Test
     public void aFilterWithoutAnyLeagueIsRefused() throws Exception {
         Activity main = Robolectric.buildActivity(Activity_Main_1.class).setup().get();
         shown(main.findViewById(R.id.list_race_zzjx));
