@@ -13,6 +13,7 @@ import java.net.InetSocketAddress;
 import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -178,7 +179,7 @@ public class StubServer {
         files.clear();
         File[] seedFiles = new File(dataDir, "files").listFiles();
         for (int i = 0; seedFiles != null && i < seedFiles.length; i++) {
-            files.put("files/" + seedFiles[i].getName(), java.nio.file.Files.readAllBytes(seedFiles[i].toPath()));
+            files.put("files/" + seedFiles[i].getName(), Files.readAllBytes(seedFiles[i].toPath()));
         }
         for (Area area : findAreas()) {
             area.register(this);

@@ -3,7 +3,9 @@ package com.jalvevik.dszuqiu.server;
 import com.jalvevik.dszuqiu.server.StubServer.Req;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -228,12 +230,12 @@ public class TuanHandler implements StubServer.Area {
     /** All groups; mingrentang the number of races the hall of fame (the users who may charge) recommended. */
     private JSONObject explore(Req req) throws Exception {
         JSONObject viewer = server.userOrNull(req);
-        int count = 0;
+        Set<Integer> races = new HashSet<>();
         for (JSONObject q : StubServer.list(store.array("quizzes"))) {
             JSONObject u = store.userById(q.optInt("user_id"));
-            if (q.optInt("tuan_qi_id") == 0 && !q.optBoolean("deleted") && u != null && QuizzesHandler.canCharge(store, u)) count++;
+            if (q.optInt("tuan_qi_id") == 0 && !q.optBoolean("deleted") && u != null && QuizzesHandler.canCharge(store, u)) races.add(q.optInt("race_id"));
         }
-        return ok().put("mingrentang", count).put("tuan", all(viewer));
+        return ok().put("mingrentang", races.size()).put("tuan", all(viewer));
     }
 
     private JSONObject view(Req req) throws Exception {
