@@ -11,11 +11,13 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -333,7 +335,7 @@ public class Start {
             List<String> texts = new ArrayList<>();
             collect(root, texts);
             if (root != w.get(0)) System.out.println("-- " + (root.getClass().getSimpleName().contains("Popup") ? "pop-up window" : "dialog"));
-            System.out.println("   " + String.join(" | ", texts));
+            System.out.println("   " + (texts.isEmpty() ? "(no text)" : String.join(" | ", texts)));
         }
         List<Toast> shown = shadowOf(app).getShownToasts();
         for (; toasts < shown.size(); toasts++) {
@@ -353,10 +355,14 @@ public class Start {
             Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(b);
             for (View window : w) {
-                int[] at = new int[2];
-                window.getLocationOnScreen(at);
+                // Placed as the window manager places it: by its gravity and offset, dimming what lies behind.
+                WindowManager.LayoutParams p = (WindowManager.LayoutParams) window.getLayoutParams();
+                Rect at = new Rect();
+                Gravity.apply(window == root ? Gravity.TOP | Gravity.START : p.gravity, window.getWidth(), window.getHeight(),
+                        new Rect(0, 0, b.getWidth(), b.getHeight()), p.x, p.y, at);
+                if (window != root && (p.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) canvas.drawColor(Color.argb((int) (p.dimAmount * 255), 0, 0, 0));
                 canvas.save();
-                canvas.translate(at[0], at[1]);
+                canvas.translate(at.left, at.top);
                 window.draw(canvas);
                 canvas.restore();
             }
