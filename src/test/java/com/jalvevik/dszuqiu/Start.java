@@ -117,7 +117,6 @@ public class Start {
             while (shadowOf(app).getNextStartedActivity() != null) ;
             away = false;
             open(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, Activity_Splash.class));
-            settle(2);
         } else if (step.startsWith("wait:")) {
             settle(Integer.parseInt(arg));
         } else if (step.startsWith("click:")) {
@@ -274,10 +273,16 @@ public class Start {
 
     private void collect(View root, View v, Predicate<View> match, List<View> out) {
         if (!v.isShown()) return;
-        if (match.test(v) && point(root, v) != null) out.add(v);
+        if (match.test(v) && (point(root, v) != null || sight(v) && point(root, v) != null)) out.add(v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(root, ((ViewGroup) v).getChildAt(i), match, out);
         }
+    }
+
+    /** Scrolls the lists and scroll views around the view to bring it into sight, as a user scrolls to it. */
+    private static boolean sight(View v) {
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        return true;
     }
 
     /** A point of the view, in its window, that is on screen and under no view drawn over it; null if none. */
@@ -315,6 +320,7 @@ public class Start {
     private void tap(View v) {
         View root = v.getRootView();
         int[] p = point(root, v);
+        if (p == null && sight(v)) p = point(root, v);
         long t = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p[0], p[1], 0);
         MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p[0], p[1], 0);
