@@ -107,9 +107,9 @@ public class Start {
             away = false;
             stack.peek().restart().resume();
         } else if (step.equals("back")) {
-            List<View> w = windows();
-            View top = w.get(w.size() - 1);
-            for (int i = w.size() - 1; i >= 0 && (flags(top = w.get(i)) & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) != 0; i--) ;
+            View top = null;
+            for (View w : windows()) if ((flags(w) & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) top = w;
+            if (top == null) throw new Refused("no screen");
             top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         } else if (step.equals("restart")) {
