@@ -13312,6 +13312,10 @@ public class Activity_Main_1 extends FragmentActivity implements
 							}else if (model.type.equals("zhuanti")) {
 								
 								int user_id = model.user_id;
+								Intent intent = new Intent();
+								intent.setClass(Activity_Main_1.this, Activity_ZhuanTi_OuZhouBei.class);
+								intent.putExtra("user_id", user_id);
+								startActivity(intent);
 							}
 							else if (model.type.equals("quiz")) {
 								Intent intent = new Intent();

@@ -34,6 +34,7 @@ public class MarketUtilsTest {
 		// asian handicap: the sign of the first half holds for the whole line
 		assertEquals("-0.75", MarketUtils.JiSuanPankou_1("-0.5,1"));
 		assertEquals("0.25", MarketUtils.JiSuanPankou_1("0,0.5"));
+		assertEquals("-0.25", MarketUtils.JiSuanPankou("-0,0.5"));
 		assertEquals("-", MarketUtils.JiSuanPankou_1("-"));
 		// the guest's line is the host's with the sign turned
 		assertEquals("0.5", MarketUtils.CheckPankou("-0.5"));
