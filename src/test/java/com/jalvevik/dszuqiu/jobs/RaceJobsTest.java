@@ -11,9 +11,11 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -35,15 +37,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The match page (Activity_RaceInfo_New_1) of a seeded live race, 曼城 - 阿森纳 2:0 at 57', opened
  * by 张三 after signing in: its header and live refresh, its tabs, comments, favouring, quiz
- * statistics, the paid data panel and reporting the race.
+ * statistics, the paid data panel and reporting the race. Laid out as the start command lays it out
+ * (native graphics), in the 320x470 window, so what a tab shows can be checked to be on screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RaceJobsTest {
 
 	private static final int RACE = 1040;
@@ -91,16 +96,23 @@ public class RaceJobsTest {
 	public void theTabsShowTheEventsTheLineUpsAndTheOdds() throws Exception {
 		// The events: 朱洋华's goal at 32' among them.
 		RecyclerView events = (RecyclerView) page.findViewById(R.id.listview_zhibo);
+		assertTrue(onScreen(events));
 		boolean goal = false;
-		for (int i = 0; i < events.getChildCount(); i++) {
-			TextView event = (TextView) events.getChildAt(i).findViewById(R.id.tv_content);
-			goal |= event != null && event.getText().toString().equals("32' 朱洋华");
+		// The list scrolls in its tab: each event is brought on screen in turn.
+		for (int p = 0; p < events.getAdapter().getItemCount() && !goal; p++) {
+			events.scrollToPosition(p);
+			settle();
+			View row = events.getLayoutManager().findViewByPosition(p);
+			TextView event = row == null ? null : (TextView) row.findViewById(R.id.tv_content);
+			goal = event != null && event.getText().toString().equals("32' 朱洋华");
 		}
 		assertTrue(goal);
 		page.findViewById(R.id.layout_zhibo_zhenrong).performClick();
 		View starters = ((ViewGroup) page.findViewById(R.id.layout_zhenrong_shoufa)).getChildAt(0);
 		assertEquals("徐超帆", ((TextView) starters.findViewById(R.id.tv_name_h)).getText().toString());
 		assertEquals("赵磊明", ((TextView) starters.findViewById(R.id.tv_name_g)).getText().toString());
+		settle(() -> onScreen(starters));
+		assertTrue(onScreen(starters));
 
 		page.findViewById(R.id.layout_zhishu).performClick();
 		settle(() -> ((ViewGroup) page.findViewById(R.id.listview_baijia_all)).getChildCount() > 0);
@@ -108,6 +120,43 @@ public class RaceJobsTest {
 		assertEquals("澳门", ((TextView) macau.findViewById(R.id.tv_name)).getText().toString());
 		assertEquals("2.05", ((TextView) macau.findViewById(R.id.tv_chu_1)).getText().toString());
 		assertEquals("3.0", ((TextView) macau.findViewById(R.id.tv_ji_3)).getText().toString());
+		settle(() -> onScreen(macau));
+		assertTrue(onScreen(macau));
+	}
+
+	@Test
+	public void aRaceNotStartedOpensOnItsHistoriesOnScreen() {
+		Activity_RaceInfo_New_1 later = Robolectric.buildActivity(Activity_RaceInfo_New_1.class, new Intent(app, Activity_RaceInfo_New_1.class)
+				.putExtra("raceid", 1041).putExtra("leagueName", "英超")).setup().get();
+		ViewGroup history = (ViewGroup) later.findViewById(R.id.listview_shuju_lishi);
+		settle(() -> history.getChildCount() > 0 && onScreen(history.getChildAt(0)));
+		assertTrue(later.findViewById(R.id.layout_shuju_data).isShown());
+		assertTrue(onScreen(history.getChildAt(0)));
+	}
+
+	@Test
+	public void anEmojiTappedInTheCommentPanelIsPosted() throws Exception {
+		page.findViewById(R.id.layout_comment).performClick();
+		settle(() -> page.findViewById(R.id.viewpager_biaoqing).getLayoutParams().height > 0);
+		page.findViewById(R.id.img_comment_operate).performClick();
+		// The add-picture tile, then the seed's emoji 1 and 2.
+		settle(() -> page.findViewById(R.id.gridview_biaoqing) != null
+				&& onScreen(((GridView) page.findViewById(R.id.gridview_biaoqing)).getChildAt(2)));
+		GridView cells = (GridView) page.findViewById(R.id.gridview_biaoqing);
+		assertTrue(onScreen(cells.getChildAt(2)));
+		cells.getChildAt(2).findViewById(R.id.layout_sub).performClick();
+		JSONArray comments = server.store().array("comments");
+		settle(() -> comments.toString().contains("\"biaoqing_id\":2"));
+		JSONObject sent = comments.getJSONObject(comments.length() - 1);
+		assertEquals(RACE, sent.getInt("race_id"));
+		assertEquals(2, sent.getInt("biaoqing_id"));
+		assertFalse(page.findViewById(R.id.layout_biaoqing).isShown());
+	}
+
+	/** Shown, laid out and at least partly inside the window. */
+	private static boolean onScreen(View v) {
+		Rect r = new Rect();
+		return v != null && v.isShown() && v.getGlobalVisibleRect(r) && r.height() > 0;
 	}
 
 	@Test
