@@ -267,6 +267,7 @@ public class Start {
         int n = name.matches(".*#\\d+") ? Integer.parseInt(name.substring(name.lastIndexOf('#') + 1)) : 1;
         name = n > 1 || name.endsWith("#1") ? name.substring(0, name.lastIndexOf('#')) : name;
         if (stack.isEmpty()) throw new Refused("no screen");
+        if (away) throw new Refused("another app is in front (back returns to the app)");
         int rid = id == null ? 0 : app.getResources().getIdentifier(name, "id", app.getPackageName());
         if (id != null && rid == 0) throw new Refused("no id " + name);
         String want = name;
