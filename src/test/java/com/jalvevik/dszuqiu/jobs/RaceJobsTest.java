@@ -138,6 +138,7 @@ public class RaceJobsTest {
 		settle(() -> history.getChildCount() > 0 && onScreen(history.getChildAt(0)));
 		assertTrue(later.findViewById(R.id.layout_shuju_data).isShown());
 		assertTrue(onScreen(history.getChildAt(0)));
+		assertTrue(onScreen(history.getChildAt(0).findViewById(R.id.layout)));
 	}
 
 	@Test
