@@ -115,7 +115,7 @@ public class PostJobsTest {
     public void aPostPublishedWithAnAtShowsFirstInTheUsersPosts() throws Exception {
         Activity posts = Robolectric.buildActivity(Activity_YongHuDongTai.class, new Intent().putExtra("userid", 1)).setup().get();
         String before = shown(posts);
-        assertTrue(before, before.startsWith("我的动态|张三|") && before.contains("|主队控球占优|"));
+        assertTrue(before, before.startsWith("我的动态|查看详情|张三|") && before.contains("|主队控球占优|"));
         assertTrue(posts.findViewById(R.id.img_dongtai_add).getWidth() > 0);
         posts.findViewById(R.id.img_dongtai_add).performClick();
         Activity publish = Robolectric.buildActivity(Activity_FaBuDongTai.class, shadowOf(app).getNextStartedActivity()).setup().get();
