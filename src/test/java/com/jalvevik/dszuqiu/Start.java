@@ -31,8 +31,6 @@ import com.jalvevik.dszuqiu.server.StubServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -109,14 +107,9 @@ public class Start {
      */
     private static void showStatusBar() throws Exception {
         Class<?> ui = Class.forName("org.robolectric.shadows.SystemUi");
-        Method forDefault = ui.getDeclaredMethod("systemUiForDefaultDisplay");
-        Field standard = ui.getDeclaredField("STANDARD_STATUS_BAR");
-        Method setBehavior = ui.getDeclaredMethod("setStatusBarBehavior",
-                Class.forName("org.robolectric.shadows.SystemUi$StatusBarBehavior"));
-        forDefault.setAccessible(true);
-        standard.setAccessible(true);
-        setBehavior.setAccessible(true);
-        setBehavior.invoke(forDefault.invoke(null), standard.get(null));
+        Object display = ReflectionHelpers.callStaticMethod(ui, "systemUiForDefaultDisplay");
+        ReflectionHelpers.callInstanceMethod(display, "setStatusBarBehavior", ReflectionHelpers.ClassParameter.from(
+                Class.forName("org.robolectric.shadows.SystemUi$StatusBarBehavior"), ReflectionHelpers.getStaticField(ui, "STANDARD_STATUS_BAR")));
     }
 
     private void run(String step) throws Exception {
@@ -293,16 +286,18 @@ public class Start {
 
     private void collect(View root, View v, Predicate<View> match, List<View> out) {
         if (!v.isShown()) return;
-        if (match.test(v) && (point(root, v) != null || sight(v) && point(root, v) != null)) out.add(v);
+        if (match.test(v) && pointInSight(root, v) != null) out.add(v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(root, ((ViewGroup) v).getChildAt(i), match, out);
         }
     }
 
-    /** Scrolls the lists and scroll views around the view to bring it into sight, as a user scrolls to it. */
-    private static boolean sight(View v) {
+    /** A free point of the view, after scrolling the lists and scroll views around it to bring it into sight, as a user scrolls to it. */
+    private static int[] pointInSight(View root, View v) {
+        int[] p = point(root, v);
+        if (p != null) return p;
         v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        return true;
+        return point(root, v);
     }
 
     /** A point of the view, in its window, that is on screen and under no view drawn over it; null if none. */
@@ -339,8 +334,7 @@ public class Start {
     /** Touches the view as a finger does: down and up on a free point of it, given to its window. */
     private void tap(View v) {
         View root = v.getRootView();
-        int[] p = point(root, v);
-        if (p == null && sight(v)) p = point(root, v);
+        int[] p = pointInSight(root, v);
         long t = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p[0], p[1], 0);
         MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p[0], p[1], 0);

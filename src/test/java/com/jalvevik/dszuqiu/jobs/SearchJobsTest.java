@@ -145,56 +145,46 @@ public class SearchJobsTest {
 
     @Test
     public void theScheduleFiltersChoiceReachesTheScheduleByItsBroadcast() throws Exception {
-        ActivityController<Activity_Main_1> controller = Robolectric.buildActivity(Activity_Main_1.class).setup();
-        Activity main = controller.get();
-        shown(main.findViewById(R.id.list_race_zzjx));
-        main.findViewById(R.id.layout_bottom_item2).performClick();
-        assertTrue(shown(main.findViewById(R.id.list_schedule)).contains("德国甲级联赛"));
-        main.findViewById(R.id.layout_top_left).performClick();
-        controller.pause().stop();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Activity filter = Robolectric.buildActivity(Activity_RaceFilter_SaiCheng.class, next).setup().get();
-        GridView grid = (GridView) filter.findViewById(R.id.gridview_saishi);
-        shown(grid);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            View item = grid.getChildAt(i);
-            if (((TextView) item.findViewById(R.id.tv_content)).getText().toString().contains("德甲")) {
-                grid.performItemClick(item, i, grid.getItemIdAtPosition(i));
-            }
-        }
-        filter.findViewById(R.id.layout_top_right).performClick();
-        assertTrue(filter.isFinishing());
-        controller.restart().resume();
-        String after = shown(main.findViewById(R.id.list_schedule));
+        String after = filterSchedule(0, R.id.gridview_saishi, text -> text.contains("德甲"), "德国甲级联赛");
         assertTrue(after, after.contains("英格兰超级联赛") && !after.contains("德国甲级联赛"));
     }
 
     @Test
     public void theScheduleFiltersSplitHandicapKeepsItsRaces() throws Exception {
+        // Only the split handicap 0,0.5 stays ticked (the filter sends "0,0.5|").
+        String after = filterSchedule(R.id.layout_top_mid_pankou, R.id.gridview_pankou_rangqiu,
+                text -> !text.trim().startsWith("0,0.5("), "");
+        assertTrue(after, after.contains("利物浦") && !after.contains("山东泰山"));
+    }
+
+    /**
+     * Opens the schedule's filter from the main screen (the schedule first showing {@code before}),
+     * on the tab {@code tab} (0: the first), taps the cells of {@code gridId} whose text {@code tap}
+     * takes, confirms, and gives the schedule shown back on the main screen.
+     */
+    private String filterSchedule(int tab, int gridId, java.util.function.Predicate<String> tap, String before) throws Exception {
         ActivityController<Activity_Main_1> controller = Robolectric.buildActivity(Activity_Main_1.class).setup();
         Activity main = controller.get();
         shown(main.findViewById(R.id.list_race_zzjx));
         main.findViewById(R.id.layout_bottom_item2).performClick();
-        shown(main.findViewById(R.id.list_schedule));
+        assertTrue(shown(main.findViewById(R.id.list_schedule)).contains(before));
         main.findViewById(R.id.layout_top_left).performClick();
         controller.pause().stop();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity filter = Robolectric.buildActivity(Activity_RaceFilter_SaiCheng.class, next).setup().get();
-        filter.findViewById(R.id.layout_top_mid_pankou).performClick();
-        GridView grid = (GridView) filter.findViewById(R.id.gridview_pankou_rangqiu);
+        if (tab != 0) filter.findViewById(tab).performClick();
+        GridView grid = (GridView) filter.findViewById(gridId);
         shown(grid);
-        // Only the split handicap 0,0.5 stays ticked (the filter sends "0,0.5|").
         for (int i = 0; i < grid.getChildCount(); i++) {
             View item = grid.getChildAt(i);
-            if (!((TextView) item.findViewById(R.id.tv_content)).getText().toString().trim().startsWith("0,0.5(")) {
+            if (tap.test(((TextView) item.findViewById(R.id.tv_content)).getText().toString())) {
                 grid.performItemClick(item, i, grid.getItemIdAtPosition(i));
             }
         }
         filter.findViewById(R.id.layout_top_right).performClick();
         assertTrue(filter.isFinishing());
         controller.restart().resume();
-        String after = shown(main.findViewById(R.id.list_schedule));
-        assertTrue(after, after.contains("利物浦") && !after.contains("山东泰山"));
+        return shown(main.findViewById(R.id.list_schedule));
     }
 
     @Test
