@@ -1,6 +1,8 @@
 // Stand-in for the Umeng share SDK (com.umeng.socialize), which no registry serves.
-// No third-party platform (WeChat, Weibo, QQ) is installed or reachable here: every sign-in is
-// answered through the caller's listener with an error saying the platform is not available.
+// No third-party platform (WeChat, Weibo, QQ) is installed or reachable here, so a sign-in is
+// completed at once for the platform chosen: the caller's listener gets a stand-in identity of
+// that platform, the same on every sign-in with it ("uid" and "openid" from the app's package and
+// the platform, a "name" and "iconurl" made from them), with a new "accessToken" each time.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -8,6 +10,11 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
 
 public class UMShareAPI {
 
@@ -23,10 +30,19 @@ public class UMShareAPI {
 		return instance;
 	}
 
-	/** Signs in with the platform and fetches the user's profile. */
+	/** Signs in with the platform and answers the listener with the platform's stand-in identity. */
 	public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
 		listener.onStart(platform);
-		listener.onError(platform, ACTION_GET_PROFILE, new Throwable(platform + " is not available"));
+		String uid = UUID.nameUUIDFromBytes((activity.getPackageName() + ":" + platform)
+				.getBytes(StandardCharsets.UTF_8)).toString().replace("-", "");
+		String label = platform == SHARE_MEDIA.WEIXIN ? "微信" : platform == SHARE_MEDIA.SINA ? "微博" : "QQ";
+		Map<String, String> data = new HashMap<>();
+		data.put("uid", uid);
+		data.put("openid", uid);
+		data.put("name", label + "用户" + uid.substring(0, 4));
+		data.put("iconurl", "http://" + platform.name().toLowerCase() + ".example/avatar/" + uid + ".jpg");
+		data.put("accessToken", UUID.randomUUID().toString().replace("-", ""));
+		listener.onComplete(platform, ACTION_GET_PROFILE, data);
 	}
 
 	/** Takes the result of a platform's screen; none is ever started here. */

@@ -86,8 +86,10 @@ public class CommonErrorHandler {
                         }
                     });
                     handled = true;
-                } else if ("98".equals(resultPacket.getResultCode())) {
+                } else if ("98".equals(resultPacket.getResultCode())
+                        && !"ACCOUNT_NOT_CONNECTED".equals(resultPacket.getDescription())) {
                     // token invalid: revoke it, then retry the origin request with the new token
+                    // (the connect requests give ACCOUNT_NOT_CONNECTED code 98 too; it goes to the caller)
                     MAIN_HANDLER.post(new Runnable() {
                         @Override
                         public void run() {

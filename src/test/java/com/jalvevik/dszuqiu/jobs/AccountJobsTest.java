@@ -14,6 +14,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
 
+import com.jalvevik.dszuqiu.Activity_BindAccount;
 import com.jalvevik.dszuqiu.Activity_BindAccount_1;
 import com.jalvevik.dszuqiu.Activity_BindPhone;
 import com.jalvevik.dszuqiu.Activity_Feedback;
@@ -24,6 +25,7 @@ import com.jalvevik.dszuqiu.Activity_UpdateUserName;
 import com.jalvevik.dszuqiu.Activity_UserReg;
 import com.jalvevik.dszuqiu.R;
 import com.jalvevik.dszuqiu.common.Dialog_Model;
+import com.jalvevik.dszuqiu.common.Dialog_OtherLogin;
 import com.jalvevik.dszuqiu.utils.MarketUtils;
 
 import org.json.JSONArray;
@@ -38,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Logging in, registering, resetting a password and renaming, from the screens a user starts them on. */
+/** Logging in (also with a third-party account), registering, resetting a password and renaming, from the screens a user starts them on. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -78,15 +80,31 @@ public class AccountJobsTest {
 	}
 
 	@Test
-	public void thirdPartySignInShowsThatThePlatformIsNotAvailable() {
-		Activity_Login login = Robolectric.buildActivity(Activity_Login.class,
-				new Intent(app, Activity_Login.class).putExtra("from", "Activity_Main")).setup().get();
-		assertTrue(login.findViewById(R.id.img_login_weixin).getWidth() > 0);
+	public void aWeixinSignInNotYetConnectedIsBoundToAnAccountAndThenLogsThatUserIn() throws Exception {
+		Intent fromMain = new Intent(app, Activity_Login.class).putExtra("from", "Activity_Main");
+		Activity_Login login = Robolectric.buildActivity(Activity_Login.class, fromMain).setup().get();
 		login.findViewById(R.id.img_login_weixin).performClick();
-
-		assertEquals("授权错误", ShadowToast.getTextOfLatestToast());
-		assertFalse(login.isFinishing());
+		settle(() -> ShadowDialog.getLatestDialog() instanceof Dialog_OtherLogin);
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_bind).performClick();
+		Intent next = shadowOf(app).getNextStartedActivity();
+		assertEquals(Activity_BindAccount.class.getName(), next.getComponent().getClassName());
 		assertEquals("", sp.getString("token", ""));
+
+		Activity_BindAccount bind = Robolectric.buildActivity(Activity_BindAccount.class, next).setup().get();
+		((TextView) bind.findViewById(R.id.et_loginname)).setText("13800000001");
+		((TextView) bind.findViewById(R.id.et_loginpwd)).setText("123456");
+		bind.findViewById(R.id.tv_bind).performClick();
+		settle(() -> bind.isFinishing());
+		assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+		JSONArray connects = server.store().userById(1).getJSONArray("connects");
+		assertEquals("weixin", connects.getJSONObject(connects.length() - 1).getString("provider"));
+
+		sp.edit().putString("token", "").putInt("user_id", 0).commit();
+		Activity_Login again = Robolectric.buildActivity(Activity_Login.class, fromMain).setup().get();
+		again.findViewById(R.id.img_login_weixin).performClick();
+		settle(() -> again.isFinishing());
+		assertEquals(1, server.store().userByToken(sp.getString("token", "")).getInt("user_id"));
+		assertEquals("张三", sp.getString("username", ""));
 	}
 
 	@Test
