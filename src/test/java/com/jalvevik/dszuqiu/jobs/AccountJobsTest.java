@@ -106,6 +106,8 @@ public class AccountJobsTest {
 		((TextView) reg.findViewById(R.id.et_code)).setText(sent.getString("13900000007"));
 		((TextView) reg.findViewById(R.id.et_password)).setText("goal2026");
 		((TextView) reg.findViewById(R.id.et_password1)).setText("goal2026");
+		assertEquals("确认密码", ((TextView) reg.findViewById(R.id.et_password1)).getHint().toString());
+		assertEquals("用户名", ((TextView) reg.findViewById(R.id.et_username)).getHint().toString());
 		((TextView) reg.findViewById(R.id.et_username)).setText("新球迷");
 		reg.findViewById(R.id.tv_reg).performClick();
 		settle(() -> reg.isFinishing());
@@ -172,6 +174,7 @@ public class AccountJobsTest {
 		JSONObject sent = server.store().object("sent_codes");
 		settle(() -> sent.has("13900000004") && ShadowToast.showedToast("验证码发送成功"));
 		((TextView) bind.findViewById(R.id.et_code)).setText(sent.getString("13900000004"));
+		assertEquals("密码", ((TextView) bind.findViewById(R.id.et_password)).getHint().toString());
 		((TextView) bind.findViewById(R.id.et_password)).setText("zhao2026");
 		bind.findViewById(R.id.tv_bangding).performClick();
 		settle(() -> bind.isFinishing());
@@ -199,6 +202,7 @@ public class AccountJobsTest {
 		((TextView) bind.findViewById(R.id.et_code)).setText(sent.getString("13900000044"));
 		((TextView) bind.findViewById(R.id.et_password)).setText("zhao2026");
 		((TextView) bind.findViewById(R.id.et_password1)).setText("zhao2026");
+		assertEquals("新昵称", ((TextView) bind.findViewById(R.id.et_username)).getHint().toString());
 		((TextView) bind.findViewById(R.id.et_username)).setText("赵六球迷");
 		bind.findViewById(R.id.tv_bind).performClick();
 		settle(() -> bind.isFinishing());

@@ -172,6 +172,7 @@ public class MainJobsTest {
 		main.findViewById(R.id.layout_bottom_item4).performClick();
 		String me = shown(main);
 		assertTrue(me, me.contains("张三") && me.contains("Lv."));
+		assertTrue(me, me.contains("320 | 积分 | 120.0 | 球币 | 1 | 关注 | 1 | 粉丝"));
 		for (int row : new int[] { R.id.layout_myjingcai, R.id.layout_vip, R.id.layout_mall, R.id.layout_guanyuwom })
 			reachable(row);
 		// 张三 is a lottery user, so the lottery banner shows.

@@ -208,5 +208,6 @@ public class QuizJobsTest {
         String texts = shown(Robolectric.buildActivity(Activity_ShouFeiJingCaiHistory.class).setup().get());
         assertTrue(texts, texts.contains("类型：全场 - 大小球 (500积分)|赢|收费：30球币|内容：大于 2.5 (0.88)"));
         assertTrue(texts, !texts.contains("需付费查看"));
+        assertTrue(texts, texts.contains("|场次|胜率|盈利率|日|") && texts.contains("|周|") && texts.contains("|月|") && texts.contains("|季|"));
     }
 }

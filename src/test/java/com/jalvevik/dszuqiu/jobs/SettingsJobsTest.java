@@ -2,6 +2,7 @@ package com.jalvevik.dszuqiu.jobs;
 
 import static com.jalvevik.dszuqiu.jobs.Support.logIn;
 import static com.jalvevik.dszuqiu.jobs.Support.settle;
+import static com.jalvevik.dszuqiu.jobs.Support.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -69,6 +70,8 @@ public class SettingsJobsTest {
 	@Test
 	public void changeThePasswordThenLogInWithTheNewOne() throws Exception {
 		Activity_UpdatePwd update = Robolectric.buildActivity(Activity_UpdatePwd.class).setup().get();
+		assertTrue(shown(update).contains("修改密码|完成|"));
+		assertEquals("原密码", ((TextView) update.findViewById(R.id.et_oldpwd)).getHint().toString());
 		((TextView) update.findViewById(R.id.et_oldpwd)).setText("123456");
 		((TextView) update.findViewById(R.id.et_newpwd)).setText("newpass9");
 		((TextView) update.findViewById(R.id.et_newpwd1)).setText("newpass9");
@@ -162,6 +165,8 @@ public class SettingsJobsTest {
 	@Test
 	public void alertPushesAreOnlyForVipOrLevel20() throws Exception {
 		Activity_Setting setting = Robolectric.buildActivity(Activity_Setting.class).setup().get();
+		String texts = shown(setting);
+		assertTrue(texts, texts.contains("|只推送我关注的|关注比赛推送|显示半场盘口|夜间模式|显示角球事件|提醒我头号强队让球落败|角球推送|屏蔽喇叭评论|"));
 		setting.findViewById(R.id.img_tuisong_qiangdui_lose).performClick();
 		settle(() -> false);
 
@@ -241,6 +246,7 @@ public class SettingsJobsTest {
 	public void changeTheEmailWithCodesSentToTheNewAddressAndTheBoundMobile() throws Exception {
 		Activity_UpdateEmail update = Robolectric.buildActivity(Activity_UpdateEmail.class).setup().get();
 		assertEquals("13800000001", ((TextView) update.findViewById(R.id.tv_mobile)).getText().toString());
+		assertEquals("邮箱验证码", ((TextView) update.findViewById(R.id.et_email_code)).getHint().toString());
 		((TextView) update.findViewById(R.id.et_email)).setText("zs@new.example");
 		JSONObject sent = server.store().object("sent_codes");
 		update.findViewById(R.id.tv_get_email_code).performClick();
@@ -264,6 +270,7 @@ public class SettingsJobsTest {
 		Activity_UnBindMobile unbind = Robolectric.buildActivity(Activity_UnBindMobile.class,
 				new Intent(app, Activity_UnBindMobile.class).putExtra("type", 2)).setup().get();
 		assertEquals("13800000001", ((TextView) unbind.findViewById(R.id.tv_mobile)).getText().toString());
+		assertEquals("验证码", ((TextView) unbind.findViewById(R.id.et_mobile_code)).getHint().toString());
 		unbind.findViewById(R.id.tv_get_mobile_code).performClick();
 		JSONObject sent = server.store().object("sent_codes");
 		settle(() -> sent.has("13800000001") && ShadowToast.showedToast("验证码发送成功"));
@@ -285,6 +292,7 @@ public class SettingsJobsTest {
 		update.findViewById(R.id.tv_get_email_code).performClick();
 		settle(() -> sent.has("zhangsan@example.com") && ShadowToast.showedToast("验证码发送成功"));
 		ShadowToast.reset();
+		assertEquals("手机号码", ((TextView) update.findViewById(R.id.et_mobile)).getHint().toString());
 		((TextView) update.findViewById(R.id.et_mobile)).setText("13900000001");
 		update.findViewById(R.id.tv_get_mobile_code).performClick();
 		settle(() -> sent.has("13900000001") && ShadowToast.showedToast("验证码发送成功"));
@@ -306,6 +314,7 @@ public class SettingsJobsTest {
 		settle(() -> sent.has("13800000001") && ShadowToast.showedToast("验证码发送成功"));
 
 		((TextView) update.findViewById(R.id.et_mobile_code)).setText(sent.getString("13800000001"));
+		assertEquals("支付宝名", ((TextView) update.findViewById(R.id.et_alipay_username)).getHint().toString());
 		((TextView) update.findViewById(R.id.et_alipay_username)).setText("张三");
 		((TextView) update.findViewById(R.id.et_alipay_account)).setText("zs2@alipay.example");
 		update.findViewById(R.id.tv_ok).performClick();
