@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
@@ -52,6 +53,13 @@ public class OldScreensJobsTest {
 		Activity_Login login = logIn("Activity_Main", "13800000001", "123456");
 		settle(login::isFinishing);
 		shadowOf(app).clearNextStartedActivities();
+	}
+
+	/** Taps the view as a user does: it must be shown with a size once laid out. */
+	private static void tap(View v) {
+		settle(() -> v.getWidth() > 0 && v.getHeight() > 0);
+		assertTrue(v.getResources().getResourceEntryName(v.getId()), v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+		v.performClick();
 	}
 
 	@Test
@@ -103,6 +111,25 @@ public class OldScreensJobsTest {
 	}
 
 	@Test
+	public void theOldMatchPagesQuizTabListsTheRacesQuizzes() throws Exception {
+		Activity_RaceInfo page = Robolectric.buildActivity(Activity_RaceInfo.class, new Intent(app, Activity_RaceInfo.class)
+				.putExtra("raceid", 1040).putExtra("leagueName", "英超")).setup().get();
+		TextView score = (TextView) page.findViewById(R.id.tv_bifen);
+		settle(() -> score.getText().length() > 0);
+		// Its tab, then the tab's 盈利 button, as a user taps them.
+		tap(page.findViewById(R.id.layout_jingcai));
+		assertTrue(page.findViewById(R.id.layout_jingcai_data).isShown());
+		ListView list = (ListView) page.findViewById(R.id.listview_jingcai);
+		settle(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+		tap(page.findViewById(R.id.layout_jingcai_yingli));
+		assertEquals(Color.WHITE, ((TextView) page.findViewById(R.id.tv_jingcai_yingli)).getCurrentTextColor());
+		// After the list's header: 李四's quiz on the race's goals.
+		View row = list.getAdapter().getView(1, null, list);
+		assertEquals("李四", ((TextView) row.findViewById(R.id.tv_username)).getText().toString());
+		assertEquals("类型：全场 - 大小球", ((TextView) row.findViewById(R.id.tv_type)).getText().toString());
+	}
+
+	@Test
 	public void theLeagueTabOpensALeaguesRaceList() throws Exception {
 		Activity_Main main = Robolectric.buildActivity(Activity_Main.class).setup().get();
 		main.findViewById(R.id.layout_bottom_item3).performClick();
@@ -127,7 +154,8 @@ public class OldScreensJobsTest {
 	@Test
 	public void theSideMenuOpensTheFavouritesWhichListTheFavouredRace() throws Exception {
 		Activity_Main main = Robolectric.buildActivity(Activity_Main.class).setup().get();
-		main.findViewById(R.id.layout_fav).performClick();
+		tap(main.findViewById(R.id.layout_bottom_item4));
+		tap(main.findViewById(R.id.layout_fav));
 		Intent next = shadowOf(app).getNextStartedActivity();
 		assertEquals(Activity_MyFav.class.getName(), next.getComponent().getClassName());
 
@@ -143,7 +171,8 @@ public class OldScreensJobsTest {
 	@Test
 	public void theSideMenuOpensTheTransactionRecords() throws Exception {
 		Activity_Main main = Robolectric.buildActivity(Activity_Main.class).setup().get();
-		main.findViewById(R.id.layout_records).performClick();
+		tap(main.findViewById(R.id.layout_bottom_item4));
+		tap(main.findViewById(R.id.layout_records));
 		Intent next = shadowOf(app).getNextStartedActivity();
 		Activity_TransactionRecords records = Robolectric.buildActivity(Activity_TransactionRecords.class, next).setup().get();
 		ListView list = (ListView) records.findViewById(R.id.list_records);
@@ -196,5 +225,9 @@ public class OldScreensJobsTest {
 		row.findViewById(R.id.img_guanzhu).performClick();
 		settle(() -> following.length() == 2);
 		assertEquals("[2,3]", following.toString());
+
+		// Its back button leaves the search.
+		tap(search.findViewById(R.id.layout_top_left));
+		assertTrue(search.isFinishing());
 	}
 }
