@@ -3,6 +3,7 @@ package com.jalvevik.dszuqiu;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -12,11 +13,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Picture;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.service.notification.StatusBarNotification;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -24,6 +28,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -31,14 +38,21 @@ import com.jalvevik.dszuqiu.server.StubServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.FutureTask;
 import java.util.function.Predicate;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,27 +60,46 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Starts the app as a user would: the backend replacement, then DSApplication and Activity_Splash,
- * playing the host's part (the activity stack, window focus, dialogs, pop-up windows, toasts). After
- * the start and after each step it prints the screen shown (the activity, its visible texts, those of
- * its dialogs and pop-up windows, the toasts and notifications since) and writes a screenshot to
- * target/screens/. The steps are listed in the README's "Start" section.
+ * playing the host's part (the activity stack and results, window focus, dialogs, pop-up windows,
+ * toasts, the notification shade, web pages' loads, a gallery of pictures). After the start and after
+ * each step it prints the screen shown (the activity, its visible texts, those of its dialogs and
+ * pop-up windows, the toasts and notifications since) and writes a screenshot to target/screens/.
+ * The steps are listed in the README's "Start" section.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = Start.LoadingWebView.class)
 public class Start {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Application app = RuntimeEnvironment.getApplication();
+    private final NotificationManager shade = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    /** The request codes of the activities started for a result. */
+    private final Map<Activity, Integer> asked = new HashMap<>();
     private StubServer server;
     private ActivityController<? extends Activity> focused;
     /** Another app (an outside intent, the home screen) is in front of the app. */
     private boolean away;
-    private int shot, toasts, notes;
+    private int shot, toasts;
+    /** When the last notification printed was posted. */
+    private long noted;
+
+    /** A WebView that reports each load's start and finish to the page's clients, as a device does for every page, shown or failed. */
+    @Implements(WebView.class)
+    public static class LoadingWebView extends ShadowWebView {
+        public LoadingWebView() {
+            performSuccessfulPageLoadClientCallbacks();
+        }
+    }
 
     /** A step that can't be done as asked; the run stops there. */
     private static class Refused extends RuntimeException {
@@ -80,7 +113,8 @@ public class Start {
         server = new StubServer().start();
         try {
             showStatusBar();
-            open(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, Activity_Splash.class));
+            fillGallery();
+            open(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, Activity_Splash.class), -1);
             settle(4);
             show();
             for (String step : System.getProperty("steps", "").split(";")) {
@@ -112,6 +146,22 @@ public class Start {
                 Class.forName("org.robolectric.shadows.SystemUi$StatusBarBehavior"), ReflectionHelpers.getStaticField(ui, "STANDARD_STATUS_BAR")));
     }
 
+    /** Puts three small pictures in the device's DCIM and Pictures folders, as a phone's gallery has. */
+    private static void fillGallery() throws Exception {
+        String[] dirs = {Environment.DIRECTORY_DCIM, Environment.DIRECTORY_DCIM, Environment.DIRECTORY_PICTURES};
+        String[] names = {"IMG_0001.jpg", "IMG_0002.jpg", "Screenshot_0001.png"};
+        int[] colours = {Color.rgb(70, 130, 180), Color.rgb(60, 160, 80), Color.rgb(230, 150, 40)};
+        for (int i = 0; i < names.length; i++) {
+            File f = new File(Environment.getExternalStoragePublicDirectory(dirs[i]), names[i]);
+            f.getParentFile().mkdirs();
+            Bitmap b = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
+            b.eraseColor(colours[i]);
+            try (FileOutputStream o = new FileOutputStream(f)) {
+                b.compress(names[i].endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, o);
+            }
+        }
+    }
+
     private void run(String step) throws Exception {
         String arg = step.substring(step.indexOf(':') + 1);
         String[] kv = arg.split("=", 2);
@@ -126,11 +176,17 @@ public class Start {
             top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         } else if (step.equals("restart")) {
             for (boolean top = !away; !stack.isEmpty(); top = false) end(stack.pop(), top);
-            while (shadowOf(app).getNextStartedActivity() != null) ;
+            while (shadowOf(app).getNextStartedActivityForResult() != null) ;
             away = false;
-            open(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, Activity_Splash.class));
+            open(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, Activity_Splash.class), -1);
         } else if (step.startsWith("wait:")) {
             settle(Integer.parseInt(arg));
+        } else if (step.startsWith("scroll:")) {
+            // A swipe of the list or scroll view's height; a list builds the rows it brings on.
+            View v = find(arg, null);
+            if (!v.canScrollVertically(1)) System.out.println("   (at the end: nothing to scroll)");
+            if (v instanceof AbsListView) ((AbsListView) v).scrollListBy(v.getHeight());
+            else v.scrollBy(0, v.getHeight());
         } else if (step.startsWith("click:")) {
             tap(find(arg, null));
         } else if (step.startsWith("tap:")) {
@@ -159,13 +215,28 @@ public class Start {
             String content = arg.replace("{now}", String.valueOf(System.currentTimeMillis() / 1000 + 28800));
             app.sendBroadcast(new Intent("com.alibaba.sdk.android.push.RECEIVE").setPackage(app.getPackageName())
                     .putExtra("type", "message").putExtra("content", content));
+        } else if (step.startsWith("notification:")) {
+            // Pulling the shade down takes the focus; a tap sends the content intent and clears an auto-cancel notification.
+            List<StatusBarNotification> posted = notifications();
+            int n = Integer.parseInt(arg);
+            if (n < 1 || posted.size() < n) throw new Refused("no notification " + n + " (" + posted.size() + " posted)");
+            Notification note = posted.get(n - 1).getNotification();
+            if (focused != null) focused.windowFocusChanged(false);
+            focused = null;
+            if ((note.flags & Notification.FLAG_AUTO_CANCEL) != 0) shade.cancel(posted.get(n - 1).getTag(), posted.get(n - 1).getId());
+            if (note.contentIntent != null) note.contentIntent.send();
+        } else if (step.startsWith("js:")) {
+            script(arg);
         } else {
             throw new Refused("unknown step: " + step);
         }
     }
 
-    /** Starts an activity as the host does, honouring FLAG_ACTIVITY_CLEAR_TOP and FLAG_ACTIVITY_SINGLE_TOP. */
-    private void open(Intent intent) throws Exception {
+    /**
+     * Starts an activity as the host does, honouring FLAG_ACTIVITY_CLEAR_TOP and FLAG_ACTIVITY_SINGLE_TOP;
+     * a request code of 0 or more asks for its result.
+     */
+    private void open(Intent intent, int request) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         boolean clearTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
         ActivityController<? extends Activity> old = null;
@@ -185,6 +256,7 @@ public class Start {
         ActivityController<? extends Activity> covered = stack.isEmpty() || away ? null : stack.peek().pause();
         away = false;
         stack.push(Robolectric.buildActivity(cls, intent).setup());
+        if (request >= 0) asked.put(stack.peek().get(), request);
         if (covered != null) covered.stop();
     }
 
@@ -194,30 +266,47 @@ public class Start {
         c.destroy();
     }
 
-    /** Lets timers, network replies and started or finished activities take their course. */
+    /**
+     * Lets timers, network replies and started or finished activities take their course, drawing the
+     * windows shown frame by frame (50 a second), which runs their view animations as on a device.
+     */
     private void settle(int seconds) throws Exception {
         for (int i = 0; i < seconds * 5; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            // The app's task, as the system reports it to the app: its first and its front activity.
+            ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+            task.baseActivity = stack.isEmpty() ? null : stack.peekLast().get().getComponentName();
+            task.topActivity = stack.isEmpty() ? null : stack.peek().get().getComponentName();
+            shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(stack.isEmpty() ? List.of() : List.of(task));
+            for (int frame = 0; frame < 10; frame++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                if (!away) for (View w : windows()) drawFrame(w);
+            }
             Thread.sleep(60);
-            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
-                if (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName())) {
-                    System.out.println("   another app in front: " + next);
+            for (ShadowActivity.IntentForResult next; (next = shadowOf(app).getNextStartedActivityForResult()) != null; ) {
+                if (next.intent.getComponent() == null || !next.intent.getComponent().getPackageName().equals(app.getPackageName())) {
+                    System.out.println("   another app in front: " + next.intent);
                     if (!away && !stack.isEmpty()) stack.peek().pause().stop();
                     away = true;
                 } else {
-                    open(next);
+                    open(next.intent, next.requestCode);
                 }
             }
             ActivityController<? extends Activity> top = away ? null : stack.peek();
-            boolean topEnded = false;
+            Activity ended = null;
             for (Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); ) {
                 ActivityController<? extends Activity> c = it.next();
                 if (!c.get().isFinishing()) continue;
                 it.remove();
                 end(c, c == top);
-                topEnded |= c == top;
+                if (c == top) ended = c.get();
             }
-            if (topEnded && !stack.isEmpty()) stack.peek().restart().resume();
+            if (ended != null && !stack.isEmpty()) {
+                // An activity started for a result hands it back before the one it returns to resumes.
+                Integer request = asked.remove(ended);
+                stack.peek().restart();
+                if (request != null) shadowOf(stack.peek().get()).internalCallDispatchActivityResult(null, request, shadowOf(ended).getResultCode(), shadowOf(ended).getResultIntent());
+                stack.peek().resume();
+            }
             // The activity in front has the focus unless a dialog or a focusable pop-up window is over it.
             List<View> w = windows();
             boolean free = w.stream().skip(1).allMatch(v -> (flags(v) & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) != 0);
@@ -244,6 +333,53 @@ public class Start {
             if (c == a && root != out.get(0) && root.isShown()) out.add(root);
         }
         return out;
+    }
+
+    /** Stamps a window's next drawing with the time, as the host does each frame; the view animations in it go by that time. */
+    private static void frameTime(View window) {
+        Object attached = ReflectionHelpers.getField(window, "mAttachInfo");
+        if (attached != null) ReflectionHelpers.setField(attached, "mDrawingTime", SystemClock.uptimeMillis());
+    }
+
+    /** Draws a window as its frame comes due, which moves on the view animations in it. */
+    private static void drawFrame(View window) {
+        if (window.getWidth() == 0 || window.getHeight() == 0) return;
+        frameTime(window);
+        Picture frame = new Picture();
+        window.draw(frame.beginRecording(window.getWidth(), window.getHeight()));
+        frame.endRecording();
+    }
+
+    /** Calls a method of the JavaScript interface on the WebView in front (NAME.METHOD(ARGUMENTS)) on the bridge's own thread, as a page's script does. */
+    private void script(String call) throws Exception {
+        List<View> webViews = new ArrayList<>();
+        for (View w : windows()) collect(null, w, v -> v instanceof WebView, webViews);
+        if (webViews.isEmpty() || away) throw new Refused("no web page in front");
+        String name = call.substring(0, call.indexOf('.')), method = call.substring(call.indexOf('.') + 1, call.indexOf('('));
+        Object target = ((ShadowWebView) Shadow.extract(webViews.get(webViews.size() - 1))).getJavascriptInterface(name);
+        JSONArray args = new JSONArray("[" + call.substring(call.indexOf('(') + 1, call.lastIndexOf(')')) + "]");
+        Method m = null;
+        for (Method each : target == null ? new Method[0] : target.getClass().getMethods()) {
+            if (each.getName().equals(method) && each.getParameterCount() == args.length() && each.isAnnotationPresent(JavascriptInterface.class)) m = each;
+        }
+        if (m == null) throw new Refused("the page has no " + name + "." + method + " taking " + args.length() + " arguments");
+        Class<?>[] types = m.getParameterTypes();
+        Object[] values = new Object[types.length];
+        for (int i = 0; i < types.length; i++) {
+            values[i] = types[i] == int.class ? args.getInt(i) : types[i] == long.class ? args.getLong(i) : types[i] == double.class ? args.getDouble(i)
+                    : types[i] == boolean.class ? args.getBoolean(i) : args.isNull(i) ? null : args.getString(i);
+        }
+        Method called = m;
+        FutureTask<Object> bridge = new FutureTask<>(() -> called.invoke(target, values));
+        new Thread(bridge, "JavaBridge").start();
+        bridge.get();
+    }
+
+    /** The notifications in the shade, the first posted first. */
+    private List<StatusBarNotification> notifications() {
+        List<StatusBarNotification> posted = new ArrayList<>(Arrays.asList(shadowOf(shade).getActiveNotifications()));
+        posted.sort(Comparator.comparingLong(StatusBarNotification::getPostTime));
+        return posted;
     }
 
     private static int flags(View window) {
@@ -284,9 +420,10 @@ public class Start {
         return found.get(n - 1);
     }
 
+    /** The shown views that match, with a point a user could tap (unless no root is given). */
     private void collect(View root, View v, Predicate<View> match, List<View> out) {
         if (!v.isShown()) return;
-        if (match.test(v) && pointInSight(root, v) != null) out.add(v);
+        if (match.test(v) && (root == null || pointInSight(root, v) != null)) out.add(v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(root, ((ViewGroup) v).getChildAt(i), match, out);
         }
@@ -365,10 +502,12 @@ public class Start {
             if (text == null && t.getView() != null) collect(t.getView(), texts);
             System.out.println("   toast: " + (text != null ? text : String.join(" | ", texts)));
         }
-        List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-        for (; notes < posted.size(); notes++) {
-            Notification n = posted.get(notes);
-            System.out.println("   notification: " + shadowOf(n).getContentTitle() + ": " + shadowOf(n).getContentText());
+        List<StatusBarNotification> posted = notifications();
+        for (int i = 0; i < posted.size(); i++) {
+            if (posted.get(i).getPostTime() <= noted) continue;
+            noted = posted.get(i).getPostTime();
+            Notification n = posted.get(i).getNotification();
+            System.out.println("   notification " + (i + 1) + ": " + shadowOf(n).getContentTitle() + ": " + shadowOf(n).getContentText());
         }
         View root = w.get(0);
         if (root.getWidth() > 0 && root.getHeight() > 0) {
@@ -383,6 +522,7 @@ public class Start {
                 if (window != root && (p.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) canvas.drawColor(Color.argb((int) (p.dimAmount * 255), 0, 0, 0));
                 canvas.save();
                 canvas.translate(at.left, at.top);
+                frameTime(window);
                 window.draw(canvas);
                 canvas.restore();
             }
