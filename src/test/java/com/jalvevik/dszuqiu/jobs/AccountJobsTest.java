@@ -21,6 +21,7 @@ import com.jalvevik.dszuqiu.Activity_Login;
 import com.jalvevik.dszuqiu.Activity_Main_1;
 import com.jalvevik.dszuqiu.Activity_Setting;
 import com.jalvevik.dszuqiu.Activity_UpdateUserName;
+import com.jalvevik.dszuqiu.Activity_UserInfo;
 import com.jalvevik.dszuqiu.Activity_UserReg;
 import com.jalvevik.dszuqiu.R;
 import com.jalvevik.dszuqiu.common.Dialog_Model;
@@ -208,6 +209,32 @@ public class AccountJobsTest {
 		assertEquals("13900000044", user.getString("mobile"));
 		assertEquals("赵六球迷", user.getString("username"));
 		assertEquals("赵六球迷", sp.getString("username", ""));
+	}
+
+	@Test
+	public void aUserWithoutAnEmailBindsOneFromTheProfileWithTheCodeSentToIt() throws Exception {
+		Activity_Login login = logIn("Activity_Main", "13800000002", "abc123");
+		settle(() -> login.isFinishing());
+		shadowOf(app).clearNextStartedActivities();
+
+		Activity_UserInfo info = Robolectric.buildActivity(Activity_UserInfo.class).setup().get();
+		assertTrue(info.findViewById(R.id.img_email).isShown() && info.findViewById(R.id.img_email).getWidth() > 0);
+		info.findViewById(R.id.img_email).performClick();
+		Intent next = shadowOf(app).getNextStartedActivity();
+		assertEquals(Activity_BindPhone.class.getName(), next.getComponent().getClassName());
+		Activity_BindPhone bind = Robolectric.buildActivity(Activity_BindPhone.class, next).setup().get();
+		((TextView) bind.findViewById(R.id.et_phone)).setText("lisi@new.example");
+		bind.findViewById(R.id.tv_code).performClick();
+		JSONObject sent = server.store().object("sent_codes");
+		settle(() -> sent.has("lisi@new.example") && ShadowToast.showedToast("验证码发送成功"));
+		((TextView) bind.findViewById(R.id.et_code)).setText(sent.getString("lisi@new.example"));
+		((TextView) bind.findViewById(R.id.et_password)).setText("abc123");
+		bind.findViewById(R.id.tv_bangding).performClick();
+		settle(() -> bind.isFinishing());
+
+		assertEquals("绑定邮箱成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("lisi@new.example", server.store().userById(2).getString("email"));
+		assertEquals("lisi@new.example", sp.getString("email", ""));
 	}
 
 	@Test

@@ -193,6 +193,7 @@ public class PostJobsTest {
         Activity detail = Robolectric.buildActivity(Activity_DongTaiDetail.class, new Intent().putExtra("dongtai_id", 3)).setup().get();
         shown(detail);
         RecyclerView rows = (RecyclerView) detail.findViewById(R.id.listview_comment);
+        assertTrue(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_operation).getWidth() > 0);
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_operation).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.layout_close_pinglun).performClick();
         shown(detail);
@@ -208,6 +209,28 @@ public class PostJobsTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertTrue(detail.isFinishing());
         assertEquals(1, Store.find(server.store().array("posts"), "id", 3).getInt("is_deleted"));
+    }
+
+    @Test
+    public void aPostOnAUsersPageIsReportedAndThenBlockedFromItsMenu() throws Exception {
+        Activity page = Robolectric.buildActivity(Activity_YongHuZhuYe.class, new Intent().putExtra("userid", 2)).setup().get();
+        assertTrue(shown(page).contains("|德甲前瞻：拜仁客场|"));
+        View menu = ((RecyclerView) page.findViewById(R.id.listview_dongtai)).getChildAt(0).findViewById(R.id.img_operation);
+        assertTrue(menu.getWidth() > 0);
+        menu.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_jubao).performClick();
+        shown(page);
+        assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(7, Store.find(server.store().array("content_reports"), "type", "dongtai").getInt("target_id"));
+
+        menu.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_pingbi).performClick();
+        shown(page);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        String after = shown(page);
+        assertEquals("屏蔽成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(after, !after.contains("|德甲前瞻：拜仁客场|"));
+        assertEquals("[1]", Store.find(server.store().array("posts"), "id", 7).getJSONArray("blocked_by").toString());
     }
 
     @Test
