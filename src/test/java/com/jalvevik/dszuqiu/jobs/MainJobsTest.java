@@ -84,8 +84,11 @@ public class MainJobsTest {
 
 	/** The view, failing unless it is shown with a size a user can tap. */
 	private View reachable(int id) {
-		View v = main.findViewById(id);
-		assertTrue(main.getResources().getResourceEntryName(id), v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+		return reachable(main.findViewById(id));
+	}
+
+	private View reachable(View v) {
+		assertTrue(main.getResources().getResourceEntryName(v.getId()), v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
 		return v;
 	}
 
@@ -97,6 +100,9 @@ public class MainJobsTest {
 		assertTrue(live, live.contains("[2]曼城") && live.contains("[3]上海海港") && live.contains("[1]皇家马.."));
 		assertFalse(live, live.contains("国际米兰"));
 		reachable(R.id.layout_zzjx_share);
+		// The first row's league name opens the league's page.
+		reachable(main.findViewById(R.id.list_race_zzjx).findViewById(R.id.layout_leagueName)).performClick();
+		assertEquals(5, shadowOf(app).getNextStartedActivity().getIntExtra("league_id", 0));
 
 		reachable(R.id.layout_top_mid_mid).performClick();
 		String upcoming = shown(main);
@@ -120,7 +126,7 @@ public class MainJobsTest {
 		for (int i = 0; i < list.getChildCount(); i++) {
 			ArrayList<View> found = new ArrayList<>();
 			list.getChildAt(i).findViewsWithText(found, "[2]曼城", View.FIND_VIEWS_WITH_TEXT);
-			if (!found.isEmpty()) list.getChildAt(i).findViewById(R.id.layout_stat).performClick();
+			if (!found.isEmpty()) reachable(list.getChildAt(i).findViewById(R.id.layout_stat)).performClick();
 		}
 		shown(main);
 		assertTrue(server.store().object("favs").getJSONObject("1").getJSONArray("races").toString().contains("1040"));
@@ -138,6 +144,14 @@ public class MainJobsTest {
 		assertTrue(square, square.contains("热点聚焦") && square.contains("曼城主场三连胜"));
 		assertTrue(square, square.contains("西甲前瞻：皇马对巴萨") && square.contains("王五亚盘团"));
 		assertTrue(square, square.contains("竞彩专栏：周三串关") && square.contains("伤病情报"));
+		// The expert group's name lies in its row's tap target, which opens the group.
+		ArrayList<View> group = new ArrayList<>();
+		main.getWindow().getDecorView().findViewsWithText(group, "王五亚盘团", View.FIND_VIEWS_WITH_TEXT);
+		View row = group.get(0);
+		while (row.getId() != R.id.layout_item && row.getParent() instanceof View) row = (View) row.getParent();
+		assertEquals(R.id.layout_item, row.getId());
+		reachable(row).performClick();
+		assertEquals(1, shadowOf(app).getNextStartedActivity().getIntExtra("tuan_id", 0));
 
 		main.findViewById(R.id.layout_top_mid_mid).performClick();
 		String circle = shown(main);

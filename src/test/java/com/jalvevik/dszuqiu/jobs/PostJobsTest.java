@@ -157,7 +157,7 @@ public class PostJobsTest {
 
         publish.findViewById(R.id.layout_tongbu_race).performClick();
         Activity races = Robolectric.buildActivity(Activity_TongBu_Race.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        assertTrue(shown(races).startsWith("中国超级联赛||未|北京国安|成都蓉城|"));
+        assertTrue(shown(races).startsWith("中国超级联赛|未|北京国安|成都蓉城|"));
         ((RecyclerView) races.findViewById(R.id.listview)).getChildAt(0).findViewById(R.id.layout_sub).performClick();
         assertEquals("返回|发布||国安今晚主场|中国超级联赛|北京国安vs成都蓉城|", shown(publish));
         publish.findViewById(R.id.layout_top_right).performClick();

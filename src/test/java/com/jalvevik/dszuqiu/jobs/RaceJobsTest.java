@@ -128,6 +128,18 @@ public class RaceJobsTest {
 		assertEquals("3.0", ((TextView) macau.findViewById(R.id.tv_ji_3)).getText().toString());
 		settle(() -> onScreen(macau));
 		assertTrue(onScreen(macau));
+
+		// A company's row opens the companies' list beside its odds; another company is chosen there.
+		((ListView) page.findViewById(R.id.listview_baijia_all)).performItemClick(macau, 0, 0);
+		ListView companies = (ListView) page.findViewById(R.id.listview_baijia_company);
+		settle(() -> companies.getChildCount() > 1);
+		View crown = companies.getChildAt(1);
+		assertEquals("皇冠", ((TextView) crown.findViewById(R.id.tv_name)).getText().toString());
+		assertTrue(onScreen(crown.findViewById(R.id.layout_item)));
+		crown.findViewById(R.id.layout_item).performClick();
+		ViewGroup odds = (ViewGroup) page.findViewById(R.id.listview_baijia_detail);
+		settle(() -> odds.getChildCount() > 0 && ((TextView) odds.getChildAt(0).findViewById(R.id.tv_1)).getText().toString().equals("2.1 ↑"));
+		assertEquals("2.1 ↑", ((TextView) odds.getChildAt(0).findViewById(R.id.tv_1)).getText().toString());
 	}
 
 	@Test
@@ -202,6 +214,29 @@ public class RaceJobsTest {
 		assertEquals("4楼", ((TextView) list.getChildAt(0).findViewById(R.id.tv_floor)).getText().toString());
 		String time = ((TextView) list.getChildAt(0).findViewById(R.id.tv_time)).getText().toString();
 		assertTrue(time, time.endsWith("(下半场57', 比分2-0, 角球9)"));
+	}
+
+	@Test
+	public void aCommentTappedIsRepliedToAndTheReplyQuotesIt() throws Exception {
+		page.findViewById(R.id.layout_comment).performClick();
+		RecyclerView list = (RecyclerView) page.findViewById(R.id.listview_comment);
+		settle(() -> list.getChildCount() > 0);
+		// 王五's comment on top; a tap on it offers the reply, the report and the blacklist.
+		View row = list.getChildAt(0).findViewById(R.id.layout_item);
+		assertTrue(onScreen(row));
+		row.performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.layout_huifu).performClick();
+		Activity_ReleaseComment reply = Robolectric.buildActivity(Activity_ReleaseComment.class, Support.nextStarted()).setup().get();
+		((TextView) reply.findViewById(R.id.et_comment)).setText("我也这么看");
+		reply.findViewById(R.id.tv_post).performClick();
+		settle(reply::isFinishing);
+		assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+
+		settle(() -> "我也这么看".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_comment)).getText().toString()));
+		View quote = list.getChildAt(0).findViewById(R.id.layout_comment);
+		assertTrue(quote.isShown());
+		String quoted = Support.shown(quote);
+		assertTrue(quoted, quoted.startsWith("王五|") && quoted.contains("|下半场还有进球|"));
 	}
 
 	@Test
