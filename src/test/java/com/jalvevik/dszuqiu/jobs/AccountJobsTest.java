@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.jalvevik.dszuqiu.jobs.Support.logIn;
+import static com.jalvevik.dszuqiu.jobs.Support.readable;
 import static com.jalvevik.dszuqiu.jobs.Support.settle;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,6 +103,7 @@ public class AccountJobsTest {
 		settle(() -> sent.has("13900000007") && ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("验证码发送成功", ShadowToast.getTextOfLatestToast());
 		assertFalse(reg.findViewById(R.id.tv_code).isEnabled());
+		readable(reg.findViewById(R.id.tv_code));
 
 		((TextView) reg.findViewById(R.id.et_code)).setText(sent.getString("13900000007"));
 		((TextView) reg.findViewById(R.id.et_password)).setText("goal2026");

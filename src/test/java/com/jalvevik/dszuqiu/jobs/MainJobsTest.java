@@ -1,6 +1,7 @@
 package com.jalvevik.dszuqiu.jobs;
 
 import static com.jalvevik.dszuqiu.jobs.Support.logIn;
+import static com.jalvevik.dszuqiu.jobs.Support.readable;
 import static com.jalvevik.dszuqiu.jobs.Support.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -171,7 +172,8 @@ public class MainJobsTest {
 		shown(main);
 		main.findViewById(R.id.layout_bottom_item4).performClick();
 		String me = shown(main);
-		assertTrue(me, me.contains("张三") && me.contains("Lv."));
+		assertTrue(me, me.contains("张三") && me.contains("Lv.") && me.contains("主队必胜"));
+		readable(main.findViewById(R.id.tv_sign));
 		for (int row : new int[] { R.id.layout_myjingcai, R.id.layout_vip, R.id.layout_mall, R.id.layout_guanyuwom })
 			reachable(row);
 		// 张三 is a lottery user, so the lottery banner shows.
@@ -189,6 +191,7 @@ public class MainJobsTest {
 		assertEquals(1, sp.getInt("is_qiandao", 0));
 		int after = server.store().userById(1).optInt("jifen");
 		assertTrue(before + " -> " + after, after > before);
+		readable(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_content));
 
 		main.findViewById(R.id.img_qiaodao).performClick();
 		shown(main);

@@ -1,5 +1,6 @@
 package com.jalvevik.dszuqiu.jobs;
 
+import static com.jalvevik.dszuqiu.jobs.Support.readable;
 import static com.jalvevik.dszuqiu.jobs.Support.shown;
 import static com.jalvevik.dszuqiu.jobs.Support.signIn;
 import static org.junit.Assert.assertEquals;
@@ -184,6 +185,8 @@ public class PostJobsTest {
     public void aUsersCircleListsWhomTheyFollowAndTheirFollowers() throws Exception {
         Activity circle = Robolectric.buildActivity(Activity_YongHuQuanZi.class, new Intent().putExtra("userid", 2).putExtra("index", 1)).setup().get();
         assertEquals("返回|搜索|关注|粉丝|黑名单|张三|2竞猜 | 2动态|王五|8竞猜 | 3动态||", shown(circle));
+        for (int tab : new int[] { R.id.tv_top_mid_left, R.id.tv_top_mid_right, R.id.tv_top_mid_right_1 })
+            readable(circle.findViewById(tab));
         circle.findViewById(R.id.layout_top_mid_right).performClick();
         assertEquals("返回|搜索|关注|粉丝|黑名单|张三|2竞猜 | 2动态||", shown(circle));
     }
@@ -273,8 +276,12 @@ public class PostJobsTest {
         post.findViewById(R.id.layout_zan).performClick();
         assertTrue(shown(detail).contains("|(1)|(0)|"));
         post = ((RecyclerView) detail.findViewById(R.id.listview_comment)).getChildAt(0);
+        readable(post.findViewById(R.id.tv_zan_count));
         post.findViewById(R.id.layout_cai).performClick();
         assertTrue(shown(detail).contains("|(0)|(1)|"));
+        post = ((RecyclerView) detail.findViewById(R.id.listview_comment)).getChildAt(0);
+        readable(post.findViewById(R.id.tv_zan_count));
+        readable(post.findViewById(R.id.tv_cai_count));
         assertEquals("{\"1\":-1}", Store.find(server.store().array("posts"), "id", 4).getJSONObject("votes").toString());
     }
 }

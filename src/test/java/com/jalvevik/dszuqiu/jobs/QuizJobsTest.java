@@ -1,5 +1,6 @@
 package com.jalvevik.dszuqiu.jobs;
 
+import static com.jalvevik.dszuqiu.jobs.Support.readable;
 import static com.jalvevik.dszuqiu.jobs.Support.settle;
 import static com.jalvevik.dszuqiu.jobs.Support.shown;
 import static com.jalvevik.dszuqiu.jobs.Support.signIn;
@@ -205,8 +206,10 @@ public class QuizJobsTest {
 
     @Test
     public void thePaidQuizHistoryShowsTheSettledOnesAndTheirRecord() {
-        String texts = shown(Robolectric.buildActivity(Activity_ShouFeiJingCaiHistory.class).setup().get());
+        Activity history = Robolectric.buildActivity(Activity_ShouFeiJingCaiHistory.class).setup().get();
+        String texts = shown(history);
         assertTrue(texts, texts.contains("类型：全场 - 大小球 (500积分)|赢|收费：30球币|内容：大于 2.5 (0.88)"));
+        readable(history.findViewById(R.id.tv_jieguo));
         assertTrue(texts, !texts.contains("需付费查看"));
     }
 }

@@ -103,6 +103,29 @@ public class SearchJobsTest {
     }
 
     @Test
+    public void theShortListChosenOnTheFilterStaysTickedAboveTheLeagues() throws Exception {
+        ActivityController<Activity_Main_1> controller = Robolectric.buildActivity(Activity_Main_1.class).setup();
+        Activity main = controller.get();
+        shown(main.findViewById(R.id.list_race_zzjx));
+        main.findViewById(R.id.layout_top_left).performClick();
+        controller.pause().stop();
+        Activity filter = Robolectric.buildActivity(Activity_RaceFilter.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        // 精简 goes to the live list at once; the next filter shows it ticked, the leagues below it.
+        filter.findViewById(R.id.layout_jingjian).performClick();
+        assertTrue(filter.isFinishing());
+        controller.restart().resume();
+        String after = shown(main.findViewById(R.id.list_race_zzjx));
+        assertTrue(after, after.contains("[2]曼城"));
+        main.findViewById(R.id.layout_top_left).performClick();
+        controller.pause().stop();
+        Activity again = Robolectric.buildActivity(Activity_RaceFilter.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        GridView grid = (GridView) again.findViewById(R.id.gridview_saishi);
+        shown(grid);
+        assertTrue(again.findViewById(R.id.img_jingjian).isShown());
+        assertTrue("the leagues lie below the screen", grid.getHeight() > 0 && shown(grid).contains("Y 英超(2场)|"));
+    }
+
+    @Test
     public void searchFindsALeagueAndThenATeamWhoseRacesOpen() throws Exception {
         Activity a = Robolectric.buildActivity(Activity_Search.class).setup().get();
         EditText key = (EditText) a.findViewById(R.id.et_search_key);

@@ -8,6 +8,10 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -112,6 +116,47 @@ public class Support {
 			}
 		}
 		return out.toString();
+	}
+
+	/**
+	 * Asserts that a text reads on what lies behind it: its colour against the first background of
+	 * the view or its parents (a colour, or a picture's middle; a window with none is white) has a
+	 * contrast of at least 3 to 1.
+	 */
+	public static void readable(View view) {
+		TextView text = (TextView) view;
+		int back = Color.WHITE;
+		for (View v = text; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+			Drawable d = v.getBackground();
+			if (d instanceof ColorDrawable && Color.alpha(((ColorDrawable) d).getColor()) > 0) {
+				back = ((ColorDrawable) d).getColor();
+				break;
+			}
+			if (d instanceof BitmapDrawable) {
+				Bitmap b = ((BitmapDrawable) d).getBitmap();
+				back = b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+				break;
+			}
+		}
+		// A text colour that is partly transparent (a disabled text) shows mixed with what lies behind.
+		int color = text.getCurrentTextColor();
+		float alpha = Color.alpha(color) / 255f;
+		int front = Color.rgb((int) (Color.red(color) * alpha + Color.red(back) * (1 - alpha)),
+				(int) (Color.green(color) * alpha + Color.green(back) * (1 - alpha)), (int) (Color.blue(color) * alpha + Color.blue(back) * (1 - alpha)));
+		double a = luminance(front) + 0.05, b = luminance(back) + 0.05;
+		double contrast = Math.max(a, b) / Math.min(a, b);
+		assertTrue(text.getText() + String.format(": %08x on %08x, contrast %.1f", color, back, contrast), contrast >= 3);
+	}
+
+	private static double luminance(int color) {
+		double l = 0;
+		int[] channels = { Color.red(color), Color.green(color), Color.blue(color) };
+		double[] weights = { 0.2126, 0.7152, 0.0722 };
+		for (int i = 0; i < 3; i++) {
+			double c = channels[i] / 255.0;
+			l += weights[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
+		}
+		return l;
 	}
 
 	/** Runs the main looper until the app starts an activity, and gives its intent (null if none is started). */
