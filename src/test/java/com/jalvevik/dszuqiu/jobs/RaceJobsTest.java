@@ -2,6 +2,7 @@ package com.jalvevik.dszuqiu.jobs;
 
 import static com.jalvevik.dszuqiu.jobs.Support.logIn;
 import static com.jalvevik.dszuqiu.jobs.Support.settle;
+import static com.jalvevik.dszuqiu.jobs.Support.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jalvevik.dszuqiu.Activity_FaHongBao;
+import com.jalvevik.dszuqiu.Activity_HongBaoDetail;
 import com.jalvevik.dszuqiu.Activity_JingCaiTongJi;
 import com.jalvevik.dszuqiu.Activity_Login;
 import com.jalvevik.dszuqiu.Activity_RaceInfo_New_1;
@@ -49,7 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The match page (Activity_RaceInfo_New_1) of a seeded live race, 曼城 - 阿森纳 2:0 at 57', opened
- * by 张三 after signing in: its header and live refresh, its tabs, comments, favouring, quiz
+ * by 张三 after signing in: its header and live refresh, its tabs, comments and red packets, favouring, quiz
  * statistics, the paid data panel and reporting the race. Laid out as the start command lays it out
  * (native graphics), in the 320x470 window, so what a tab shows can be checked to be on screen.
  */
@@ -261,6 +263,46 @@ public class RaceJobsTest {
 		}
 		assertEquals(Activity_FaHongBao.class.getName(), next.getComponent().getClassName());
 		assertEquals(RACE, next.getIntExtra("race_id", 0));
+	}
+
+	@Test
+	public void aRedPacketSentToTheRaceIsGrabbedFromItsRowByAnotherUser() throws Exception {
+		// 张三 sends 50 qiubi in five shares from the screen the panel's red-packet entry opens.
+		Activity_FaHongBao send = Robolectric.buildActivity(Activity_FaHongBao.class,
+				new Intent(app, Activity_FaHongBao.class).putExtra("race_id", RACE)).setup().get();
+		send.findViewById(R.id.tv_type_des).performClick();
+		((TextView) send.findViewById(R.id.et_jine)).setText("50");
+		((TextView) send.findViewById(R.id.et_count)).setText("5");
+		((TextView) send.findViewById(R.id.et_des)).setText("新年快乐");
+		send.findViewById(R.id.tv_ok).performClick();
+		settle(send::isFinishing);
+		assertEquals(70.0, server.store().userById(1).getDouble("chongzhi_qiubi") + server.store().userById(1).getDouble("shouru_qiubi"), 0.001);
+
+		// 李四 taps the packet in its comment row, then 开 in the pop-up; both have a size to tap.
+		signIn("13800000002", "abc123");
+		Activity_RaceInfo_New_1 other = Robolectric.buildActivity(Activity_RaceInfo_New_1.class, new Intent(app, Activity_RaceInfo_New_1.class)
+				.putExtra("raceid", RACE).putExtra("leagueName", "英超")).setup().get();
+		other.findViewById(R.id.layout_comment).performClick();
+		RecyclerView list = (RecyclerView) other.findViewById(R.id.listview_comment);
+		settle(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.layout_hongbao_content) != null);
+		View packet = list.getChildAt(0).findViewById(R.id.layout_hongbao_content);
+		assertTrue(packet.isShown() && packet.getWidth() > 0 && packet.getHeight() > 0);
+		packet.performClick();
+		View open = other.findViewById(R.id.img_hongbao_kai);
+		settle(() -> open.isShown() && open.getHeight() > 0);
+		assertTrue(open.isShown() && open.getWidth() > 0 && open.getHeight() > 0);
+		open.performClick();
+		Intent next = Support.nextStarted();
+		assertEquals(Activity_HongBaoDetail.class.getName(), next.getComponent().getClassName());
+
+		// The share 李四 got, as the server keeps it, is on the detail screen and in his earned qiubi.
+		JSONObject sent = server.store().object("wealth").getJSONArray("hongbao").getJSONObject(0);
+		double share = sent.getJSONArray("gets").getJSONObject(0).getDouble("amount");
+		assertEquals(2, sent.getJSONArray("gets").getJSONObject(0).getInt("user_id"));
+		assertEquals(4, sent.getInt("left_qty"));
+		String texts = Support.shown(Robolectric.buildActivity(Activity_HongBaoDetail.class, next).setup().get());
+		assertTrue(texts, texts.contains("张三的红包|新年快乐|" + share + "|球币|已领取1/5，共" + share + "/50.0球币|李四|"));
+		assertEquals(150.0 + share, server.store().userById(2).getDouble("shouru_qiubi"), 0.001);
 	}
 
 	@Test
