@@ -95,7 +95,10 @@ public class PostJobsTest {
         assertTrue(before, before.contains("1楼|分析到位|李四|Lv.5|") && before.contains("2楼|同意|张三|Lv.3|"));
 
         RecyclerView comments = (RecyclerView) detail.findViewById(R.id.listview_comment);
-        comments.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.layout_item).performClick();
+        // The comment's tap target is its row: it holds the commenter, the floor and the text.
+        View comment = comments.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.layout_item);
+        assertEquals("2楼", ((TextView) comment.findViewById(R.id.tv_floor)).getText().toString());
+        comment.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.layout_huifu).performClick();
         shown(detail);
         Intent write = shadowOf(app).getNextStartedActivity();
@@ -127,7 +130,9 @@ public class PostJobsTest {
         Activity follows = Robolectric.buildActivity(Activity_SearchFollowUser.class, at).setup().get();
         assertTrue(shown(follows).endsWith("|李四||"));
         RecyclerView rows = (RecyclerView) follows.findViewById(R.id.listview_guanzhu);
-        rows.getChildAt(0).findViewById(R.id.layout_item).performClick();
+        View user = rows.getChildAt(0).findViewById(R.id.layout_item);
+        assertEquals("李四", ((TextView) user.findViewById(R.id.tv_username)).getText().toString());
+        user.performClick();
         shown(publish);
         assertEquals("今晚看球 @李四 ", text.getText().toString());
 
@@ -153,6 +158,14 @@ public class PostJobsTest {
         assertEquals("搜索|中超|Z|中国超级联赛||", shown(search));
         ((RecyclerView) search.findViewById(R.id.listview_search)).getChildAt(0).findViewById(R.id.layout_item).performClick();
         assertEquals("返回|发布||国安今晚主场|中国超级联赛|选择比赛|", shown(publish));
+        // The league chosen is offered again, as a row holding its name, the next time the search opens.
+        publish.findViewById(R.id.layout_tongbu_league).performClick();
+        Activity again = Robolectric.buildActivity(Activity_SearchLeague.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals("搜索||中国超级联赛|", shown(again));
+        View history = again.findViewById(R.id.layout_item);
+        assertTrue(history.getHeight() > 0 && ((TextView) history.findViewById(R.id.tv_name)).getText().toString().equals("中国超级联赛"));
+        history.performClick();
+        assertTrue(again.isFinishing());
         publish.findViewById(R.id.layout_top_right).performClick();
         assertEquals("请选择关联的比赛", ShadowToast.getTextOfLatestToast());
 
