@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,8 +25,10 @@ import com.jalvevik.dszuqiu.Activity_SearchUser;
 import com.jalvevik.dszuqiu.Activity_TransactionRecords;
 import com.jalvevik.dszuqiu.Activity_YongHuJingCai;
 import com.jalvevik.dszuqiu.R;
+import com.jalvevik.dszuqiu.server.Store;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -77,6 +80,33 @@ public class OldScreensJobsTest {
 		Intent next = shadowOf(app).getNextStartedActivity();
 		assertEquals(Activity_RaceInfo.class.getName(), next.getComponent().getClassName());
 		assertEquals(1048, next.getIntExtra("raceid", 0));
+	}
+
+	/** The host teams of the list's race rows, in order. */
+	private static String hosts(ListView list) {
+		StringBuilder names = new StringBuilder();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			TextView host = (TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.tv_hn);
+			if (host != null) names.append(host.getText()).append("|");
+		}
+		return names.toString();
+	}
+
+	@Test
+	public void theCornerFilterHidesTheLiveRacesWithoutCornerOdds() throws Exception {
+		// 上海海港 - 山东泰山 opened with no corner line.
+		JSONObject opening = Store.find(server.store().array("races"), "id", 1048).getJSONObject("start");
+		opening.remove("corner_handicap");
+		opening.remove("half_corner_handicap");
+		Activity_Main main = Robolectric.buildActivity(Activity_Main.class).setup().get();
+		ListView live = (ListView) main.findViewById(R.id.list_race_zzjx);
+		settle(() -> live.getChildCount() > 1);
+		assertTrue(hosts(live), hosts(live).startsWith("上海海港|曼城|"));
+		// The filter's picture, next to 星级 and 关注, as a user taps it.
+		tap(main.findViewById(R.id.layout_now_corner));
+		assertEquals(R.drawable.corner_filter_click,
+				shadowOf(((ImageView) main.findViewById(R.id.img_zzjx_corner)).getDrawable()).getCreatedFromResId());
+		assertTrue(hosts(live), hosts(live).startsWith("曼城|"));
 	}
 
 	@Test

@@ -273,14 +273,22 @@ public class PostJobsTest {
     @Test
     public void aPicturePickedForAPostIsUploadedWithIt() throws Exception {
         Support.picture("goal.png");
+        Support.picture("offside.png");
         Activity publish = Robolectric.buildActivity(Activity_FaBuDongTai.class).setup().get();
         GridView pictures = (GridView) publish.findViewById(R.id.gridview_picture);
         shadowOf(pictures).performItemClick(0);
         ShadowActivity.IntentForResult pick = shadowOf(publish).getNextStartedActivityForResult();
         Activity picker = Robolectric.buildActivity(MultiImageSelectorActivity.class, pick.intent).setup().get();
         shadowOf((ListView) picker.findViewById(android.R.id.list)).performItemClick(0);
+        shadowOf((ListView) picker.findViewById(android.R.id.list)).performItemClick(1);
         picker.findViewById(android.R.id.button1).performClick();
         shadowOf(publish).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shown(publish);
+        assertEquals(3, pictures.getChildCount());
+        // The second picture is taken off again with its delete button.
+        View delete = pictures.getChildAt(1).findViewById(R.id.item_image_del);
+        assertTrue(delete.isShown() && delete.getWidth() > 0);
+        delete.performClick();
         shown(publish);
         assertEquals(2, pictures.getChildCount());
 

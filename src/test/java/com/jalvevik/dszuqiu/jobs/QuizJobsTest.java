@@ -13,6 +13,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.jalvevik.dszuqiu.ActivityTask;
@@ -31,6 +32,7 @@ import com.jalvevik.dszuqiu.net2.RaceViewRequest;
 import com.jalvevik.dszuqiu.net2.VolleyClient;
 import com.jalvevik.dszuqiu.server.Store;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
@@ -73,6 +75,10 @@ public class QuizJobsTest {
         release.findViewById(R.id.layout_peilv_1).performClick();
         ((TextView) release.findViewById(R.id.et_benjin)).setText("100");
         ((TextView) release.findViewById(R.id.et_des)).setText("两队都缺后卫");
+        // Its 同步到动态 switch also posts it to the feed.
+        View sync = release.findViewById(R.id.img_tongbu);
+        assertTrue(sync.isShown() && sync.getWidth() > 0);
+        sync.performClick();
         release.findViewById(R.id.tv_top_right_2).performClick();
         shown(release);
 
@@ -80,6 +86,8 @@ public class QuizJobsTest {
         assertTrue(release.isFinishing());
         JSONObject user = server.store().userById(1);
         assertEquals(230, user.getInt("jifen"));
+        JSONArray posts = server.store().array("posts");
+        assertEquals("两队都缺后卫", posts.getJSONObject(posts.length() - 1).getString("dongtai"));
 
         Activity mine = Robolectric.buildActivity(Activity_MyJingCai.class).setup().get();
         String texts = shown(mine);
@@ -94,6 +102,11 @@ public class QuizJobsTest {
         live.findViewById(R.id.layout_daxiao).performClick();
         live.findViewById(R.id.layout_peilv_3).performClick();
         ((TextView) live.findViewById(R.id.et_benjin)).setText("100");
+        // 张三 may not charge for a quiz.
+        View fee = live.findViewById(R.id.img_shoufei);
+        assertTrue(fee.isShown() && fee.getWidth() > 0);
+        fee.performClick();
+        assertEquals("您不具备收费资格", ShadowToast.getTextOfLatestToast());
         live.findViewById(R.id.tv_top_right_2).performClick();
         shown(live);
 
