@@ -89,8 +89,7 @@ public class MainJobsTest {
 	}
 
 	private View reachable(View v) {
-		assertTrue(main.getResources().getResourceEntryName(v.getId()), v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
-		return v;
+		return Support.reachable(v);
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.jalvevik.dszuqiu.jobs;
 
 import static com.jalvevik.dszuqiu.jobs.Support.logIn;
+import static com.jalvevik.dszuqiu.jobs.Support.reachable;
 import static com.jalvevik.dszuqiu.jobs.Support.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -61,8 +62,7 @@ public class OldScreensJobsTest {
 	/** Taps the view as a user does: it must be shown with a size once laid out. */
 	private static void tap(View v) {
 		settle(() -> v.getWidth() > 0 && v.getHeight() > 0);
-		assertTrue(v.getResources().getResourceEntryName(v.getId()), v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
-		v.performClick();
+		reachable(v).performClick();
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.jalvevik.dszuqiu.jobs;
 
+import static com.jalvevik.dszuqiu.jobs.Support.reachable;
 import static com.jalvevik.dszuqiu.jobs.Support.readable;
 import static com.jalvevik.dszuqiu.jobs.Support.shown;
 import static com.jalvevik.dszuqiu.jobs.Support.signIn;
@@ -300,8 +301,7 @@ public class PostJobsTest {
         assertEquals(3, pictures.getChildCount());
         // The second picture is taken off again with its delete button.
         View delete = pictures.getChildAt(1).findViewById(R.id.item_image_del);
-        assertTrue(delete.isShown() && delete.getWidth() > 0);
-        delete.performClick();
+        reachable(delete).performClick();
         shown(publish);
         assertEquals(2, pictures.getChildCount());
 

@@ -1,5 +1,6 @@
 package com.jalvevik.dszuqiu.jobs;
 
+import static com.jalvevik.dszuqiu.jobs.Support.reachable;
 import static com.jalvevik.dszuqiu.jobs.Support.readable;
 import static com.jalvevik.dszuqiu.jobs.Support.settle;
 import static com.jalvevik.dszuqiu.jobs.Support.shown;
@@ -77,8 +78,7 @@ public class QuizJobsTest {
         ((TextView) release.findViewById(R.id.et_des)).setText("两队都缺后卫");
         // Its 同步到动态 switch also posts it to the feed.
         View sync = release.findViewById(R.id.img_tongbu);
-        assertTrue(sync.isShown() && sync.getWidth() > 0);
-        sync.performClick();
+        reachable(sync).performClick();
         release.findViewById(R.id.tv_top_right_2).performClick();
         shown(release);
 
@@ -104,8 +104,7 @@ public class QuizJobsTest {
         ((TextView) live.findViewById(R.id.et_benjin)).setText("100");
         // 张三 may not charge for a quiz.
         View fee = live.findViewById(R.id.img_shoufei);
-        assertTrue(fee.isShown() && fee.getWidth() > 0);
-        fee.performClick();
+        reachable(fee).performClick();
         assertEquals("您不具备收费资格", ShadowToast.getTextOfLatestToast());
         live.findViewById(R.id.tv_top_right_2).performClick();
         shown(live);

@@ -1,6 +1,7 @@
 package com.jalvevik.dszuqiu.jobs;
 
 import static com.jalvevik.dszuqiu.jobs.Support.logIn;
+import static com.jalvevik.dszuqiu.jobs.Support.reachable;
 import static com.jalvevik.dszuqiu.jobs.Support.settle;
 import static com.jalvevik.dszuqiu.jobs.Support.signIn;
 import static org.junit.Assert.assertEquals;
@@ -286,12 +287,10 @@ public class RaceJobsTest {
 		RecyclerView list = (RecyclerView) other.findViewById(R.id.listview_comment);
 		settle(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.layout_hongbao_content) != null);
 		View packet = list.getChildAt(0).findViewById(R.id.layout_hongbao_content);
-		assertTrue(packet.isShown() && packet.getWidth() > 0 && packet.getHeight() > 0);
-		packet.performClick();
+		reachable(packet).performClick();
 		View open = other.findViewById(R.id.img_hongbao_kai);
 		settle(() -> open.isShown() && open.getHeight() > 0);
-		assertTrue(open.isShown() && open.getWidth() > 0 && open.getHeight() > 0);
-		open.performClick();
+		reachable(open).performClick();
 		Intent next = Support.nextStarted();
 		assertEquals(Activity_HongBaoDetail.class.getName(), next.getComponent().getClassName());
 

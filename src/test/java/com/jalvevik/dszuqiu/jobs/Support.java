@@ -118,6 +118,12 @@ public class Support {
 		return out.toString();
 	}
 
+	/** The view, failing unless it is shown with a size a user can tap. */
+	public static View reachable(View v) {
+		assertTrue(v.getResources().getResourceEntryName(v.getId()), v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+		return v;
+	}
+
 	/**
 	 * Asserts that a text reads on what lies behind it: its colour against the first background of
 	 * the view or its parents (a colour, or a picture's middle; a window with none is white) has a
