@@ -31,7 +31,9 @@ import android.view.inputmethod.EditorInfo;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.AbsListView;
+import android.widget.DatePicker;
 import android.widget.TextView;
+import android.widget.TimePicker;
 import android.widget.Toast;
 
 import com.jalvevik.dszuqiu.server.StubServer;
@@ -227,6 +229,19 @@ public class Start {
             if (note.contentIntent != null) note.contentIntent.send();
         } else if (step.startsWith("js:")) {
             script(arg);
+        } else if (step.startsWith("date:") || step.startsWith("time:")) {
+            // Sets the picker in front as a user's taps on its calendar or clock do; its OK then hands the value on.
+            List<View> pickers = new ArrayList<>(), w = windows();
+            boolean date = step.startsWith("date:");
+            if (!away && !w.isEmpty()) collect(null, w.get(w.size() - 1), false, v -> date ? v instanceof DatePicker : v instanceof TimePicker, pickers);
+            if (pickers.isEmpty()) throw new Refused("no " + (date ? "date" : "time") + " picker in front");
+            int[] p = Arrays.stream(arg.split("[-:]")).mapToInt(Integer::parseInt).toArray();
+            if (date) {
+                ((DatePicker) pickers.get(0)).updateDate(p[0], p[1] - 1, p[2]);
+            } else {
+                ((TimePicker) pickers.get(0)).setHour(p[0]);
+                ((TimePicker) pickers.get(0)).setMinute(p[1]);
+            }
         } else {
             throw new Refused("unknown step: " + step);
         }
@@ -353,7 +368,7 @@ public class Start {
     /** Calls a method of the JavaScript interface on the WebView in front (NAME.METHOD(ARGUMENTS)) on the bridge's own thread, as a page's script does. */
     private void script(String call) throws Exception {
         List<View> webViews = new ArrayList<>();
-        for (View w : windows()) collect(null, w, v -> v instanceof WebView, webViews);
+        for (View w : windows()) collect(null, w, false, v -> v instanceof WebView, webViews);
         if (webViews.isEmpty() || away) throw new Refused("no web page in front");
         String name = call.substring(0, call.indexOf('.')), method = call.substring(call.indexOf('.') + 1, call.indexOf('('));
         Object target = ((ShadowWebView) Shadow.extract(webViews.get(webViews.size() - 1))).getJavascriptInterface(name);
@@ -389,7 +404,8 @@ public class Start {
     /**
      * The view a user could tap with the id (ID, or ID#N for the N-th such view) or showing the text
      * (exactly, else within a longer text), looking in the top window first and below it only while
-     * the windows above let touches through.
+     * the windows above let touches through. The views in sight come first, in screen order; only
+     * when none is in sight is one scrolled into sight.
      */
     private View find(String id, String text) {
         String name = id != null ? id : text;
@@ -400,32 +416,51 @@ public class Start {
         int rid = id == null ? 0 : app.getResources().getIdentifier(name, "id", app.getPackageName());
         if (id != null && rid == 0) throw new Refused("no id " + name);
         String want = name;
-        List<View> exact = new ArrayList<>(), near = new ArrayList<>();
-        List<View> w = windows();
-        for (int i = w.size() - 1; i >= 0; i--) {
-            View root = w.get(i);
-            if (id != null) {
-                collect(root, root, v -> v.getId() == rid, exact);
-            } else {
-                collect(root, root, v -> v instanceof TextView && ((TextView) v).getText().toString().trim().equals(want), exact);
-                collect(root, root, v -> v instanceof TextView && ((TextView) v).getText().toString().contains(want), near);
+        List<View> found = new ArrayList<>();
+        boolean scroll = false;
+        for (int pass = 0; pass < 2 && found.isEmpty(); pass++) {
+            scroll = pass == 1;
+            List<View> exact = new ArrayList<>(), near = new ArrayList<>();
+            List<View> w = windows();
+            for (int i = w.size() - 1; i >= 0; i--) {
+                View root = w.get(i);
+                int e = exact.size(), f = near.size();
+                if (id != null) {
+                    collect(root, root, scroll, v -> v.getId() == rid, exact);
+                } else {
+                    collect(root, root, scroll, v -> v instanceof TextView && ((TextView) v).getText().toString().trim().equals(want), exact);
+                    collect(root, root, scroll, v -> v instanceof TextView && ((TextView) v).getText().toString().contains(want), near);
+                }
+                if (!scroll) {
+                    exact.subList(e, exact.size()).sort(ON_SCREEN);
+                    near.subList(f, near.size()).sort(ON_SCREEN);
+                }
+                if ((flags(root) & (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) == 0) break;
             }
-            if ((flags(root) & (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) == 0) break;
+            found = exact.isEmpty() ? near : exact;
         }
-        List<View> found = exact.isEmpty() ? near : exact;
         if (found.size() < n) {
             throw new Refused("no " + (id != null ? "view " : "text ") + name + (n > 1 ? " #" + n : "")
-                    + " that a user could tap on " + stack.peek().get().getClass().getSimpleName() + " (" + found.size() + " found)");
+                    + " that a user could tap on " + stack.peek().get().getClass().getSimpleName() + " (" + found.size() + (scroll ? " found)" : " in sight)"));
         }
         return found.get(n - 1);
     }
 
-    /** The shown views that match, with a point a user could tap (unless no root is given). */
-    private void collect(View root, View v, Predicate<View> match, List<View> out) {
+    /** Views by their place on screen: top to bottom, then left to right. */
+    private static final Comparator<View> ON_SCREEN = Comparator.comparingInt((View v) -> at(v)[1]).thenComparingInt(v -> at(v)[0]);
+
+    private static int[] at(View v) {
+        int[] p = new int[2];
+        v.getLocationInWindow(p);
+        return p;
+    }
+
+    /** The shown views that match, with a point a user could tap (unless no root is given), after scrolling them into sight if asked. */
+    private void collect(View root, View v, boolean scroll, Predicate<View> match, List<View> out) {
         if (!v.isShown()) return;
-        if (match.test(v) && (root == null || pointInSight(root, v) != null)) out.add(v);
+        if (match.test(v) && (root == null || (scroll ? pointInSight(root, v) : point(root, v)) != null)) out.add(v);
         if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(root, ((ViewGroup) v).getChildAt(i), match, out);
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(root, ((ViewGroup) v).getChildAt(i), scroll, match, out);
         }
     }
 
