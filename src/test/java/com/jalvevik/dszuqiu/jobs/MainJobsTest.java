@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.jalvevik.dszuqiu.Activity_BindAccount_1;
 import com.jalvevik.dszuqiu.Activity_Login;
 import com.jalvevik.dszuqiu.Activity_Main_1;
+import com.jalvevik.dszuqiu.Activity_RaceInfo_New_1;
 import com.jalvevik.dszuqiu.Activity_Splash;
 import com.jalvevik.dszuqiu.R;
 
@@ -122,11 +123,17 @@ public class MainJobsTest {
 	@Test
 	public void followingALiveRaceKeepsItInTheFavouritesTab() throws Exception {
 		shown(main);
+		reachable(R.id.img_xinshou_close).performClick();
 		ViewGroup list = main.findViewById(R.id.list_race_zzjx);
 		for (int i = 0; i < list.getChildCount(); i++) {
 			ArrayList<View> found = new ArrayList<>();
 			list.getChildAt(i).findViewsWithText(found, "[2]曼城", View.FIND_VIEWS_WITH_TEXT);
-			if (!found.isEmpty()) reachable(list.getChildAt(i).findViewById(R.id.layout_stat)).performClick();
+			if (found.isEmpty()) continue;
+			// A tap on the row's middle, level with the star, opens the match; the star follows it.
+			View row = list.getChildAt(i), star = reachable(row.findViewById(R.id.layout_stat));
+			Support.tap(row, row.getWidth() / 2f, star.getTop() + star.getHeight() / 2f);
+			assertEquals(Activity_RaceInfo_New_1.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+			star.performClick();
 		}
 		shown(main);
 		assertTrue(server.store().object("favs").getJSONObject("1").getJSONArray("races").toString().contains("1040"));

@@ -37,6 +37,8 @@ import com.jalvevik.dszuqiu.R;
 import com.jalvevik.dszuqiu.imagepicker.MultiImageSelectorActivity;
 import com.jalvevik.dszuqiu.server.Store;
 
+import java.util.ArrayList;
+
 import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Rule;
@@ -120,7 +122,13 @@ public class PostJobsTest {
     public void aPostPublishedWithAnAtShowsFirstInTheUsersPosts() throws Exception {
         Activity posts = Robolectric.buildActivity(Activity_YongHuDongTai.class, new Intent().putExtra("userid", 1)).setup().get();
         String before = shown(posts);
-        assertTrue(before, before.startsWith("我的动态|查看详情|张三|") && before.contains("|主队控球占优|"));
+        assertTrue(before, before.startsWith("我的动态|张三|") && before.contains("|主队控球占优|"));
+        // A tap on a post's text opens the post.
+        ArrayList<View> found = new ArrayList<>();
+        posts.getWindow().getDecorView().findViewsWithText(found, "主队控球占优", View.FIND_VIEWS_WITH_TEXT);
+        View post = reachable(found.get(0));
+        Support.tap(post, post.getWidth() / 2f, post.getHeight() / 2f);
+        assertEquals(Activity_DongTaiDetail.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(posts.findViewById(R.id.img_dongtai_add).getWidth() > 0);
         posts.findViewById(R.id.img_dongtai_add).performClick();
         Activity publish = Robolectric.buildActivity(Activity_FaBuDongTai.class, shadowOf(app).getNextStartedActivity()).setup().get();
