@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static com.jalvevik.dszuqiu.jobs.Support.logIn;
 import static com.jalvevik.dszuqiu.jobs.Support.readable;
 import static com.jalvevik.dszuqiu.jobs.Support.settle;
+import static com.jalvevik.dszuqiu.jobs.Support.shown;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -242,6 +243,7 @@ public class AccountJobsTest {
 		shadowOf(app).clearNextStartedActivities();
 
 		Activity_UserInfo info = Robolectric.buildActivity(Activity_UserInfo.class).setup().get();
+		assertTrue(shown(info).contains("|邮箱|"));
 		assertTrue(info.findViewById(R.id.img_email).isShown() && info.findViewById(R.id.img_email).getWidth() > 0);
 		info.findViewById(R.id.img_email).performClick();
 		Intent next = shadowOf(app).getNextStartedActivity();

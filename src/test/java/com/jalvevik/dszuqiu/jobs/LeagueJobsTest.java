@@ -1,5 +1,6 @@
 package com.jalvevik.dszuqiu.jobs;
 
+import static com.jalvevik.dszuqiu.jobs.Support.readable;
 import static com.jalvevik.dszuqiu.jobs.Support.shown;
 import static com.jalvevik.dszuqiu.jobs.Support.signIn;
 import static org.junit.Assert.assertEquals;
@@ -59,6 +60,7 @@ public class LeagueJobsTest {
         page.findViewById(R.id.layout_ouzhoubei_jifen).performClick();
         String table = shown(page);
         assertTrue(table, table.contains("1|阿森纳|3|2/1/0|6/4|2|7|2|曼城|3|1/2/0|6/4|2|5|"));
+        readable(page.findViewById(R.id.tv_paiming));
 
         ImageView button = (ImageView) page.findViewById(R.id.img_top_right);
         assertEquals(R.drawable.btn_dingyue_team_yes, shadowOf(button.getDrawable()).getCreatedFromResId());

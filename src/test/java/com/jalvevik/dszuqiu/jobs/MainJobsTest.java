@@ -95,6 +95,7 @@ public class MainJobsTest {
 	@Test
 	public void theScoreTabsShowTheLiveUpcomingFinishedAndTodaysRaces() throws Exception {
 		String live = shown(main);
+		readable(main.findViewById(R.id.tv_xinshou_day));
 		reachable(R.id.img_xinshou_close).performClick();
 		assertFalse(main.findViewById(R.id.layout_xinshoujiangli).isShown());
 		assertTrue(live, live.contains("[2]曼城") && live.contains("[3]上海海港") && live.contains("[1]皇家马.."));
@@ -166,6 +167,7 @@ public class MainJobsTest {
 		main.findViewById(R.id.layout_top_mid_right_1).performClick();
 		String caifu = shown(main);
 		assertTrue(caifu, caifu.contains("1 | 王五 | 6000 | 2 | 李四"));
+		readable(main.findViewById(R.id.layout_faxian_paihang).findViewById(R.id.tv_no));
 
 		// Each board opens on the week (王五 and 赵六 settled quizzes this week); the month is picked
 		// in the board's type picker, which opens on a second tap of the board.
@@ -238,6 +240,17 @@ public class MainJobsTest {
 		assertEquals("", sp.getString("token", ""));
 		assertNull(server.store().userByToken(token));
 		assertFalse(me, me.contains("张三"));
+
+		// Signed out, 朋友圈 asks to sign in; signed in again, it shows the followed posts only.
+		main.findViewById(R.id.layout_bottom_item5).performClick();
+		main.findViewById(R.id.layout_top_mid_mid).performClick();
+		assertTrue(shown(main).contains("未登录，请先登录"));
+		controller.pause().stop();
+		Activity_Login login = logIn("Activity_Main", "13800000001", "123456");
+		settle(() -> login.isFinishing());
+		controller.restart().resume();
+		String circle = shown(main);
+		assertTrue(circle, circle.contains("德甲前瞻：拜仁客场") && !circle.contains("未登录"));
 	}
 
 	@Test

@@ -203,6 +203,13 @@ public class PostJobsTest {
             readable(circle.findViewById(tab));
         circle.findViewById(R.id.layout_top_mid_right).performClick();
         assertEquals("返回|搜索|关注|粉丝|黑名单|张三|2竞猜 | 2动态||", shown(circle));
+
+        // Another user's circle (赵六, whom nobody follows) says so on the empty 粉丝 tab.
+        Activity other = Robolectric.buildActivity(Activity_YongHuQuanZi.class, new Intent().putExtra("userid", 4).putExtra("type", 2)).setup().get();
+        shown(other);
+        other.findViewById(R.id.layout_top_mid_right).performClick();
+        assertTrue(shown(other).endsWith("|暂无粉丝|"));
+        assertTrue(other.findViewById(R.id.tv_message).getHeight() > 0);
     }
 
     @Test

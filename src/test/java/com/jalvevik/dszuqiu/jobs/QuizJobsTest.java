@@ -92,6 +92,7 @@ public class QuizJobsTest {
         Activity mine = Robolectric.buildActivity(Activity_MyJingCai.class).setup().get();
         String texts = shown(mine);
         assertTrue(texts, texts.contains("类型：全场 - 大小球 (100积分)||内容：大于 2.5 (0.96)"));
+        assertTrue(texts, texts.contains("竞猜统计||周|月|季|盈利率|12.5%|"));
     }
 
     @Test

@@ -14,6 +14,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -144,8 +146,15 @@ public class Support {
 				break;
 			}
 		}
+		readable(text, text.getCurrentTextColor(), back);
+		// A part of the text in its own colour (an HTML font colour) reads on the same background.
+		if (text.getText() instanceof Spanned)
+			for (ForegroundColorSpan part : ((Spanned) text.getText()).getSpans(0, text.length(), ForegroundColorSpan.class))
+				readable(text, part.getForegroundColor(), back);
+	}
+
+	private static void readable(TextView text, int color, int back) {
 		// A text colour that is partly transparent (a disabled text) shows mixed with what lies behind.
-		int color = text.getCurrentTextColor();
 		float alpha = Color.alpha(color) / 255f;
 		int front = Color.rgb((int) (Color.red(color) * alpha + Color.red(back) * (1 - alpha)),
 				(int) (Color.green(color) * alpha + Color.green(back) * (1 - alpha)), (int) (Color.blue(color) * alpha + Color.blue(back) * (1 - alpha)));

@@ -1,5 +1,6 @@
 package com.jalvevik.dszuqiu.jobs;
 
+import static com.jalvevik.dszuqiu.jobs.Support.readable;
 import static com.jalvevik.dszuqiu.jobs.Support.shown;
 import static com.jalvevik.dszuqiu.jobs.Support.signIn;
 import static org.junit.Assert.assertEquals;
@@ -166,7 +167,11 @@ public class WealthJobsTest {
         RecyclerView list = (RecyclerView) chat.findViewById(R.id.listview_message);
         for (int i = 0; i < list.getChildCount(); i++) {
             View packet = list.getChildAt(i).findViewById(R.id.layout_hongbao);
-            if (packet != null && packet.isShown()) packet.performClick();
+            if (packet != null && packet.isShown()) {
+                readable(packet.findViewById(R.id.tv_comment));
+                readable(packet.findViewById(R.id.tv_lingqu));
+                packet.performClick();
+            }
         }
         shown(chat);
         assertEquals("发了一个球币红包", ((TextView) chat.findViewById(R.id.tv_hongbao_type)).getText().toString());
