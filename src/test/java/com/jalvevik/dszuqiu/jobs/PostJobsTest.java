@@ -158,7 +158,7 @@ public class PostJobsTest {
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("搜索|中超|Z|中国超级联赛||", shown(search));
         ((RecyclerView) search.findViewById(R.id.listview_search)).getChildAt(0).findViewById(R.id.layout_item).performClick();
-        assertEquals("返回|发布||国安今晚主场|中国超级联赛|选择比赛|", shown(publish));
+        assertEquals("返回|发布||国安今晚主场|中国超级联赛|清除|选择比赛|", shown(publish));
         // The league chosen is offered again, as a row holding its name, the next time the search opens.
         publish.findViewById(R.id.layout_tongbu_league).performClick();
         Activity again = Robolectric.buildActivity(Activity_SearchLeague.class, shadowOf(app).getNextStartedActivity()).setup().get();
@@ -174,7 +174,7 @@ public class PostJobsTest {
         Activity races = Robolectric.buildActivity(Activity_TongBu_Race.class, shadowOf(app).getNextStartedActivity()).setup().get();
         assertTrue(shown(races).startsWith("中国超级联赛|未|北京国安|成都蓉城|"));
         ((RecyclerView) races.findViewById(R.id.listview)).getChildAt(0).findViewById(R.id.layout_sub).performClick();
-        assertEquals("返回|发布||国安今晚主场|中国超级联赛|北京国安vs成都蓉城|", shown(publish));
+        assertEquals("返回|发布||国安今晚主场|中国超级联赛|清除|北京国安vs成都蓉城|", shown(publish));
         publish.findViewById(R.id.layout_top_right).performClick();
         shown(publish);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
