@@ -944,7 +944,7 @@ public class Activity_RaceInfo_New_1 extends ActivityBase implements View.OnClic
                         if(jingcaiVec_shoufei.size() >= total_jingcai_shoufei){//判断加载是否完毕
                             listview_jingcai_shoufei.completeAllLoad("");
                         }
-                        myjingcaiAdapter_shoufei.notifyItemRangeInserted(jingcaiVec_shoufei.size() - vector.size() + 1, jingcaiVec_shoufei.size());
+                        myjingcaiAdapter_shoufei.notifyItemRangeInserted(jingcaiVec_shoufei.size() - vector.size(), vector.size());
                     }
                     super.handleMessage(msg);
                     break;
@@ -975,7 +975,7 @@ public class Activity_RaceInfo_New_1 extends ActivityBase implements View.OnClic
                         if(jingcaiVec_guanzhu.size() >= total_jingcai_guanzhu){//判断加载是否完毕
                             listview_jingcai_guanzhu.completeAllLoad("");
                         }
-                        myjingcaiAdapter_guanzhu.notifyItemRangeInserted(jingcaiVec_guanzhu.size() - vector_guanzhu.size() + 1, jingcaiVec_guanzhu.size());
+                        myjingcaiAdapter_guanzhu.notifyItemRangeInserted(jingcaiVec_guanzhu.size() - vector_guanzhu.size(), vector_guanzhu.size());
                     }
                     super.handleMessage(msg);
                     break;
@@ -1241,7 +1241,7 @@ public class Activity_RaceInfo_New_1 extends ActivityBase implements View.OnClic
                             advertVec = new Vector<PictureInfo>();
                         }
 
-                        commentAdapter.notifyItemRangeInserted(commentInfoVec.size() - commentInfo_1.commentInfoVec.size() + 1, commentInfoVec.size());
+                        commentAdapter.notifyItemRangeInserted(commentAdapter.GetItemCount() - commentInfo_1.commentInfoVec.size(), commentInfo_1.commentInfoVec.size());
                     }
                     super.handleMessage(msg);
                     break;
@@ -10005,8 +10005,8 @@ public class Activity_RaceInfo_New_1 extends ActivityBase implements View.OnClic
                     if (Activity_RaceInfo_New_1.this.jingcaiVec_shoufei.size() >= Activity_RaceInfo_New_1.this.total_jingcai_shoufei) {
                         Activity_RaceInfo_New_1.this.listview_jingcai_shoufei.completeAllLoad("");
                     }
-                    Activity_RaceInfo_New_1.this.myjingcaiAdapter_shoufei.notifyItemRangeInserted(Activity_RaceInfo_New_1.this.jingcaiVec_shoufei.size() - vector.size() + 1,
-                            Activity_RaceInfo_New_1.this.jingcaiVec_shoufei.size());
+                    Activity_RaceInfo_New_1.this.myjingcaiAdapter_shoufei.notifyItemRangeInserted(Activity_RaceInfo_New_1.this.jingcaiVec_shoufei.size() - vector.size(),
+                            vector.size());
                 }
             }, new Response.ErrorListener() {
                 public void onErrorResponse(VolleyError error) {
@@ -10065,8 +10065,8 @@ public class Activity_RaceInfo_New_1 extends ActivityBase implements View.OnClic
                     if (Activity_RaceInfo_New_1.this.jingcaiVec_guanzhu.size() >= Activity_RaceInfo_New_1.this.total_jingcai_guanzhu) {
                         Activity_RaceInfo_New_1.this.listview_jingcai_guanzhu.completeAllLoad("");
                     }
-                    Activity_RaceInfo_New_1.this.myjingcaiAdapter_guanzhu.notifyItemRangeInserted(Activity_RaceInfo_New_1.this.jingcaiVec_guanzhu.size() - vector_guanzhu.size() + 1,
-                            Activity_RaceInfo_New_1.this.jingcaiVec_guanzhu.size());
+                    Activity_RaceInfo_New_1.this.myjingcaiAdapter_guanzhu.notifyItemRangeInserted(Activity_RaceInfo_New_1.this.jingcaiVec_guanzhu.size() - vector_guanzhu.size(),
+                            vector_guanzhu.size());
                 }
             }, new Response.ErrorListener() {
                 public void onErrorResponse(VolleyError error) {
@@ -10437,10 +10437,8 @@ public class Activity_RaceInfo_New_1 extends ActivityBase implements View.OnClic
 									}
 									Vector<PictureInfo> advert_vec = advertHashMap.get("comments");
 									advert_vec = advert_vec != null ? advert_vec : new Vector<PictureInfo>();
-									// The start position is the old size plus one, so 20 existing
-									// rows and 20 new ones give 21. The second argument is the
-									// full new size, not the number of rows added.
-									commentAdapter.notifyItemRangeInserted(commentInfoVec.size()-commentInfo_1.commentInfoVec.size()+1, commentInfoVec.size());
+									// The new rows follow the old ones; the count is the number added.
+									commentAdapter.notifyItemRangeInserted(commentAdapter.GetItemCount()-commentInfo_1.commentInfoVec.size(), commentInfo_1.commentInfoVec.size());
 								}
 							}
 						}

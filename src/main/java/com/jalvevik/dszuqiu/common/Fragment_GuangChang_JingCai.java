@@ -248,7 +248,7 @@ public class Fragment_GuangChang_JingCai extends Fragment implements SwipeRecycl
                             if (dongtaiInfoVec.size() >= total) {
                                 listview.completeAllLoad("");
                             }
-                            dongtaiAdapter.notifyItemRangeInserted(dongtaiInfoVec.size() - temp_vec.size() + 1, dongtaiInfoVec.size());
+                            dongtaiAdapter.notifyItemRangeInserted(dongtaiVec_show.size() - temp_vec.size() + 1, temp_vec.size());
                         }
 
                     }
@@ -307,7 +307,7 @@ public class Fragment_GuangChang_JingCai extends Fragment implements SwipeRecycl
                         if (dongtaiInfoVec.size() >= total) {
                             listview.completeAllLoad("");
                         }
-                        dongtaiAdapter.notifyItemRangeInserted(dongtaiInfoVec.size() - temp_vec.size() + 1, dongtaiInfoVec.size());
+                        dongtaiAdapter.notifyItemRangeInserted(dongtaiVec_show.size() - temp_vec.size() + 1, temp_vec.size());
                     }
 
                 }

@@ -269,7 +269,7 @@ public class Fragment_GuangChang_Normal extends Fragment implements  SwipeRecycl
 							if(dongtaiInfoVec.size()>=total){
 								listview.completeAllLoad("");
 							}
-							dongtaiAdapter.notifyItemRangeInserted(dongtaiInfoVec.size()-vector.size()+1, dongtaiInfoVec.size());
+							dongtaiAdapter.notifyItemRangeInserted(dongtaiVec_show.size()-vector.size()+1, vector.size());
 		    			}
 		    			
 		    		}
@@ -335,7 +335,7 @@ public class Fragment_GuangChang_Normal extends Fragment implements  SwipeRecycl
 							listview.completeAllLoad("");
 						}
 						// Notifies the insertion of the page just appended to the list.
-						dongtaiAdapter.notifyItemRangeInserted(dongtaiInfoVec.size()-vector.size()+1, dongtaiInfoVec.size());
+						dongtaiAdapter.notifyItemRangeInserted(dongtaiVec_show.size()-vector.size()+1, vector.size());
 	    			}
 	    			
 	    		}

@@ -508,7 +508,7 @@ public class Fragment_GuangChang_PYQ extends Fragment implements
 							advertVec = new Vector<PictureInfo>();
 						}
 	
-						dongtaiAdapter_wgzd.notifyItemRangeInserted(dongtaiInfoVec_wgzd.size()- dongtaiVec.size() + 1,dongtaiInfoVec_wgzd.size());
+						dongtaiAdapter_wgzd.notifyItemRangeInserted(dongtaiInfoVec_wgzd.size()- dongtaiVec.size(),dongtaiVec.size());
 					}
 				}
 			}, new Response.ErrorListener() {
@@ -585,7 +585,7 @@ public class Fragment_GuangChang_PYQ extends Fragment implements
 							advertVec = new Vector<PictureInfo>();
 						}
 	
-						dongtaiAdapter_wgzd.notifyItemRangeInserted(dongtaiInfoVec_wgzd.size()- dongtaiVec.size() + 1,dongtaiInfoVec_wgzd.size());
+						dongtaiAdapter_wgzd.notifyItemRangeInserted(dongtaiInfoVec_wgzd.size()- dongtaiVec.size(),dongtaiVec.size());
 					}
 				}
 			}, new Response.ErrorListener() {

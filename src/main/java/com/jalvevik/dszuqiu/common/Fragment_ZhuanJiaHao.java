@@ -374,9 +374,7 @@ public class Fragment_ZhuanJiaHao extends Fragment implements SwipeRecyclerView.
 							if (dongtaiInfoVec_toutiao.size() >= total_toutiao) {
 								listview_toutiao.completeAllLoad("");
 							}
-							// Example: with 10 posts held and 10 received, the start is 20 - 10 +
-							// 2 = 12.
-							dongtaiAdapter_toutiao.notifyItemRangeInserted(dongtaiInfoVec_toutiao.size() - dongtaiList.size() + 2, dongtaiInfoVec_toutiao.size());
+							dongtaiAdapter_toutiao.notifyItemRangeInserted(dongtaiVec_show.size() - dongtaiList.size() + 1, dongtaiList.size());
 						}
 					}
 				}, new Response.ErrorListener() {
@@ -431,7 +429,7 @@ public class Fragment_ZhuanJiaHao extends Fragment implements SwipeRecyclerView.
 						if (dongtaiInfoVec_toutiao.size() >= total_toutiao) {
 							listview_toutiao.completeAllLoad("");
 						}
-						dongtaiAdapter_toutiao.notifyItemRangeInserted(dongtaiInfoVec_toutiao.size() - dongtaiList.size() + 2, dongtaiInfoVec_toutiao.size());
+						dongtaiAdapter_toutiao.notifyItemRangeInserted(dongtaiVec_show.size() - dongtaiList.size() + 1, dongtaiList.size());
 					}
 				}
 			}, new Response.ErrorListener() {
