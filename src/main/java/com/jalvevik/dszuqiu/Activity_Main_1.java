@@ -9907,6 +9907,11 @@ public class Activity_Main_1 extends FragmentActivity implements
 			intent2_caipiao.setClass(this, Activity_CaiPiao.class);
 			startActivity(intent2_caipiao);
 			break;
+		case R.id.img_guocaijingcai:
+			Intent intent2_jingcai = new Intent();
+			intent2_jingcai.setClass(this, Activity_GuoCaiJingCai.class);
+			startActivity(intent2_jingcai);
+			break;
 		case R.id.layout_wodedongtai:
 			MobclickAgent.onEvent(this, "l2_me_myposts");
 			if (token != null && !token.equals("")) {
@@ -13294,6 +13299,10 @@ public class Activity_Main_1 extends FragmentActivity implements
 												Activity_Task.class);
 										startActivity(intent);
 									}else if (model.click_value.equals("hongbao")) {
+										Intent intent = new Intent();
+										intent.setClass(Activity_Main_1.this,
+												Activity_HongBaoDes.class);
+										startActivity(intent);
 									}else if (model.click_value.equals("jinbi2qiubi")) {
 										Intent intent = new Intent();
 										intent.setClass(Activity_Main_1.this,

@@ -1211,6 +1211,11 @@ public class Activity_UserInfo extends ActivityBase implements OnClickListener {
 
 			break;
 		}
+		case R.id.layout_records:
+			Intent intent_records = new Intent();
+			intent_records.setClass(this, Activity_TransactionRecords.class);
+			startActivity(intent_records);
+			break;
 		case R.id.layout_updatePwd:{
                 Intent intent = new Intent();
                 intent.setClass(Activity_UserInfo.this, Activity_UpdatePwd.class);

@@ -13,22 +13,28 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jalvevik.dszuqiu.Activity_BindAccount_1;
+import com.jalvevik.dszuqiu.Activity_GuoCaiJingCai;
+import com.jalvevik.dszuqiu.Activity_HongBaoDes;
 import com.jalvevik.dszuqiu.Activity_Login;
 import com.jalvevik.dszuqiu.Activity_Main_1;
 import com.jalvevik.dszuqiu.Activity_RaceInfo_New_1;
 import com.jalvevik.dszuqiu.Activity_Splash;
 import com.jalvevik.dszuqiu.R;
+import com.jalvevik.dszuqiu.server.StubServer;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -105,6 +111,9 @@ public class MainJobsTest {
 		// The first row's league name opens the league's page.
 		reachable(main.findViewById(R.id.list_race_zzjx).findViewById(R.id.layout_leagueName)).performClick();
 		assertEquals(5, shadowOf(app).getNextStartedActivity().getIntExtra("league_id", 0));
+		// The 竞彩足球 picture opens the jingcai list.
+		reachable(R.id.img_guocaijingcai).performClick();
+		assertEquals(Activity_GuoCaiJingCai.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
 		reachable(R.id.layout_top_mid_mid).performClick();
 		String upcoming = shown(main);
@@ -119,6 +128,24 @@ public class MainJobsTest {
 		String today = shown(main);
 		assertTrue(today, today.contains("今日") && today.contains("[1]勒沃库森") && today.contains("[3]上海海港"));
 		assertFalse(today, today.contains("[3]尤文图斯"));
+	}
+
+	@Test
+	public void withNoRaceLiveTheDataTabsBannerOpensTheRedPacketPage() throws Exception {
+		// The main screen fetches its banners when no race is left to list live.
+		for (JSONObject r : StubServer.list(server.store().array("races"))) r.put("status", "全");
+		JSONArray banners = server.store().array("carousel");
+		banners.getJSONObject(0).put("click_value", "hongbao");
+		banners.remove(2);
+		banners.remove(1);
+		Activity_Main_1 idle = Robolectric.buildActivity(Activity_Main_1.class).setup().get();
+		shown(idle);
+		idle.findViewById(R.id.layout_bottom_item3).performClick();
+		ViewPager pager = idle.findViewById(R.id.viewpager_banner);
+		settle(() -> pager.getChildCount() > 0);
+		reachable(pager);
+		pager.getChildAt(0).performClick();
+		assertEquals(Activity_HongBaoDes.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

@@ -24,6 +24,7 @@ import com.jalvevik.dszuqiu.Activity_Main_1;
 import com.jalvevik.dszuqiu.Activity_Notification;
 import com.jalvevik.dszuqiu.Activity_Other;
 import com.jalvevik.dszuqiu.Activity_Setting;
+import com.jalvevik.dszuqiu.Activity_TransactionRecords;
 import com.jalvevik.dszuqiu.Activity_UnBindMobile;
 import com.jalvevik.dszuqiu.Activity_UpdateAliPay;
 import com.jalvevik.dszuqiu.Activity_UpdateEmail;
@@ -367,5 +368,8 @@ public class SettingsJobsTest {
 		assertEquals("6球币/次", ((TextView) info.findViewById(R.id.tv_updateName)).getText().toString());
 		assertEquals(94.0, server.store().userById(1).getDouble("chongzhi_qiubi"), 0.001);
 		assertEquals(94.0f, sp.getFloat("chongzhi_qiubi", 0), 0.001);
+		// 交易记录 opens the records of such charges.
+		info.findViewById(R.id.layout_records).performClick();
+		assertEquals(Activity_TransactionRecords.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 	}
 }
