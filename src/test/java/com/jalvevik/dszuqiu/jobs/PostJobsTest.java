@@ -314,6 +314,8 @@ public class PostJobsTest {
         shadowOf(publish).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         shown(publish);
         assertEquals(3, pictures.getChildCount());
+        // Three to a row: the add tile sits beside the two pictures.
+        assertEquals(pictures.getChildAt(0).getTop(), pictures.getChildAt(2).getTop());
         // The second picture is taken off again with its delete button.
         View delete = pictures.getChildAt(1).findViewById(R.id.item_image_del);
         reachable(delete).performClick();

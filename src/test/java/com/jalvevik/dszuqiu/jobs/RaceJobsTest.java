@@ -18,6 +18,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -164,6 +165,11 @@ public class RaceJobsTest {
 		// The add-picture tile, then the seed's emoji 1 and 2.
 		settle(() -> page.findViewById(R.id.gridview_biaoqing) != null
 				&& onScreen(((GridView) page.findViewById(R.id.gridview_biaoqing)).getChildAt(2)));
+		// Beside the open panel the 发布竞猜/幸运转盘/刷新 buttons keep their pictures' size, so their words read.
+		for (int id : new int[] { R.id.img_gunqiu, R.id.img_comment_zhuanpan, R.id.img_refresh_comment }) {
+			ImageView button = (ImageView) page.findViewById(id);
+			assertTrue(onScreen(button) && button.getHeight() == button.getDrawable().getIntrinsicHeight());
+		}
 		GridView cells = (GridView) page.findViewById(R.id.gridview_biaoqing);
 		assertTrue(onScreen(cells.getChildAt(2)));
 		cells.getChildAt(2).findViewById(R.id.layout_sub).performClick();
@@ -227,6 +233,11 @@ public class RaceJobsTest {
 		// 王五's comment on top; a tap on it offers the reply, the report and the blacklist.
 		View row = list.getChildAt(0).findViewById(R.id.layout_item);
 		assertTrue(onScreen(row));
+		// Its texts lie clear of the 发布竞猜/幸运转盘/刷新 buttons.
+		Rect texts = new Rect(), button = new Rect();
+		row.getGlobalVisibleRect(texts);
+		for (int id : new int[] { R.id.img_gunqiu, R.id.img_comment_zhuanpan, R.id.img_refresh_comment })
+			assertFalse(page.findViewById(id).getGlobalVisibleRect(button) && Rect.intersects(texts, button));
 		row.performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.layout_huifu).performClick();
 		Activity_ReleaseComment reply = Robolectric.buildActivity(Activity_ReleaseComment.class, Support.nextStarted()).setup().get();
