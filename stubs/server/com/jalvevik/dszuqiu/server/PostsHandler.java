@@ -36,7 +36,8 @@ import static com.jalvevik.dszuqiu.server.StubServer.ok;
  *
  * Offered to other areas: "user_dongtai" (a user's posts, see StubServer), "league_dongtai" (a
  * league's posts: {"total", "dongtai"}, the id passed as userId) and "laba_comments" ({"comments"}:
- * a race's laba comments, the race id passed as userId). Races come in RacesHandler's form. Read
+ * a race's laba comments, the race id passed as userId), "inplay_comments" ({"total"}: how many
+ * in-play quiz comments a race has, its id passed likewise). Races come in RacesHandler's form. Read
  * from others when offered: "jingcai" (a quiz by id), "hongbao" (a red packet by id),
  * "dongtai_reward" ({"users"} who rewarded a post) and "tuan" ({"tuan"}: a user's expert groups, or
  * recommended ones for id 0).
@@ -106,6 +107,8 @@ public class PostsHandler implements StubServer.Area {
         s.provide("league_dongtai", (req, leagueId) -> feedPage(req, server.userOrNull(req),
                 feed(server.userOrNull(req), p -> p.optInt("league_id") == leagueId)));
         s.provide("laba_comments", this::labaComments);
+        s.provide("inplay_comments", (req, raceId) -> new JSONObject().put("total",
+                comments(c -> c.has("race_id") && c.optInt("race_id") == raceId && inplayQuiz(c), true).size()));
     }
 
     // ---- helpers ----
@@ -671,20 +674,31 @@ public class PostsHandler implements StubServer.Area {
                         + data.optInt("guest_goal") + "," + (data.optInt("host_corner") + data.optInt("guest_corner")));
     }
 
+    /** An in-play quiz comment (滚球竞猜): a quiz (type 1 or 2) posted while the race ran. */
+    private static boolean inplayQuiz(JSONObject c) {
+        return c.optInt("is_inplay") == 1 && (c.optInt("type_id") == 1 || c.optInt("type_id") == 2);
+    }
+
     /**
-     * A race's comments, newest first: only newer than min_comment_id, only in play, only of
-     * followed users, or only of view_user_id when asked; with the open red packet and stickers.
+     * A race's comments, newest first: only in-play quizzes, only of followed users, or only of
+     * view_user_id when asked; with the open red packet and stickers. A min_comment_id is the
+     * oldest comment the app shows: the page is then the first of the comments older than it.
      */
     private JSONObject raceComments(Req req) throws Exception {
         JSONObject viewer = server.userOrNull(req);
         int raceId = req.getInt("race_id", 0), minId = req.getInt("min_comment_id", 0), viewUser = req.getInt("view_user_id", 0);
         boolean inplay = req.getInt("is_inplay", 0) == 1, following = req.getInt("following", 0) == 1;
         JSONArray followed = viewer == null ? new JSONArray() : viewer.optJSONArray("following");
-        List<JSONObject> list = comments(c -> c.optInt("race_id") == raceId && c.has("race_id") && c.optInt("id") > minId
-                && (!inplay || c.optInt("is_inplay") == 1)
+        List<JSONObject> list = comments(c -> c.optInt("race_id") == raceId && c.has("race_id")
+                && (!inplay || inplayQuiz(c))
                 && (!following || StubServer.contains(followed, c.optInt("user_id")))
                 && (viewUser == 0 || c.optInt("user_id") == viewUser), true);
-        JSONObject reply = ok().put("total", list.size()).put("comments", pageOf(req, list, viewer, false))
+        List<JSONObject> older = new ArrayList<>(list);
+        if (minId > 0) {
+            older.removeIf(c -> c.optInt("id") >= minId);
+            req.params.put("page", "1");
+        }
+        JSONObject reply = ok().put("total", list.size()).put("comments", pageOf(req, older, viewer, false))
                 .put("biaoqing_list", square().optJSONArray("biaoqing") == null ? new JSONArray() : square().getJSONArray("biaoqing"));
         for (JSONObject c : list) {
             if (c.optInt("type_id") != 3) continue;

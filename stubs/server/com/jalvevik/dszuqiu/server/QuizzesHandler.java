@@ -301,7 +301,7 @@ public class QuizzesHandler implements StubServer.Area {
 
     // ---- lists ----
 
-    /** A race's quizzes: by type and line, paid only (shoufei 1), or by the users one follows. */
+    /** A race's quizzes: by type and line, paid only (shoufei 1), or one's own and those of the users one follows. */
     private JSONObject list(Req req) throws Exception {
         int raceId = req.getInt("race_id", 0);
         String type = req.get("type"), pankou = req.get("pankou");
@@ -311,7 +311,8 @@ public class QuizzesHandler implements StubServer.Area {
                 && (type.isEmpty() || type.equals(q.optString("type")))
                 && (pankou.isEmpty() || pankou.equals(q.optString("pankou")))
                 && (!paid || q.optInt("shoufei_coin") > 0)
-                && (!follow || StubServer.contains(viewer.optJSONArray("following"), q.optInt("user_id")))));
+                && (!follow || q.optInt("user_id") == viewer.optInt("user_id")
+                        || StubServer.contains(viewer.optJSONArray("following"), q.optInt("user_id")))));
     }
 
     private JSONObject byLeague(Req req) throws Exception {

@@ -30,7 +30,8 @@ import static com.jalvevik.dszuqiu.server.StubServer.ok;
  * "start" odds as race_start names them (a split line as "a,b", as MarketUtils.JiSuanPankou reads
  * it), "live" odds, "half"/"data" score counts, and for the
  * races around today "events" [minute, type, player], "plus" live stats, "sp" odds timeline
- * [minute, handicap, sp, sp] and "baijia" per company id), data/teams.json (with "players"),
+ * [minute, handicap, sp, sp] and "baijia" per company id; "has_animate" 1 for a race with an
+ * animation, "can_view_animate" 1 when all may view it, not VIPs only), data/teams.json (with "players"),
  * data/leagues.json, data/countries.json, data/companies.json, data/carousel.json, and
  * data/favs.json: per user id {"races", "leagues", "teams"}, the favourites and subscriptions
  * that every list reads.
@@ -970,13 +971,14 @@ public class RacesHandler implements StubServer.Area {
                 .put("race_half", d.get("race_half")).put("race_end", d.get("race_end")).put("events", ev);
 
         JSONObject plus = counts(race, "plus");
+        JSONObject inplayComments = server.provided("inplay_comments", req, race.optInt("id"));
         JSONObject out = ok().put("race", r)
                 .put("is_faved", d.get("is_faved"))
                 .put("has_inplay", live(race) && race.has("live") ? 1 : 0)
-                .put("has_inplay_comments", 0).put("is_no_comments", 0).put("jingcai_open", notStarted(race) || live(race) ? 1 : 0)
+                .put("has_inplay_comments", inplayComments == null ? 0 : inplayComments.optInt("total")).put("is_no_comments", 0).put("jingcai_open", notStarted(race) || live(race) ? 1 : 0)
                 .put("is_hongbao_enabled", live(race) ? 1 : 0).put("post_laba_qiubi", store.object("square").optInt("laba_price"))
                 .put("has_shoufei_jingcai", paidQuizzes(race) ? 1 : 0)
-                .put("has_animate", 0).put("can_view_animate", 0)
+                .put("has_animate", race.optInt("has_animate")).put("can_view_animate", race.optInt("can_view_animate"))
                 .put("baijia_data", baijiaData(race))
                 .put("race_data", d.get("race_data")).put("events_graph", d.get("events_graph"))
                 .put("race_plus", new JSONObject(plus.toString()))

@@ -24,6 +24,7 @@ import com.jalvevik.dszuqiu.Activity_JingCaiReport;
 import com.jalvevik.dszuqiu.Activity_MingRenTang;
 import com.jalvevik.dszuqiu.Activity_MingRenTang_1;
 import com.jalvevik.dszuqiu.Activity_MyJingCai;
+import com.jalvevik.dszuqiu.Activity_RaceInfo_New_1;
 import com.jalvevik.dszuqiu.Activity_ReleaseQuiz;
 import com.jalvevik.dszuqiu.Activity_ReleaseQuiz_GunQiu;
 import com.jalvevik.dszuqiu.Activity_ShouFeiJingCaiHistory;
@@ -93,6 +94,15 @@ public class QuizJobsTest {
         String texts = shown(mine);
         assertTrue(texts, texts.contains("类型：全场 - 大小球 (100积分)||内容：大于 2.5 (0.96)"));
         assertTrue(texts, texts.contains("竞猜统计||周|月|季|盈利率|12.5%|"));
+
+        // The race's 关注 quizzes are one's own and those of the users one follows.
+        Activity page = Robolectric.buildActivity(Activity_RaceInfo_New_1.class, new Intent(app, Activity_RaceInfo_New_1.class)
+                .putExtra("raceid", 1041).putExtra("leagueName", "英超")).setup().get();
+        shown(page);
+        page.findViewById(R.id.layout_jingcai).performClick();
+        page.findViewById(R.id.layout_jingcai_guanzhu).performClick();
+        texts = shown(page.findViewById(R.id.listview_jingcai_guanzhu));
+        assertTrue(texts, texts.contains("|内容：大于 2.5 (0.96)|张三|"));
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,7 +29,9 @@ import com.jalvevik.dszuqiu.Activity_Login;
 import com.jalvevik.dszuqiu.Activity_RaceInfo_New_1;
 import com.jalvevik.dszuqiu.Activity_Race_Report;
 import com.jalvevik.dszuqiu.Activity_ReleaseComment;
+import com.jalvevik.dszuqiu.Activity_YongHuZhuYe;
 import com.jalvevik.dszuqiu.R;
+import com.jalvevik.dszuqiu.common.JSInvokeClass;
 import com.jalvevik.dszuqiu.server.Store;
 import com.jalvevik.dszuqiu.utils.MarketUtils;
 
@@ -52,8 +55,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The match page (Activity_RaceInfo_New_1) of a seeded live race, 曼城 - 阿森纳 2:0 at 57', opened
- * by 张三 after signing in: its header and live refresh, its tabs, comments and red packets, favouring, quiz
- * statistics, the paid data panel and reporting the race. Laid out as the start command lays it out
+ * by 张三 after signing in: its header and live refresh, its tabs, comments (paged, in-play quizzes) and red
+ * packets, its animation, favouring, quiz statistics, the paid data panel and reporting the race. Laid
+ * out as the start command lays it out
  * (native graphics), in the 320x470 window, so what a tab shows can be checked to be on screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -168,7 +172,8 @@ public class RaceJobsTest {
 		assertTrue(onScreen(cells.getChildAt(2)));
 		cells.getChildAt(2).findViewById(R.id.layout_sub).performClick();
 		JSONArray comments = server.store().array("comments");
-		settle(() -> comments.toString().contains("\"biaoqing_id\":2"));
+		// The seed has a sticker comment too: wait for the one sent on this race.
+		settle(() -> comments.optJSONObject(comments.length() - 1).optInt("race_id") == RACE);
 		JSONObject sent = comments.getJSONObject(comments.length() - 1);
 		assertEquals(RACE, sent.getInt("race_id"));
 		assertEquals(2, sent.getInt("biaoqing_id"));
@@ -213,8 +218,8 @@ public class RaceJobsTest {
 				&& "曼城下半场还会进球".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_comment)).getText().toString()));
 		assertEquals("曼城下半场还会进球", ((TextView) list.getChildAt(0).findViewById(R.id.tv_comment)).getText().toString());
 		assertEquals("张三", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
-		// The next floor after the three seeded ones, with the minute and the score of the race.
-		assertEquals("4楼", ((TextView) list.getChildAt(0).findViewById(R.id.tv_floor)).getText().toString());
+		// The next floor after the four seeded ones, with the minute and the score of the race.
+		assertEquals("5楼", ((TextView) list.getChildAt(0).findViewById(R.id.tv_floor)).getText().toString());
 		String time = ((TextView) list.getChildAt(0).findViewById(R.id.tv_time)).getText().toString();
 		assertTrue(time, time.endsWith("(下半场57', 比分2-0, 角球9)"));
 	}
@@ -224,8 +229,10 @@ public class RaceJobsTest {
 		page.findViewById(R.id.layout_comment).performClick();
 		RecyclerView list = (RecyclerView) page.findViewById(R.id.listview_comment);
 		settle(() -> list.getChildCount() > 0);
-		// 王五's comment on top; a tap on it offers the reply, the report and the blacklist.
-		View row = list.getChildAt(0).findViewById(R.id.layout_item);
+		// 王五's comment under 李四's quiz; a tap on it offers the reply, the report and the blacklist.
+		list.scrollToPosition(1);
+		settle();
+		View row = list.getLayoutManager().findViewByPosition(1).findViewById(R.id.layout_item);
 		assertTrue(onScreen(row));
 		row.performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.layout_huifu).performClick();
@@ -240,6 +247,48 @@ public class RaceJobsTest {
 		assertTrue(quote.isShown());
 		String quoted = Support.shown(quote);
 		assertTrue(quoted, quoted.startsWith("王五|") && quoted.contains("|下半场还有进球|"));
+	}
+
+	@Test
+	public void theCommentListScrolledToItsEndLoadsTheOlderCommentsDownToTheFirstFloor() {
+		Activity_RaceInfo_New_1 busy = Robolectric.buildActivity(Activity_RaceInfo_New_1.class, new Intent(app, Activity_RaceInfo_New_1.class)
+				.putExtra("raceid", 1048).putExtra("leagueName", "中超")).setup().get();
+		busy.findViewById(R.id.layout_comment).performClick();
+		RecyclerView list = (RecyclerView) busy.findViewById(R.id.listview_comment);
+		settle(() -> list.getChildCount() > 0);
+		// 24 comments: the first page ends at 5楼, the end of the list brings 4楼 to 1楼 (the footer follows).
+		settle(() -> {
+			list.scrollBy(0, 10000);
+			View last = list.getLayoutManager().findViewByPosition(list.getAdapter().getItemCount() - 2);
+			return last != null && "1楼".equals(((TextView) last.findViewById(R.id.tv_floor)).getText().toString());
+		});
+		View last = list.getLayoutManager().findViewByPosition(list.getAdapter().getItemCount() - 2);
+		assertEquals("1楼", ((TextView) last.findViewById(R.id.tv_floor)).getText().toString());
+	}
+
+	@Test
+	public void theInPlayQuizButtonListsTheRacesInPlayQuizzes() {
+		page.findViewById(R.id.layout_comment).performClick();
+		View button = page.findViewById(R.id.img_comment_jingcai);
+		settle(() -> onScreen(button));
+		assertTrue(onScreen(button));
+		button.performClick();
+		// 李四's quiz on the under, posted at 40'.
+		String rows = Support.shown(page.findViewById(R.id.listview_comment));
+		assertTrue(rows, rows.startsWith("李四|") && rows.contains("|内容：小于 2.5 (0.95)|"));
+	}
+
+	@Test
+	public void theAnimationCornerOpensTheAnimationWhoseUserLinksOpenTheUsersPage() {
+		TextView corner = (TextView) page.findViewById(R.id.tv_top_right_2);
+		assertEquals("动画", corner.getText().toString());
+		reachable(corner).performClick();
+		assertTrue(page.findViewById(R.id.layout_donghua).isShown());
+		JSInvokeClass bridge = (JSInvokeClass) shadowOf((WebView) page.findViewById(R.id.webview_donghua)).getJavascriptInterface("js2client");
+		bridge.JumpToUser(3);
+		Intent next = shadowOf(app).getNextStartedActivity();
+		assertEquals(Activity_YongHuZhuYe.class.getName(), next.getComponent().getClassName());
+		assertEquals(3, next.getIntExtra("userid", 0));
 	}
 
 	@Test

@@ -99,8 +99,8 @@ public class PostsTest {
         assertTrue(WealthHandler.list(server.store(), "transactions").toString().contains("\"post_laba_comment\""));
 
         Answer<CommentInfo_1> list = new Answer<>();
-        CommentInfo_1 page = list.send(new QueryCommentRequest("", 1040, 1, 20, 5, 0, 0, 0, list, list));
-        assertEquals(1, page.total);
+        CommentInfo_1 page = list.send(new QueryCommentRequest("", 1040, 1, 20, 0, 0, 0, 0, list, list));
+        assertEquals(5, page.total);
         CommentInfo newest = page.commentInfoVec.get(0);
         assertEquals(6, newest.type_id);
         assertEquals("主队控球占优", newest.reply_commentInfo.comment);
