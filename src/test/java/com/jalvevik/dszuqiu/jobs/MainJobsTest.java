@@ -152,6 +152,13 @@ public class MainJobsTest {
 		assertTrue(square, square.contains("热点聚焦") && square.contains("曼城主场三连胜"));
 		assertTrue(square, square.contains("西甲前瞻：皇马对巴萨") && square.contains("王五亚盘团"));
 		assertTrue(square, square.contains("竞彩专栏：周三串关") && square.contains("伤病情报"));
+		// The official posts' 官方 tags read on their badges.
+		ArrayList<View> tags = new ArrayList<>();
+		main.getWindow().getDecorView().findViewsWithText(tags, "官方", View.FIND_VIEWS_WITH_TEXT);
+		tags.removeIf(t -> !((TextView) t).getText().toString().equals("官方"));
+		assertFalse(tags.isEmpty());
+		for (View tag : tags)
+			readable(tag);
 		// The expert group's name lies in its row's tap target, which opens the group.
 		ArrayList<View> group = new ArrayList<>();
 		main.getWindow().getDecorView().findViewsWithText(group, "王五亚盘团", View.FIND_VIEWS_WITH_TEXT);

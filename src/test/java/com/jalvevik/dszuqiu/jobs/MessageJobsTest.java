@@ -1,5 +1,6 @@
 package com.jalvevik.dszuqiu.jobs;
 
+import static com.jalvevik.dszuqiu.jobs.Support.readable;
 import static com.jalvevik.dszuqiu.jobs.Support.shown;
 import static com.jalvevik.dszuqiu.jobs.Support.signIn;
 import static org.junit.Assert.assertEquals;
@@ -81,6 +82,7 @@ public class MessageJobsTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity report = Robolectric.buildActivity(Activity_Message_Report.class, next).setup().get();
         report.findViewById(R.id.layout_2).performClick();
+        readable(report.findViewById(R.id.tv_top_right_2));
         report.findViewById(R.id.tv_top_right_2).performClick();
         shown(report.getWindow().getDecorView());
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
@@ -167,6 +169,9 @@ public class MessageJobsTest {
         Activity edit = Robolectric.buildActivity(Activity_CreateQi.class, next).setup().get();
         ((EditText) edit.findViewById(R.id.et_min_jc_num)).setText("4");
         ((EditText) edit.findViewById(R.id.et_jiage)).setText("100");
+        readable(edit.findViewById(R.id.tv_top_right_2));
+        // The top bar's right picture is not set here, so it shows nothing.
+        assertEquals(0, edit.findViewById(R.id.img_top_right).getWidth());
         edit.findViewById(R.id.tv_top_right_2).performClick();
         shown(edit.getWindow().getDecorView());
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());

@@ -72,6 +72,8 @@ public class QuizJobsTest {
         Activity release = Robolectric.buildActivity(Activity_ReleaseQuiz.class,
                 new Intent(app, Activity_ReleaseQuiz.class).putExtra("model", race[0])).setup().get();
         shown(release);
+        for (int id : new int[] { R.id.tv_top_right_2, R.id.tv_jingcai_banchang, R.id.tv_jingcai_quanchang })
+            readable(release.findViewById(id));
         release.findViewById(R.id.layout_daxiao).performClick();
         release.findViewById(R.id.layout_peilv_1).performClick();
         ((TextView) release.findViewById(R.id.et_benjin)).setText("100");
@@ -93,6 +95,7 @@ public class QuizJobsTest {
         String texts = shown(mine);
         assertTrue(texts, texts.contains("类型：全场 - 大小球 (100积分)||内容：大于 2.5 (0.96)"));
         assertTrue(texts, texts.contains("竞猜统计||周|月|季|盈利率|12.5%|"));
+        readable(mine.findViewById(R.id.tv_top_right_2));
     }
 
     @Test
@@ -107,6 +110,7 @@ public class QuizJobsTest {
         View fee = live.findViewById(R.id.img_shoufei);
         reachable(fee).performClick();
         assertEquals("您不具备收费资格", ShadowToast.getTextOfLatestToast());
+        readable(live.findViewById(R.id.tv_top_right_2));
         live.findViewById(R.id.tv_top_right_2).performClick();
         shown(live);
 

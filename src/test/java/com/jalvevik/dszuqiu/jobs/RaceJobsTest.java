@@ -2,6 +2,7 @@ package com.jalvevik.dszuqiu.jobs;
 
 import static com.jalvevik.dszuqiu.jobs.Support.logIn;
 import static com.jalvevik.dszuqiu.jobs.Support.reachable;
+import static com.jalvevik.dszuqiu.jobs.Support.readable;
 import static com.jalvevik.dszuqiu.jobs.Support.settle;
 import static com.jalvevik.dszuqiu.jobs.Support.signIn;
 import static org.junit.Assert.assertEquals;
@@ -117,6 +118,9 @@ public class RaceJobsTest {
 		}
 		assertTrue(goal);
 		page.findViewById(R.id.layout_zhibo_zhenrong).performClick();
+		// The sub-tabs read on their segments, the chosen one and the others.
+		for (int tab : new int[] { R.id.tv_zhibo_events, R.id.tv_zhibo_zhenrong, R.id.tv_zhibo_zoushi, R.id.tv_zhibo_shipin })
+			readable(page.findViewById(tab));
 		View starters = ((ViewGroup) page.findViewById(R.id.layout_zhenrong_shoufa)).getChildAt(0);
 		assertEquals("徐超帆", ((TextView) starters.findViewById(R.id.tv_name_h)).getText().toString());
 		assertEquals("赵磊明", ((TextView) starters.findViewById(R.id.tv_name_g)).getText().toString());
@@ -131,6 +135,8 @@ public class RaceJobsTest {
 		assertEquals("3.0", ((TextView) macau.findViewById(R.id.tv_ji_3)).getText().toString());
 		settle(() -> onScreen(macau));
 		assertTrue(onScreen(macau));
+		for (int tab : new int[] { R.id.tv_zhishu_rangqiu, R.id.tv_zhishu_daxiaoqiu, R.id.tv_zhishu_spf })
+			readable(page.findViewById(tab));
 
 		// A company's row opens the companies' list beside its odds; another company is chosen there.
 		((ListView) page.findViewById(R.id.listview_baijia_all)).performItemClick(macau, 0, 0);
@@ -139,10 +145,12 @@ public class RaceJobsTest {
 		View crown = companies.getChildAt(1);
 		assertEquals("皇冠", ((TextView) crown.findViewById(R.id.tv_name)).getText().toString());
 		assertTrue(onScreen(crown.findViewById(R.id.layout_item)));
+		readable(companies.getChildAt(0).findViewById(R.id.tv_name));
 		crown.findViewById(R.id.layout_item).performClick();
 		ViewGroup odds = (ViewGroup) page.findViewById(R.id.listview_baijia_detail);
 		settle(() -> odds.getChildCount() > 0 && ((TextView) odds.getChildAt(0).findViewById(R.id.tv_1)).getText().toString().equals("2.1 ↑"));
 		assertEquals("2.1 ↑", ((TextView) odds.getChildAt(0).findViewById(R.id.tv_1)).getText().toString());
+		readable(odds.getChildAt(0).findViewById(R.id.tv_1));
 	}
 
 	@Test
@@ -312,6 +320,7 @@ public class RaceJobsTest {
 		Activity_Race_Report report = Robolectric.buildActivity(Activity_Race_Report.class, next).setup().get();
 		report.findViewById(R.id.layout_1).performClick();
 		((TextView) report.findViewById(R.id.et_content)).setText("比分晚了两分钟");
+		readable(report.findViewById(R.id.tv_top_right_2));
 		report.findViewById(R.id.tv_top_right_2).performClick();
 		settle(report::isFinishing);
 
