@@ -111,6 +111,7 @@ public class MainJobsTest {
 		// The first row's league name opens the league's page.
 		reachable(main.findViewById(R.id.list_race_zzjx).findViewById(R.id.layout_leagueName)).performClick();
 		assertEquals(5, shadowOf(app).getNextStartedActivity().getIntExtra("league_id", 0));
+		readable(main.findViewById(R.id.list_race_zzjx).findViewById(R.id.tv_comment_count));
 		// The 竞彩足球 picture opens the jingcai list.
 		reachable(R.id.img_guocaijingcai).performClick();
 		assertEquals(Activity_GuoCaiJingCai.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());

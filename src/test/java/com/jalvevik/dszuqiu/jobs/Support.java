@@ -172,7 +172,7 @@ public class Support {
 				(int) (Color.green(color) * alpha + Color.green(back) * (1 - alpha)), (int) (Color.blue(color) * alpha + Color.blue(back) * (1 - alpha)));
 		double a = luminance(front) + 0.05, b = luminance(back) + 0.05;
 		double contrast = Math.max(a, b) / Math.min(a, b);
-		assertTrue(text.getText() + String.format(": %08x on %08x, contrast %.1f", color, back, contrast), contrast >= 3);
+		assertTrue(text.getText() + String.format(": %08x on %08x, contrast %.1f", color, back, contrast), contrast >= 4.5);
 	}
 
 	private static double luminance(int color) {
