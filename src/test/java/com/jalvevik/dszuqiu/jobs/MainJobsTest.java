@@ -115,10 +115,17 @@ public class MainJobsTest {
 		String finished = shown(main);
 		assertTrue(finished, finished.contains("[3]尤文图斯") && finished.contains("[1]勒沃库森"));
 
+		// The schedule opens on 今日; the day of a race, picked in its date strip, lists that day's
+		// races (尤文图斯's began more than a day before 上海海港's).
 		main.findViewById(R.id.layout_bottom_item2).performClick();
-		String today = shown(main);
-		assertTrue(today, today.contains("今日") && today.contains("[1]勒沃库森") && today.contains("[3]上海海港"));
-		assertFalse(today, today.contains("[3]尤文图斯"));
+		assertTrue(shown(main).contains("今日"));
+		Support.pickRaceDay(main, server.store(), 1048);
+		String day = shown(main);
+		assertTrue(day, day.contains("[3]上海海港"));
+		assertFalse(day, day.contains("[3]尤文图斯"));
+		Support.pickRaceDay(main, server.store(), 1045);
+		day = shown(main);
+		assertTrue(day, day.contains("[1]勒沃库森"));
 	}
 
 	@Test

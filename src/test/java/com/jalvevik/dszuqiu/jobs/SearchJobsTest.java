@@ -168,28 +168,33 @@ public class SearchJobsTest {
 
     @Test
     public void theScheduleFiltersChoiceReachesTheScheduleByItsBroadcast() throws Exception {
-        String after = filterSchedule(0, R.id.gridview_saishi, text -> text.contains("德甲"), "德国甲级联赛");
+        // 拜仁慕尼黑's day holds an 英超 race at every hour (曼城's before, or just after midnight 利物浦's).
+        String after = filterSchedule(1044, 0, R.id.gridview_saishi, text -> text.contains("德甲"), "德国甲级联赛");
         assertTrue(after, after.contains("英格兰超级联赛") && !after.contains("德国甲级联赛"));
     }
 
     @Test
     public void theScheduleFiltersSplitHandicapKeepsItsRaces() throws Exception {
-        // Only the split handicap 0,0.5 stays ticked (the filter sends "0,0.5|").
-        String after = filterSchedule(R.id.layout_top_mid_pankou, R.id.gridview_pankou_rangqiu,
+        // Only the split handicap 0,0.5 stays ticked (the filter sends "0,0.5|"); 利物浦's day holds
+        // 山东泰山's -0,0.5 or 鹿岛鹿角's -0.5 at every hour.
+        String after = filterSchedule(1041, R.id.layout_top_mid_pankou, R.id.gridview_pankou_rangqiu,
                 text -> !text.trim().startsWith("0,0.5("), "");
-        assertTrue(after, after.contains("利物浦") && !after.contains("山东泰山"));
+        assertTrue(after, after.contains("利物浦") && !after.contains("山东泰山") && !after.contains("鹿岛鹿角"));
     }
 
     /**
-     * Opens the schedule's filter from the main screen (the schedule first showing {@code before}),
-     * on the tab {@code tab} (0: the first), taps the cells of {@code gridId} whose text {@code tap}
-     * takes, confirms, and gives the schedule shown back on the main screen.
+     * Opens the schedule's filter from the main screen (the schedule first showing {@code before} on
+     * the day of race {@code race}, picked in its date strip), on the tab {@code tab} (0: the first),
+     * taps the cells of {@code gridId} whose text {@code tap} takes, confirms, and gives the schedule
+     * shown back on the main screen.
      */
-    private String filterSchedule(int tab, int gridId, java.util.function.Predicate<String> tap, String before) throws Exception {
+    private String filterSchedule(int race, int tab, int gridId, java.util.function.Predicate<String> tap, String before) throws Exception {
         ActivityController<Activity_Main_1> controller = Robolectric.buildActivity(Activity_Main_1.class).setup();
         Activity main = controller.get();
         shown(main.findViewById(R.id.list_race_zzjx));
         main.findViewById(R.id.layout_bottom_item2).performClick();
+        shown(main.findViewById(R.id.list_schedule));
+        Support.pickRaceDay(main, server.store(), race);
         assertTrue(shown(main.findViewById(R.id.list_schedule)).contains(before));
         main.findViewById(R.id.layout_top_left).performClick();
         controller.pause().stop();

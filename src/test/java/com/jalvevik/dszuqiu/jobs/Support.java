@@ -41,6 +41,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.function.BooleanSupplier;
@@ -184,6 +187,26 @@ public class Support {
 			l += weights[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
 		}
 		return l;
+	}
+
+	/**
+	 * Taps the day the race starts on in the main screen's schedule date strip (the chosen day and
+	 * two either side, today named 今日), as a user picks it: a seed race starts starts_in minutes
+	 * from the server's start, so near midnight it falls on the next or the previous day.
+	 */
+	public static void pickRaceDay(Activity main, Store store, int raceId) {
+		LocalDate day = Instant.ofEpochSecond(Store.find(store.array("races"), "id", raceId).optLong("time"))
+				.atZone(ZoneId.systemDefault()).toLocalDate();
+		String label = day.equals(LocalDate.now()) ? "今日" : String.valueOf(day.getDayOfMonth());
+		ViewGroup strip = main.findViewById(R.id.layout_top_saicheng);
+		for (int i = 0; i < strip.getChildCount(); i++) {
+			View item = strip.getChildAt(i);
+			if (((TextView) item.findViewById(R.id.tv_top_saicheng)).getText().toString().equals(label)) {
+				reachable(item.findViewById(R.id.layout_item)).performClick();
+				return;
+			}
+		}
+		throw new AssertionError(day + " is not in the date strip");
 	}
 
 	/** Runs the main looper until the app starts an activity, and gives its intent (null if none is started). */
