@@ -427,6 +427,10 @@ public class Activity_TransactionRecords extends Activity_Base implements
 				holder.tv_type.setText("金币兑换商品");
 				holder.tv_content.setText(model.productName);
 				holder.tv_amount.setText("数量：-"+model.amount);
+			}else{
+				holder.tv_type.setText(model.tran_type);
+				holder.tv_content.setText("-");
+				holder.tv_amount.setText("数量："+model.amount);
 			}	
 	
 			return convertView;

@@ -2,6 +2,7 @@ package com.jalvevik.dszuqiu.jobs;
 
 import static com.jalvevik.dszuqiu.jobs.Support.logIn;
 import static com.jalvevik.dszuqiu.jobs.Support.reachable;
+import static com.jalvevik.dszuqiu.jobs.Support.readable;
 import static com.jalvevik.dszuqiu.jobs.Support.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -22,10 +23,12 @@ import com.jalvevik.dszuqiu.Activity_Main;
 import com.jalvevik.dszuqiu.Activity_MyFav;
 import com.jalvevik.dszuqiu.Activity_RaceInfo;
 import com.jalvevik.dszuqiu.Activity_RaceList;
+import com.jalvevik.dszuqiu.Activity_ReleaseQuiz;
 import com.jalvevik.dszuqiu.Activity_SearchUser;
 import com.jalvevik.dszuqiu.Activity_TransactionRecords;
 import com.jalvevik.dszuqiu.Activity_YongHuJingCai;
 import com.jalvevik.dszuqiu.R;
+import com.jalvevik.dszuqiu.model.RaceViewInfo;
 import com.jalvevik.dszuqiu.server.Store;
 
 import org.json.JSONArray;
@@ -233,6 +236,16 @@ public class OldScreensJobsTest {
 		View row = list.getChildAt(1);
 		assertTrue(((TextView) row.findViewById(R.id.tv_tag)).getText().toString().startsWith("意甲 - 国际米兰 v AC米兰"));
 		assertEquals("主胜(2.400)", ((TextView) row.findViewById(R.id.tv_peilv_spf_win)).getText().toString());
+		// The picked cell reads, and 下一步 below the list opens the quiz form with the pick.
+		tap(row.findViewById(R.id.tv_peilv_spf_win));
+		assertEquals("下一步", ((TextView) jingcai.findViewById(R.id.tv_next)).getText().toString());
+		readable(jingcai.findViewById(R.id.tv_next));
+		tap(jingcai.findViewById(R.id.tv_next));
+		readable(list.getChildAt(1).findViewById(R.id.tv_peilv_spf_win));
+		Intent next = shadowOf(app).getNextStartedActivity();
+		assertEquals(Activity_ReleaseQuiz.class.getName(), next.getComponent().getClassName());
+		assertEquals(1, next.getIntExtra("choise_type", 0));
+		assertEquals("国际米兰", ((RaceViewInfo) next.getSerializableExtra("model")).hostTeamInfo.name);
 	}
 
 	@Test

@@ -370,6 +370,12 @@ public class SettingsJobsTest {
 		assertEquals(94.0f, sp.getFloat("chongzhi_qiubi", 0), 0.001);
 		// 交易记录 opens the records of such charges.
 		info.findViewById(R.id.layout_records).performClick();
-		assertEquals(Activity_TransactionRecords.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+		Intent next = shadowOf(app).getNextStartedActivity();
+		assertEquals(Activity_TransactionRecords.class.getName(), next.getComponent().getClassName());
+		// The charge, latest first after the header, shows its own kind, not another record's.
+		ListView list = (ListView) Robolectric.buildActivity(Activity_TransactionRecords.class, next).setup().get().findViewById(R.id.list_records);
+		settle(() -> list.getChildCount() > 1);
+		String row = shown(list.getChildAt(1));
+		assertTrue(row, row.startsWith("change_username|") && row.endsWith("|-|数量：0|"));
 	}
 }
