@@ -211,7 +211,8 @@ public class QuizzesHandler implements StubServer.Area {
      * A quiz on a race: before kick-off (is_inplay 0) or while it runs (is_inplay 1), at the
      * race's current line and price (else JINGCAI_DATA_CHANGED with the current ones), one per
      * user, race and type; the stake is taken in points, a paid one needs the level that may
-     * charge. Posting counts for the post_jingcai task; sync_to_dongtai also makes it a post.
+     * charge. Posting counts for the post_jingcai task; sync_to_dongtai also makes it a post; while
+     * the race is live it is also a race comment (type 1, 滚球竞猜) on the next floor.
      */
     private JSONObject post(Req req) throws Exception {
         JSONObject u = server.user(req);
@@ -222,6 +223,13 @@ public class QuizzesHandler implements StubServer.Area {
             q = newQuiz(store, u, race, req, inplay, 0);
         } catch (OddsError e) {
             return e.reply();
+        }
+        if (RacesHandler.live(race)) {
+            JSONArray comments = store.array("comments");
+            comments.put(PostsHandler.raceState(store, race, new JSONObject().put("id", Store.nextId(comments, "id"))
+                    .put("race_id", race.optInt("id")).put("user_id", u.optInt("user_id")).put("comment", "").put("reply_to", 0)
+                    .put("type_id", 1).put("jingcai_id", q.optInt("id")).put("at_ids", new JSONArray())
+                    .put("add_time", q.optLong("add_time")).put("is_deleted", 0)));
         }
         int added = WealthHandler.task(store, u, "post_jingcai");
         return ok().put("jingcai_id", q.optInt("id")).put("jifen", u.optInt("jifen")).put("jifen_added", added);

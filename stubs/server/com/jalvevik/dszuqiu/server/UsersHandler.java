@@ -235,6 +235,7 @@ public class UsersHandler implements StubServer.Area {
         JSONObject p = ok(user);
         for (String k : PRIVATE) p.remove(k);
         if (user.optString("email").isEmpty()) p.put("email", user.optInt("user_id") + "@mail.example");
+        p.put("vip_expire_time", RacesHandler.wireTime(user.optLong("vip_expire_time")));
         p.put("following_count", idsOf(user, "following").size());
         p.put("followers_count", followersOf(user.optInt("user_id")).size());
         if (access != null) p.put("access", access);

@@ -130,6 +130,16 @@ public class QuizJobsTest {
         assertEquals(1, q.getInt("is_inplay"));
         assertEquals("lt", q.getString("yazhu"));
         assertEquals(230, server.store().userById(1).getInt("jifen"));
+
+        // It is also the race's newest comment, first under 滚球竞猜.
+        Activity page = Robolectric.buildActivity(Activity_RaceInfo_New_1.class, new Intent(app, Activity_RaceInfo_New_1.class)
+                .putExtra("raceid", 1040).putExtra("leagueName", "英超")).setup().get();
+        page.findViewById(R.id.layout_comment).performClick();
+        View button = page.findViewById(R.id.img_comment_jingcai);
+        settle(button::isShown);
+        button.performClick();
+        String rows = shown(page.findViewById(R.id.listview_comment));
+        assertTrue(rows, rows.startsWith("张三|") && rows.contains("|内容：小于 "));
     }
 
     @Test

@@ -34,6 +34,9 @@ import com.jalvevik.dszuqiu.Activity_Task;
 import com.jalvevik.dszuqiu.Activity_Message;
 import com.jalvevik.dszuqiu.R;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
@@ -226,6 +229,22 @@ public class WealthJobsTest {
         assertEquals("PENDING", server.store().object("wealth").getJSONArray("orders").getJSONObject(0).getString("status"));
         assertEquals(0, server.store().userById(1).getInt("is_vip"));
         assertTrue(shown(pay).contains("您还不是VIP"));
+    }
+
+    @Test
+    public void aVipDayClaimedInTheTasksShowsItsEndOnTheVipScreen() throws Exception {
+        signIn("13800000002", "abc123");
+        Activity tasks = Robolectric.buildActivity(Activity_Task.class).setup().get();
+        shown(tasks);
+        tasks.findViewById(R.id.layout_status).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        shown(tasks);
+        assertEquals("领取VIP成功", ShadowToast.getTextOfLatestToast());
+        long end = server.store().userById(2).getLong("vip_expire_time") * 1000;
+        Activity pay = Robolectric.buildActivity(Activity_PayVIP.class,
+                new Intent(app, Activity_PayVIP.class).putExtra("from", "Activity_MyWealth")).setup().get();
+        String texts = shown(pay);
+        assertTrue(texts, texts.contains("VIP 到期时间：" + new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date(end))));
     }
 
     @Test
