@@ -221,6 +221,18 @@ public class PostJobsTest {
     }
 
     @Test
+    public void oneSeesTheUsersOnTheirBlackListWithTheirPictureBesideTheName() throws Exception {
+        server.store().userById(1).getJSONArray("blocked").put(4);
+        Activity circle = Robolectric.buildActivity(Activity_YongHuQuanZi.class, new Intent().putExtra("userid", 1).putExtra("index", 1)).setup().get();
+        shown(circle);
+        circle.findViewById(R.id.layout_top_mid_right_1).performClick();
+        assertTrue(shown(circle).contains("|黑名单|赵六|"));
+        View row = ((RecyclerView) circle.findViewById(R.id.listview_quanzi_heimingdan)).getChildAt(0);
+        View head = row.findViewById(R.id.img_userhead), name = row.findViewById(R.id.tv_username);
+        assertTrue(head.getParent() == name.getParent() && head.getRight() <= name.getLeft());
+    }
+
+    @Test
     public void theAuthorClosesCommentsOnTheirPostAndDeletesIt() throws Exception {
         Activity detail = Robolectric.buildActivity(Activity_DongTaiDetail.class, new Intent().putExtra("dongtai_id", 3)).setup().get();
         shown(detail);
