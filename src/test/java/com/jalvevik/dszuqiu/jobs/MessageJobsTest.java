@@ -108,6 +108,7 @@ public class MessageJobsTest {
         Intent topic = new Intent(app, Activity_ZhuanTi_Detail.class).putExtra("dongtai_id", 1).putExtra("is_zhuanti", 1);
         Activity detail = Robolectric.buildActivity(Activity_ZhuanTi_Detail.class, topic).setup().get();
         assertTrue(shown(detail.getWindow().getDecorView()).contains("2条评论|"));
+        readable(detail.findViewById(R.id.tv_top_right_2));
         detail.findViewById(R.id.tv_top_right_2).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity comments = Robolectric.buildActivity(Activity_ZhuanTi_PingLun.class, next).setup().get();
@@ -117,6 +118,7 @@ public class MessageJobsTest {
         comments.findViewById(R.id.layout_fabiaopinglun).performClick();
         next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity write = Robolectric.buildActivity(Activity_ReleaseComment.class, next).setup().get();
+        readable(write.findViewById(R.id.tv_post));
         ((EditText) write.findViewById(R.id.et_comment)).setText("曼城主场稳了");
         write.findViewById(R.id.tv_post).performClick();
         list = shown(comments.getWindow().getDecorView());

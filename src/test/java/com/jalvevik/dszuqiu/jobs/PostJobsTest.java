@@ -72,6 +72,8 @@ public class PostJobsTest {
         Activity page = Robolectric.buildActivity(Activity_YongHuZhuYe.class, new Intent().putExtra("userid", 2)).setup().get();
         String user = shown(page);
         assertTrue(user, user.startsWith("返回|私信|李四|Lv.5|关注 2 | 粉丝 1|Ta的动态|") && user.contains("|曼城主场三连胜|"));
+        readable(page.findViewById(R.id.tv_user_level));
+        readable(page.findViewById(R.id.tv_tadedongtai));
         page.findViewById(R.id.layout_tadejingcai).performClick();
         String quizzes = shown(page);
         assertTrue(quizzes, quizzes.contains("|英超 - 利物浦 v 曼城 - ") && quizzes.contains("|类型：全场 - 让球 (200积分)|输|内容：客队 0 (0.93)|"));

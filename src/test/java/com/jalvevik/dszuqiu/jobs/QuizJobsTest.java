@@ -97,6 +97,7 @@ public class QuizJobsTest {
         assertTrue(texts, texts.contains("类型：全场 - 大小球 (100积分)||内容：大于 2.5 (0.96)"));
         assertTrue(texts, texts.contains("竞猜统计||周|月|季|盈利率|12.5%|"));
         readable(mine.findViewById(R.id.tv_top_right_2));
+        readable(mine.findViewById(R.id.tv_yinglilv_zhou));
 
         // The race's 关注 quizzes are one's own and those of the users one follows.
         Activity page = Robolectric.buildActivity(Activity_RaceInfo_New_1.class, new Intent(app, Activity_RaceInfo_New_1.class)

@@ -1,5 +1,6 @@
 package com.jalvevik.dszuqiu.jobs;
 
+import static com.jalvevik.dszuqiu.jobs.Support.readable;
 import static com.jalvevik.dszuqiu.jobs.Support.shown;
 import static com.jalvevik.dszuqiu.jobs.Support.signIn;
 import static org.junit.Assert.assertEquals;
@@ -90,6 +91,7 @@ public class SearchJobsTest {
         shown(grid);
         for (int i = 0; i < grid.getChildCount(); i++) {
             View item = grid.getChildAt(i);
+            readable(item.findViewById(R.id.tv_content));
             if (((TextView) item.findViewById(R.id.tv_content)).getText().toString().contains("英超")) {
                 grid.performItemClick(item, i, grid.getItemIdAtPosition(i));
             }

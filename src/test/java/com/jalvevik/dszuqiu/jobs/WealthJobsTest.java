@@ -99,6 +99,7 @@ public class WealthJobsTest {
         ListView list = (ListView) tasks.findViewById(R.id.listview_task);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView status = (TextView) list.getChildAt(i).findViewById(R.id.tv_status);
+            readable(status);
             if (status.getText().toString().equals("兑换积分")) status.performClick();
         }
         Dialog ask = ShadowDialog.getLatestDialog();
@@ -175,6 +176,7 @@ public class WealthJobsTest {
         }
         shown(chat);
         assertEquals("发了一个球币红包", ((TextView) chat.findViewById(R.id.tv_hongbao_type)).getText().toString());
+        readable(chat.findViewById(R.id.tv_hongbao_type));
         assertTrue(chat.findViewById(R.id.img_hongbao_close).getWidth() > 0 && chat.findViewById(R.id.img_hongbao_kai).getWidth() > 0);
         chat.findViewById(R.id.img_hongbao_kai).performClick();
         shown(chat);
