@@ -45,7 +45,7 @@ import org.json.JSONObject;
  * "tuan": [the user's expert groups]}, paged by req "page"/"per_page"; "user_jingcai" ->
  * {"total", "jingcai": [quizzes as JsonUtils.GetJingCaiInfoByJson reads them]}, paged likewise.
  * Uploaded pictures: {@code server.saveFile(bytes, ".jpg")} keeps them and returns their URL,
- * served under files/, as are the seed pictures in stubs/server/data/files/ (banners, ads).
+ * served under files/, as are the seed pictures in stubs/server/data/files/ (banners, ads, the 红包 emoji).
  * Helpers for every area: Store.find / Store.nextId on JSON arrays, StubServer.list and
  * StubServer.page (page counts from 1, per_page; with a Row, each item made a row) to filter and
  * page, StubServer.brief(user, viewer) for the "user" object of a post or list row, server.target(req)
