@@ -430,7 +430,9 @@ public class Activity_TransactionRecords extends Activity_Base implements
 			}else{
 				holder.tv_type.setText(model.tran_type);
 				holder.tv_content.setText("-");
-				holder.tv_amount.setText("数量："+model.amount);
+				int type = GetTypeByModel(model);
+				String amount = type == 2 ? "" + model.jifen : type == 3 ? "" + (model.chongzhi_qiubi > 0 ? model.chongzhi_qiubi : model.shouru_qiubi) : "" + model.amount;
+				holder.tv_amount.setText("数量："+amount+GetTypeNameByModel(model));
 			}	
 	
 			return convertView;

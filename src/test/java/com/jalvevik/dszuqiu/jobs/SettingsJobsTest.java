@@ -372,10 +372,11 @@ public class SettingsJobsTest {
 		info.findViewById(R.id.layout_records).performClick();
 		Intent next = shadowOf(app).getNextStartedActivity();
 		assertEquals(Activity_TransactionRecords.class.getName(), next.getComponent().getClassName());
-		// The charge, latest first after the header, shows its own kind, not another record's.
+		// The charge, latest first after the header, shows its own kind, not another record's, and
+		// its amount in the unit it was paid in.
 		ListView list = (ListView) Robolectric.buildActivity(Activity_TransactionRecords.class, next).setup().get().findViewById(R.id.list_records);
 		settle(() -> list.getChildCount() > 1);
 		String row = shown(list.getChildAt(1));
-		assertTrue(row, row.startsWith("change_username|") && row.endsWith("|-|数量：0|"));
+		assertTrue(row, row.startsWith("change_username|") && row.endsWith("|-|数量：6.0球币|"));
 	}
 }
