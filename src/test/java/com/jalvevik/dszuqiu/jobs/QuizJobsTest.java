@@ -141,6 +141,13 @@ public class QuizJobsTest {
         button.performClick();
         String rows = shown(page.findViewById(R.id.listview_comment));
         assertTrue(rows, rows.startsWith("张三|") && rows.contains("|内容：小于 "));
+        // Its header holds the name and the floor on one line, the level badge no wider than its picture.
+        View row = ((RecyclerView) page.findViewById(R.id.listview_comment)).getChildAt(0);
+        int[] name = new int[2], floor = new int[2];
+        row.findViewById(R.id.tv_name).getLocationOnScreen(name);
+        row.findViewById(R.id.tv_floor).getLocationOnScreen(floor);
+        assertTrue(floor[1] < name[1] + row.findViewById(R.id.tv_name).getHeight() && floor[0] > name[0]);
+        assertTrue(row.findViewById(R.id.layout_user_level).getWidth() < row.getWidth() / 4);
     }
 
     @Test
