@@ -170,6 +170,16 @@ public class RaceJobsTest {
 	}
 
 	@Test
+	public void aFinishedRacesHeaderReadsItsYellowCardsAndGreyMinute() {
+		Activity_RaceInfo_New_1 over = Robolectric.buildActivity(Activity_RaceInfo_New_1.class, new Intent(app, Activity_RaceInfo_New_1.class)
+				.putExtra("raceid", 1001).putExtra("leagueName", "英超")).setup().get();
+		settle(() -> over.findViewById(R.id.layout_refresh_1).getVisibility() == View.GONE);
+		// The minute takes gray_1, the grey of read post titles.
+		for (int id : new int[] { R.id.tv_hy, R.id.tv_gy, R.id.tv_shijian })
+			readable(reachable(over.findViewById(id)));
+	}
+
+	@Test
 	public void anEmojiTappedInTheCommentPanelIsPosted() throws Exception {
 		page.findViewById(R.id.layout_comment).performClick();
 		settle(() -> page.findViewById(R.id.viewpager_biaoqing).getLayoutParams().height > 0);
