@@ -103,6 +103,12 @@ public class PostJobsTest {
         // The comment's tap target is its row: it holds the commenter, the floor and the text.
         View comment = comments.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.layout_item);
         assertEquals("2楼", ((TextView) comment.findViewById(R.id.tv_floor)).getText().toString());
+        // Its header has the picture beside the name, and the level badges (its own, the quoted reply's) are as wide as their text.
+        int[] head = new int[2], name = new int[2];
+        comment.findViewById(R.id.img_userhead).getLocationInWindow(head);
+        comment.findViewById(R.id.tv_name).getLocationInWindow(name);
+        assertTrue(head[0] + comment.findViewById(R.id.img_userhead).getWidth() <= name[0] && name[1] < head[1] + comment.findViewById(R.id.img_userhead).getHeight());
+        assertTrue(comment.findViewById(R.id.layout_user_level).getWidth() < comment.getWidth() / 4 && comment.findViewById(R.id.layout_user_level_reply).getWidth() < comment.getWidth() / 4);
         comment.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.layout_huifu).performClick();
         shown(detail);
@@ -117,7 +123,8 @@ public class PostJobsTest {
         assertTrue(reply.isFinishing());
         String after = shown(detail);
         assertTrue(after, after.contains("评论（3）") && after.contains("3楼|说得对|李四|Lv.5|"));
-        assertTrue(after, after.endsWith("|同意|"));
+        // The list now fits, so its empty last row (no footer) follows the reply.
+        assertTrue(after, after.endsWith("|同意||"));
     }
 
     @Test
