@@ -144,7 +144,7 @@ public class Support {
 	/**
 	 * Asserts that a text reads on what lies behind it: its colour against the first background of
 	 * the view or its parents (a colour, or a picture's middle; a window with none is white) has a
-	 * contrast of at least 3 to 1.
+	 * contrast of at least 4.5 to 1.
 	 */
 	public static void readable(View view) {
 		TextView text = (TextView) view;
