@@ -443,4 +443,37 @@ public class RaceJobsTest {
 		assertTrue(gone.isFinishing());
 		assertEquals(MarketUtils.GetErrorMessageByErrorCode("RACE_DELETED"), ShadowToast.getTextOfLatestToast());
 	}
+
+	@Test
+	public void thePanLuChoicesReadTheirWordsTheFiveLocationsOnOneLineAndEachFilters() {
+		page.findViewById(R.id.layout_shuju).performClick();
+		page.findViewById(R.id.layout_shuju_lishishuju).performClick();
+		ListView panlu = (ListView) page.findViewById(R.id.listview_panlu);
+		settle(() -> panlu.getChildCount() > 0);
+		int[] ids = { R.id.tv_panlu_race_type_quanbu, R.id.tv_panlu_race_type_bensaishi, R.id.tv_panlu_type_quanbu,
+				R.id.tv_panlu_type_zhuke, R.id.tv_panlu_type_kezhu, R.id.tv_panlu_type_zhuzhu, R.id.tv_panlu_type_keke };
+		String[] words = { "全部", "本赛事", "全部战绩", "主队主场客队客场", "主队客场客队主场", "同主场", "同客场" };
+		int[] previous = null;
+		for (int i = 0; i < ids.length; i++) {
+			TextView choice = (TextView) reachable(panlu.getChildAt(0).findViewById(ids[i]));
+			assertEquals(words[i], choice.getText().toString().replace("\n", ""));
+			if (i < 2) continue;
+			// The five locations: side by side on one line, each one's text inside its own cell.
+			int[] at = new int[2];
+			choice.getLocationOnScreen(at);
+			assertTrue(words[i], previous == null || (at[1] == previous[1] && at[0] >= previous[0] + previous[2]));
+			previous = new int[] { at[0], at[1], choice.getWidth() };
+			for (int line = 0; line < choice.getLineCount(); line++)
+				assertTrue(words[i], choice.getLayout().getLineWidth(line) <= choice.getWidth() - choice.getTotalPaddingLeft() - choice.getTotalPaddingRight());
+			assertTrue(words[i], choice.getLayout().getHeight() <= choice.getHeight() - choice.getTotalPaddingTop() - choice.getTotalPaddingBottom());
+			readable(choice);
+		}
+		assertTrue(previous[0] + previous[2] <= panlu.getWidth());
+
+		// 全部战绩 tapped counts every race of each team, at home and away.
+		View all = panlu.getChildAt(0).findViewById(R.id.tv_panlu_type_quanbu);
+		Support.tap(all, all.getWidth() / 2f, all.getHeight() / 2f);
+		settle(() -> ((TextView) panlu.getChildAt(0).findViewById(R.id.tv_host_count)).getText().toString().endsWith(",全部"));
+		assertTrue(((TextView) panlu.getChildAt(0).findViewById(R.id.tv_host_count)).getText().toString().endsWith(",全部"));
+	}
 }
