@@ -56,7 +56,7 @@ public class LeagueJobsTest {
         Activity_LeagueZhuYe page = Robolectric.buildActivity(Activity_LeagueZhuYe.class,
                 new Intent().putExtra("league_id", 1).putExtra("league_name", "英超")).setup().get();
         String races = shown(page);
-        assertTrue(races, races.contains("57'|2|0|7|2|[2]曼城|1|[1]阿森纳"));
+        assertTrue(races, races.contains("57'|7|[2]|[2]曼城|1|2|0|2|[1]阿森纳|[1]|2|"));
         page.findViewById(R.id.layout_ouzhoubei_jifen).performClick();
         String table = shown(page);
         assertTrue(table, table.contains("1|阿森纳|3|2/1/0|6/4|2|7|2|曼城|3|1/2/0|6/4|2|5|"));
@@ -104,7 +104,7 @@ public class LeagueJobsTest {
         Activity races = Robolectric.buildActivity(Activity_RaceList_New.class, new Intent().putExtra("leagueId", 1)
                 .putExtra("leagueName", "英格兰超级联赛").putExtra("leagueName_short", "英超")).setup().get();
         String shownRaces = shown(races);
-        assertTrue(shownRaces, shownRaces.startsWith("英格兰超级联赛|下拉刷新|进行中|57'|2|0|") && shownRaces.contains("|已结束|全|"));
+        assertTrue(shownRaces, shownRaces.startsWith("英格兰超级联赛|下拉刷新|进行中|57'|7|[2]|曼城|1|2|0|") && shownRaces.contains("|已结束|全|"));
         races.findViewById(R.id.img_top_right).performClick();
         Intent table = shadowOf(app).getNextStartedActivity();
         assertEquals(Activity_JiFenBang.class.getName(), table.getComponent().getClassName());

@@ -44,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -106,7 +107,8 @@ public class MainJobsTest {
 		reachable(R.id.img_xinshou_close).performClick();
 		assertFalse(main.findViewById(R.id.layout_xinshoujiangli).isShown());
 		assertTrue(live, live.contains("[2]曼城") && live.contains("[3]上海海港") && live.contains("[1]皇家马.."));
-		assertFalse(live, live.contains("国际米兰"));
+		// The score list also holds the day's races to come, after the live ones.
+		assertTrue(live, live.indexOf("国际米兰") > live.indexOf("[1]皇家马.."));
 		reachable(R.id.layout_zzjx_share);
 		// The first row's league name opens the league's page.
 		reachable(main.findViewById(R.id.list_race_zzjx).findViewById(R.id.layout_leagueName)).performClick();
@@ -167,7 +169,7 @@ public class MainJobsTest {
 			if (found.isEmpty()) continue;
 			// A tap on the row's middle, level with the star, opens the match; the star follows it.
 			View row = list.getChildAt(i), star = reachable(row.findViewById(R.id.layout_stat));
-			Support.tap(row, row.getWidth() / 2f, star.getTop() + star.getHeight() / 2f);
+			Support.tap(row, row.getWidth() / 2f, middle(star) - middle(row) + row.getHeight() / 2f);
 			assertEquals(Activity_RaceInfo_New_1.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 			star.performClick();
 		}
@@ -324,5 +326,31 @@ public class MainJobsTest {
 		shown(main);
 		assertEquals(Activity_Main_1.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("", sp.getString("token", ""));
+	}
+
+	@Test
+	@Config(qualifiers = "w360dp-h640dp")
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void fourLiveRaceRowsFitTheListEachReadingOnOneLine() throws Exception {
+		shown(main);
+		reachable(R.id.img_xinshou_close).performClick();
+		ViewGroup list = main.findViewById(R.id.list_race_zzjx);
+		int whole = 0;
+		for (int i = 0; i < list.getChildCount(); i++) {
+			View row = list.getChildAt(i), host = row.findViewById(R.id.tv_hn), score = row.findViewById(R.id.tv_hg);
+			if (host == null || score == null || row.getBottom() > list.getHeight()) continue;
+			// The host, the score and the guest stand on one line.
+			String race = ((TextView) host).getText().toString();
+			assertEquals(race, middle(score), middle(host), 3);
+			assertEquals(race, middle(score), middle(row.findViewById(R.id.tv_gn)), 3);
+			whole++;
+		}
+		assertTrue(whole + " whole live rows", whole >= 4);
+	}
+
+	private static int middle(View v) {
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		return at[1] + v.getHeight() / 2;
 	}
 }
