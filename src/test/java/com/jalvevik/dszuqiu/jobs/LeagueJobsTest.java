@@ -147,4 +147,24 @@ public class LeagueJobsTest {
         page.findViewById(R.id.layout_top_left).performClick();
         assertTrue(page.isFinishing());
     }
+
+    @Test
+    public void aLeagueTableShowsEachTeamOnOneLineUnderItsHeadersColumns() throws Exception {
+        Activity_LeagueZhuYe page = Robolectric.buildActivity(Activity_LeagueZhuYe.class,
+                new Intent().putExtra("league_id", 1).putExtra("league_name", "英超")).setup().get();
+        shown(page);
+        page.findViewById(R.id.layout_ouzhoubei_jifen).performClick();
+        shown(page);
+        View rows = page.findViewById(R.id.layout_jifen_shuju), header = (View) rows.getParent();
+        View rank = rows.findViewById(R.id.tv_paiming), name = rows.findViewById(R.id.tv_name), points = rows.findViewById(R.id.tv_jifen);
+        int[] r = new int[2], n = new int[2], p = new int[2], goals = new int[2], goalsTitle = new int[2];
+        rank.getLocationOnScreen(r);
+        name.getLocationOnScreen(n);
+        points.getLocationOnScreen(p);
+        assertTrue("rank, team and points share a line, in that order", n[1] < r[1] + rank.getHeight() && p[1] < n[1] + name.getHeight()
+                && r[1] < p[1] + points.getHeight() && r[0] + rank.getWidth() <= n[0] && n[0] + name.getWidth() <= p[0]);
+        rows.findViewById(R.id.tv_jinshiqiu).getLocationOnScreen(goals);
+        header.findViewById(R.id.tv_jinshiqiu).getLocationOnScreen(goalsTitle);
+        assertEquals("the goals column starts under its header", goalsTitle[0], goals[0]);
+    }
 }
