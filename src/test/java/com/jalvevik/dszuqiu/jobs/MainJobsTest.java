@@ -207,6 +207,11 @@ public class MainJobsTest {
 		String circle = shown(main);
 		assertTrue(circle, circle.contains("今晚一起看球 @李四") && circle.contains("德甲前瞻：拜仁客场"));
 		assertFalse(circle, circle.contains("伤病情报"));
+		// The league tag on 李四's post reads on the page.
+		ArrayList<View> league = new ArrayList<>();
+		main.getWindow().getDecorView().findViewsWithText(league, "#英格兰超级联赛", View.FIND_VIEWS_WITH_TEXT);
+		assertFalse(league.isEmpty());
+		readable(league.get(0));
 	}
 
 	@Test
