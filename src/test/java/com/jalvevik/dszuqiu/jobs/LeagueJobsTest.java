@@ -56,7 +56,7 @@ public class LeagueJobsTest {
         Activity_LeagueZhuYe page = Robolectric.buildActivity(Activity_LeagueZhuYe.class,
                 new Intent().putExtra("league_id", 1).putExtra("league_name", "英超")).setup().get();
         String races = shown(page);
-        assertTrue(races, races.contains("57'|7|[2]|[2]曼城|1|2|0|2|[1]阿森纳|[1]|2|"));
+        assertTrue(races, races.contains("57'|7|[2]|曼城|1|2|0|2|阿森纳|[1]|2|"));
         page.findViewById(R.id.layout_ouzhoubei_jifen).performClick();
         String table = shown(page);
         assertTrue(table, table.contains("1|阿森纳|3|2/1/0|6/4|2|7|2|曼城|3|1/2/0|6/4|2|5|"));

@@ -106,9 +106,9 @@ public class MainJobsTest {
 		readable(main.findViewById(R.id.tv_xinshou_day));
 		reachable(R.id.img_xinshou_close).performClick();
 		assertFalse(main.findViewById(R.id.layout_xinshoujiangli).isShown());
-		assertTrue(live, live.contains("[2]曼城") && live.contains("[3]上海海港") && live.contains("[1]皇家马.."));
+		assertTrue(live, live.contains("[2] | 曼城") && live.contains("[3] | 上海海港") && live.contains("[1] | 皇家马.."));
 		// The score list also holds the day's races to come, after the live ones.
-		assertTrue(live, live.indexOf("国际米兰") > live.indexOf("[1]皇家马.."));
+		assertTrue(live, live.indexOf("国际米兰") > live.indexOf("[1] | 皇家马.."));
 		reachable(R.id.layout_zzjx_share);
 		// The first row's league name opens the league's page.
 		reachable(main.findViewById(R.id.list_race_zzjx).findViewById(R.id.layout_leagueName)).performClick();
@@ -121,11 +121,11 @@ public class MainJobsTest {
 		reachable(R.id.layout_top_mid_mid).performClick();
 		String upcoming = shown(main);
 		assertTrue(upcoming, upcoming.contains("国际米兰") && upcoming.contains("利物浦"));
-		assertFalse(upcoming, upcoming.contains("[2]曼城"));
+		assertFalse(upcoming, upcoming.contains("[2] | 曼城"));
 
 		reachable(R.id.layout_top_mid_right).performClick();
 		String finished = shown(main);
-		assertTrue(finished, finished.contains("[3]尤文图斯") && finished.contains("[1]勒沃库森"));
+		assertTrue(finished, finished.contains("[3] | 尤文图斯") && finished.contains("[1] | 勒沃库森"));
 
 		// The schedule opens on 今日; the day of a race, picked in its date strip, lists that day's
 		// races (尤文图斯's began more than a day before 上海海港's).
@@ -133,11 +133,11 @@ public class MainJobsTest {
 		assertTrue(shown(main).contains("今日"));
 		Support.pickRaceDay(main, server.store(), 1048);
 		String day = shown(main);
-		assertTrue(day, day.contains("[3]上海海港"));
-		assertFalse(day, day.contains("[3]尤文图斯"));
+		assertTrue(day, day.contains("[3] | 上海海港"));
+		assertFalse(day, day.contains("[3] | 尤文图斯"));
 		Support.pickRaceDay(main, server.store(), 1045);
 		day = shown(main);
-		assertTrue(day, day.contains("[1]勒沃库森"));
+		assertTrue(day, day.contains("[1] | 勒沃库森"));
 	}
 
 	@Test
@@ -165,7 +165,7 @@ public class MainJobsTest {
 		ViewGroup list = main.findViewById(R.id.list_race_zzjx);
 		for (int i = 0; i < list.getChildCount(); i++) {
 			ArrayList<View> found = new ArrayList<>();
-			list.getChildAt(i).findViewsWithText(found, "[2]曼城", View.FIND_VIEWS_WITH_TEXT);
+			list.getChildAt(i).findViewsWithText(found, "曼城", View.FIND_VIEWS_WITH_TEXT);
 			if (found.isEmpty()) continue;
 			// A tap on the row's middle, level with the star, opens the match; the star follows it.
 			View row = list.getChildAt(i), star = reachable(row.findViewById(R.id.layout_stat));
@@ -178,7 +178,7 @@ public class MainJobsTest {
 
 		reachable(R.id.layout_top_mid_right_1).performClick();
 		String favourites = shown(main);
-		assertTrue(favourites, favourites.contains("[2]曼城") && favourites.contains("马德里竞技"));
+		assertTrue(favourites, favourites.contains("[2] | 曼城") && favourites.contains("马德里竞技"));
 	}
 
 	@Test

@@ -82,7 +82,7 @@ public class SearchJobsTest {
     public void theFilterScreensChoiceReachesTheLiveListByItsBroadcast() throws Exception {
         ActivityController<Activity_Main_1> controller = Robolectric.buildActivity(Activity_Main_1.class).setup();
         Activity main = controller.get();
-        assertTrue(shown(main.findViewById(R.id.list_race_zzjx)).contains("[2]曼城"));
+        assertTrue(shown(main.findViewById(R.id.list_race_zzjx)).contains("[2]|曼城"));
         main.findViewById(R.id.layout_top_left).performClick();
         controller.pause().stop();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -117,7 +117,7 @@ public class SearchJobsTest {
         assertTrue(filter.isFinishing());
         controller.restart().resume();
         String after = shown(main.findViewById(R.id.list_race_zzjx));
-        assertTrue(after, after.contains("[2]曼城"));
+        assertTrue(after, after.contains("[2]|曼城"));
         main.findViewById(R.id.layout_top_left).performClick();
         controller.pause().stop();
         Activity again = Robolectric.buildActivity(Activity_RaceFilter.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
