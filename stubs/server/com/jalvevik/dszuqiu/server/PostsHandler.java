@@ -147,7 +147,7 @@ public class PostsHandler implements StubServer.Area {
     private JSONObject author(int userId, JSONObject viewer) throws Exception {
         JSONObject u = store.userById(userId);
         JSONObject b = u == null ? new JSONObject().put("user_id", userId).put("username", "").put("photo_url", "")
-                : StubServer.brief(u, viewer);
+                : QuizzesHandler.bangdan(store, StubServer.brief(u, viewer));
         return b.put("is_blocked", viewer != null && StubServer.contains(viewer.optJSONArray("blocked"), userId) ? 1 : 0);
     }
 

@@ -38,9 +38,13 @@ import static com.jalvevik.dszuqiu.server.StubServer.ok;
  *
  * Offered to other areas: "user_jingcai" (see StubServer), "jingcai" (a quiz by id, as
  * JsonUtils.GetJingCaiInfoByJson reads it) and "can_shoufei" ({"can_shoufei"}: whether the user
- * may post paid quizzes).
+ * may post paid quizzes); bangdan(store, user) puts a user's ranking place on his user object
+ * (PostsHandler's comment and post authors, the quizzes' authors here).
  */
 public class QuizzesHandler implements StubServer.Area {
+
+    /** The rows of the first page of a ranking, as the ranking screen asks for them (per_page 50). */
+    static final int RANKING_PAGE = 50;
 
     private StubServer server;
     private Store store;
@@ -103,6 +107,10 @@ public class QuizzesHandler implements StubServer.Area {
 
     /** The public quizzes that pass the test, newest first (a group period's ones are not public). */
     private List<JSONObject> quizzes(Predicate<JSONObject> test) {
+        return quizzes(store, test);
+    }
+
+    static List<JSONObject> quizzes(Store store, Predicate<JSONObject> test) {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject q : StubServer.list(store.array("quizzes"))) {
             if (q.optInt("tuan_qi_id") == 0 && !q.optBoolean("deleted") && test.test(q)) out.add(q);
@@ -141,8 +149,8 @@ public class QuizzesHandler implements StubServer.Area {
         boolean hide = !view && q.optInt("tuan_qi_id") > 0, hideType = hide && q.optInt("is_hide_type") == 1;
         JSONObject r = RacesHandler.race(store, q.optInt("race_id"));
         JSONObject author = store.userById(q.optInt("user_id"));
-        JSONObject user = author == null ? new JSONObject() : StubServer.brief(author, viewer)
-                .put("bangdan_type", "").put("bangdan_order", 0).put("bangdan_is_inplay", 0);
+        JSONObject user = author == null ? new JSONObject() : bangdan(store, StubServer.brief(author, viewer)
+                .put("bangdan_type", "").put("bangdan_order", 0).put("bangdan_is_inplay", 0));
         return new JSONObject().put("id", q.optInt("id")).put("race_id", q.optInt("race_id"))
                 .put("type", hideType ? "" : q.optString("type")).put("pankou", hideType ? "" : q.optString("pankou"))
                 .put("peilv", q.optDouble("peilv", 0)).put("all_peilv", q.optString("all_peilv").replace(',', '|'))
@@ -526,12 +534,16 @@ public class QuizzesHandler implements StubServer.Area {
      * shenglv over the users' settled quizzes of is_inplay: experts best first, lamps worst first.
      */
     private JSONObject ranking(Req req, boolean best) throws Exception {
-        JSONObject viewer = server.userOrNull(req);
-        int inplay = req.getInt("is_inplay", 0);
         String period = req.has("month") ? "month" : req.has("quarter") ? "quarter" : "week";
         String sort = req.get("sort", "yinglilv").equals("shenglv") ? "shenglv" : "yinglilv";
+        List<JSONObject> rows = rankingRows(store, server.userOrNull(req), req.getInt("is_inplay", 0), period, sort, best);
+        return ok().put("total", rows.size()).put("users", StubServer.page(rows, req));
+    }
+
+    /** The rows of a ranking, in order (as ranking pages them). */
+    static List<JSONObject> rankingRows(Store store, JSONObject viewer, int inplay, String period, String sort, boolean best) throws Exception {
         Map<Integer, List<JSONObject>> byUser = new HashMap<>();
-        for (JSONObject q : quizzes(q -> q.optInt("is_inplay") == inplay)) {
+        for (JSONObject q : quizzes(store, q -> q.optInt("is_inplay") == inplay)) {
             byUser.computeIfAbsent(q.optInt("user_id"), k -> new ArrayList<>()).add(q);
         }
         List<JSONObject> rows = new ArrayList<>();
@@ -549,6 +561,32 @@ public class QuizzesHandler implements StubServer.Area {
         }
         String key = period + "_" + sort;
         rows.sort((a, b) -> best ? Double.compare(b.optDouble(key), a.optDouble(key)) : Double.compare(a.optDouble(key), b.optDouble(key)));
-        return ok().put("total", rows.size()).put("users", StubServer.page(rows, req));
+        return rows;
+    }
+
+    /**
+     * Puts on a user object (StubServer.brief's) the user's best place on the yinglilv rankings as
+     * the ranking screen shows their first page (RANKING_PAGE rows): bangdan_type (zhuanjia_ or
+     * mingdeng_, then week_, month_ or quarter_yinglilv), bangdan_order (the place) and
+     * bangdan_is_inplay (the ranking's is_inplay: the app reads 1 as 滚球, else 初盘). The lowest
+     * place wins; on a tie the expert ranking, then the shorter period, then 初盘 goes first. A
+     * user on none gets nothing put.
+     */
+    static JSONObject bangdan(Store store, JSONObject user) throws Exception {
+        int best = RANKING_PAGE + 1;
+        for (boolean expert : new boolean[]{true, false}) {
+            for (String period : new String[]{"week", "month", "quarter"}) {
+                for (int inplay = 0; inplay <= 1; inplay++) {
+                    List<JSONObject> rows = rankingRows(store, null, inplay, period, "yinglilv", expert);
+                    for (int i = 0; i < Math.min(rows.size(), best - 1); i++) {
+                        if (rows.get(i).getJSONObject("user").optInt("user_id") != user.optInt("user_id")) continue;
+                        best = i + 1;
+                        user.put("bangdan_type", (expert ? "zhuanjia_" : "mingdeng_") + period + "_yinglilv")
+                                .put("bangdan_order", best).put("bangdan_is_inplay", inplay);
+                    }
+                }
+            }
+        }
+        return user;
     }
 }

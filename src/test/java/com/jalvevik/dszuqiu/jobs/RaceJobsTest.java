@@ -443,4 +443,22 @@ public class RaceJobsTest {
 		assertTrue(gone.isFinishing());
 		assertEquals(MarketUtils.GetErrorMessageByErrorCode("RACE_DELETED"), ShadowToast.getTextOfLatestToast());
 	}
+
+	@Test
+	public void aCommentersPlaceOnTheRankingsFollowsHisName() throws Exception {
+		// 张三's one settled quiz leaves his record, so he stands on no ranking.
+		Store.find(server.store().array("quizzes"), "id", 1).put("reset", true);
+		page.findViewById(R.id.layout_comment).performClick();
+		RecyclerView list = (RecyclerView) page.findViewById(R.id.listview_comment);
+		settle(() -> list.getChildCount() > 0);
+		// 王五 leads the week's 初盘 expert ranking (排行榜's 周专家榜); 李四's reply quotes 张三, with no place.
+		list.scrollToPosition(1);
+		settle();
+		TextView place = (TextView) list.getLayoutManager().findViewByPosition(1).findViewById(R.id.tv_bangdan);
+		assertTrue(place.isShown());
+		assertEquals(" [初盘周专家榜第1名]", place.getText().toString());
+		list.scrollToPosition(2);
+		settle();
+		assertEquals(View.GONE, list.getLayoutManager().findViewByPosition(2).findViewById(R.id.tv_bangdan_reply).getVisibility());
+	}
 }
