@@ -379,6 +379,8 @@ public class Activity_TransactionRecords extends Activity_Base implements
 				holder.tv_balance.setText("-");
 			}
 	
+			int type = GetTypeByModel(model);
+			String amount = type == 2 ? "" + model.jifen : type == 3 ? "" + (model.chongzhi_qiubi > 0 ? model.chongzhi_qiubi : model.shouru_qiubi) : "" + model.amount;
 			// The plus or minus sign comes from the transaction type, not from the sign of amount.
 			// tran_type must not be null.
 			if(model.tran_type.equals("qiandao")){
@@ -386,15 +388,15 @@ public class Activity_TransactionRecords extends Activity_Base implements
 				// Keeps the first ten characters of add_time. A shorter add_time throws
 				// StringIndexOutOfBoundsException.
 				holder.tv_content.setText(model.add_time.substring(0, 10));
-				holder.tv_amount.setText("数量：+"+model.amount);
+				holder.tv_amount.setText("数量：+"+amount+GetTypeNameByModel(model));
 			}else if(model.tran_type.equals("TOPUP") || model.tran_type.equals("buy_coin") || model.tran_type.equals("buy_coin_ios")){
 				holder.tv_type.setText("购买金币");
 				holder.tv_content.setText("-");
-				holder.tv_amount.setText("数量：+"+model.amount);
+				holder.tv_amount.setText("数量：+"+amount+GetTypeNameByModel(model));
 			}else if(model.tran_type.equals("buy_vip_2") || model.tran_type.equals("buy_vip_ios") || model.tran_type.equals("buy_vip") || model.tran_type.equals("buy_vip_android")){
 				holder.tv_type.setText("购买VIP会员服务");
 				holder.tv_content.setText(model.vip_from_time + " - " + model.vip_to_time);
-				holder.tv_amount.setText("数量：-"+model.amount);
+				holder.tv_amount.setText("数量：-"+amount+GetTypeNameByModel(model));
 			}else if(model.tran_type.equals("get_free_vip")){
 				holder.tv_type.setText("获赠VIP");
 				holder.tv_content.setText(model.vip_from_time + " - " + model.vip_to_time);
@@ -402,36 +404,34 @@ public class Activity_TransactionRecords extends Activity_Base implements
 			}else if(model.tran_type.equals("get_free_coin")){
 				holder.tv_type.setText("获赠金币");
 				holder.tv_content.setText("-");
-				holder.tv_amount.setText("数量：+"+model.amount);
+				holder.tv_amount.setText("数量：+"+amount+GetTypeNameByModel(model));
 			}else if(model.tran_type.equals("buy_race")){
 				holder.tv_type.setText("购买比赛");
 				holder.tv_content.setText(model.leagueName+"："+model.hostName+" v "+model.guestName);
-				holder.tv_amount.setText("数量：-"+model.amount);
+				holder.tv_amount.setText("数量：-"+amount+GetTypeNameByModel(model));
 			}else if(model.tran_type.equals("post_jingcai")){
 				holder.tv_type.setText("发布竞猜");
 				holder.tv_content.setText(model.leagueName+"："+model.hostName+" v "+model.guestName);
-				holder.tv_amount.setText("数量：-"+model.amount);
+				holder.tv_amount.setText("数量：-"+amount+GetTypeNameByModel(model));
 			}else if(model.tran_type.equals("buy_jingcai")){
 				holder.tv_type.setText("购买竞猜");
 				holder.tv_content.setText(model.leagueName+"："+model.hostName+" v "+model.guestName);
-				holder.tv_amount.setText("数量：-"+model.amount);
+				holder.tv_amount.setText("数量：-"+amount+GetTypeNameByModel(model));
 			}else if(model.tran_type.equals("sell_jingcai")){
 				holder.tv_type.setText("出售竞猜");
 				holder.tv_content.setText(model.leagueName+"："+model.hostName+" v "+model.guestName);
-				holder.tv_amount.setText("数量：+"+model.amount);
+				holder.tv_amount.setText("数量：+"+amount+GetTypeNameByModel(model));
 			}else if(model.tran_type.equals("jingcai_return")){
 				holder.tv_type.setText("竞猜返还");
 				holder.tv_content.setText(model.leagueName+"："+model.hostName+" v "+model.guestName);
-				holder.tv_amount.setText("数量：+"+model.amount);
+				holder.tv_amount.setText("数量：+"+amount+GetTypeNameByModel(model));
 			}else if(model.tran_type.equals("exchange_product")){
 				holder.tv_type.setText("金币兑换商品");
 				holder.tv_content.setText(model.productName);
-				holder.tv_amount.setText("数量：-"+model.amount);
+				holder.tv_amount.setText("数量：-"+amount+GetTypeNameByModel(model));
 			}else{
 				holder.tv_type.setText(model.tran_type);
 				holder.tv_content.setText("-");
-				int type = GetTypeByModel(model);
-				String amount = type == 2 ? "" + model.jifen : type == 3 ? "" + (model.chongzhi_qiubi > 0 ? model.chongzhi_qiubi : model.shouru_qiubi) : "" + model.amount;
 				holder.tv_amount.setText("数量："+amount+GetTypeNameByModel(model));
 			}	
 	

@@ -379,4 +379,14 @@ public class SettingsJobsTest {
 		String row = shown(list.getChildAt(1));
 		assertTrue(row, row.startsWith("change_username|") && row.endsWith("|-|数量：6.0球币|"));
 	}
+
+	@Test
+	public void eachRecordShowsTheAmountItWasPaidInWithItsUnit() throws Exception {
+		ListView list = (ListView) Robolectric.buildActivity(Activity_TransactionRecords.class).setup().get().findViewById(R.id.list_records);
+		settle(() -> list.getChildCount() > 2);
+		// Latest first after the header: a gift of 20 gold coins, then 张三's check-in for 10 points.
+		String gift = shown(list.getChildAt(1)), checkIn = shown(list.getChildAt(2));
+		assertTrue(gift, gift.startsWith("获赠金币|") && gift.endsWith("|数量：+20金币|"));
+		assertTrue(checkIn, checkIn.startsWith("签到|") && checkIn.endsWith("|数量：+10积分|"));
+	}
 }
