@@ -366,4 +366,20 @@ public class PostJobsTest {
         readable(post.findViewById(R.id.tv_cai_count));
         assertEquals("{\"1\":-1}", Store.find(server.store().array("posts"), "id", 4).getJSONObject("votes").toString());
     }
+
+    @Test
+    public void aPostOnARaceShowsItsHostScoreAndGuestOnOneLine() throws Exception {
+        Activity detail = Robolectric.buildActivity(Activity_DongTaiDetail.class, new Intent().putExtra("dongtai_id", 5)).setup().get();
+        assertTrue(shown(detail).contains("|[2]曼城|"));
+        View post = ((RecyclerView) detail.findViewById(R.id.listview_comment)).getChildAt(0);
+        int[] ids = { R.id.tv_hn, R.id.tv_hg, R.id.tv_gg, R.id.tv_gn };
+        int[] left = new int[2], right = new int[2];
+        for (int i = 1; i < ids.length; i++) {
+            View a = post.findViewById(ids[i - 1]), b = post.findViewById(ids[i]);
+            a.getLocationInWindow(left);
+            b.getLocationInWindow(right);
+            // Each sits beside the one before it, their middles level.
+            assertTrue(left[0] + a.getWidth() <= right[0] && Math.abs(left[1] + a.getHeight() / 2 - right[1] - b.getHeight() / 2) < b.getHeight() / 2);
+        }
+    }
 }
