@@ -2318,7 +2318,7 @@ public class Activity_DongTaiDetail extends ActivityBase implements
                         TextView tv_live = (TextView) view.findViewById(R.id.tv_live);
                         ImageView img_live_video = (ImageView) view.findViewById(R.id.img_live_video);
                         TextView tv_hp = (TextView) view.findViewById(R.id.tv_hp);
-                        TextView tv_gp = (TextView) view.findViewById(R.id.tv_hp);
+                        TextView tv_gp = (TextView) view.findViewById(R.id.tv_gp);
                         RelativeLayout layout_shijianzhou = (RelativeLayout) view.findViewById(R.id.layout_shijianzhou);
 
                         tv_leagueName.setText(dongtaiInfo.diaryInfo.leaguesInfo.name);
@@ -2860,7 +2860,7 @@ public class Activity_DongTaiDetail extends ActivityBase implements
                         TextView tv_live = (TextView) view.findViewById(R.id.tv_live);
                         ImageView img_live_video = (ImageView) view.findViewById(R.id.img_live_video);
                         TextView tv_hp = (TextView) view.findViewById(R.id.tv_hp);
-                        TextView tv_gp = (TextView) view.findViewById(R.id.tv_hp);
+                        TextView tv_gp = (TextView) view.findViewById(R.id.tv_gp);
                         RelativeLayout layout_shijianzhou = (RelativeLayout) view.findViewById(R.id.layout_shijianzhou);
 
                         layout_leagueName.setVisibility(View.GONE);

@@ -189,7 +189,8 @@ public class PostJobsTest {
 
         publish.findViewById(R.id.layout_tongbu_race).performClick();
         Activity races = Robolectric.buildActivity(Activity_TongBu_Race.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        assertTrue(shown(races).startsWith("中国超级联赛|未|北京国安|成都蓉城|"));
+        String raceRows = shown(races);
+        assertTrue(raceRows, raceRows.startsWith("中国超级联赛|未|[1]|北京国安|") && raceRows.contains("|成都蓉城|[2]|"));
         ((RecyclerView) races.findViewById(R.id.listview)).getChildAt(0).findViewById(R.id.layout_sub).performClick();
         assertEquals("返回|发布||国安今晚主场|中国超级联赛|清除|北京国安vs成都蓉城|", shown(publish));
         publish.findViewById(R.id.layout_top_right).performClick();
@@ -370,7 +371,7 @@ public class PostJobsTest {
     @Test
     public void aPostOnARaceShowsItsHostScoreAndGuestOnOneLine() throws Exception {
         Activity detail = Robolectric.buildActivity(Activity_DongTaiDetail.class, new Intent().putExtra("dongtai_id", 5)).setup().get();
-        assertTrue(shown(detail).contains("|[2]曼城|"));
+        assertTrue(shown(detail).contains("|[2]|曼城|"));
         View post = ((RecyclerView) detail.findViewById(R.id.listview_comment)).getChildAt(0);
         int[] ids = { R.id.tv_hn, R.id.tv_hg, R.id.tv_gg, R.id.tv_gn };
         int[] left = new int[2], right = new int[2];
