@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -324,5 +326,50 @@ public class MainJobsTest {
 		shown(main);
 		assertEquals(Activity_Main_1.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("", sp.getString("token", ""));
+	}
+
+	/** Where the view's text is drawn (a picture's view: the view), in window pixels. */
+	private static Rect ink(View v) {
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		Rect r = new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+		if (v instanceof TextView) {
+			TextView t = (TextView) v;
+			r.left = at[0] + t.getCompoundPaddingLeft() + (int) t.getLayout().getLineLeft(0);
+			r.right = at[0] + t.getCompoundPaddingLeft() + (int) Math.ceil(t.getLayout().getLineRight(0));
+		}
+		return r;
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void theExpertAndTipsterRankingsKeepTheirValuesApart() throws Exception {
+		shown(main);
+		main.findViewById(R.id.layout_bottom_item5).performClick();
+		main.findViewById(R.id.layout_top_mid_right_1).performClick();
+		int gap = Math.round(4 * main.getResources().getDisplayMetrics().density);
+		int[][] boards = { { R.id.layout_zhuanjiabang, R.id.listview_zhuanjia }, { R.id.layout_mingdengbang, R.id.listview_mingdeng } };
+		for (int[] board : boards) {
+			main.findViewById(board[0]).performClick();
+			shown(main);
+			ViewGroup list = main.findViewById(board[1]);
+			int rows = 0;
+			for (int i = 0; i < list.getChildCount(); i++) {
+				View row = list.getChildAt(i);
+				if (row.findViewById(R.id.tv_shenglv) == null) continue;
+				rows++;
+				// The count, the two rates and 关注 each keep a gap of 4dp from the others.
+				List<Rect> parts = new ArrayList<>();
+				for (int id : new int[] { R.id.tv_jingcai_count, R.id.tv_shenglv, R.id.tv_yinglilv, R.id.img_guanzhu })
+					parts.add(ink(reachable(row.findViewById(id))));
+				for (int a = 0; a < parts.size(); a++)
+					for (int b = a + 1; b < parts.size(); b++) {
+						Rect near = new Rect(parts.get(a));
+						near.inset(-gap, -gap);
+						assertFalse(parts.get(a) + " touches " + parts.get(b), Rect.intersects(near, parts.get(b)));
+					}
+			}
+			assertTrue(rows >= 2);
+		}
 	}
 }
