@@ -106,7 +106,7 @@ public class QuizJobsTest {
         page.findViewById(R.id.layout_jingcai).performClick();
         page.findViewById(R.id.layout_jingcai_guanzhu).performClick();
         texts = shown(page.findViewById(R.id.listview_jingcai_guanzhu));
-        assertTrue(texts, texts.contains("|内容：大于 2.5 (0.96)|张三|"));
+        assertTrue(texts, texts.startsWith("张三|类型：全场 - 大小球 (100积分)|") && texts.contains("|内容：大于 2.5 (0.96)|"));
     }
 
     @Test
