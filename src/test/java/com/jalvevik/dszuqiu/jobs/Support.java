@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Application.ActivityLifecycleCallbacks;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -12,6 +14,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -21,6 +24,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -45,7 +50,10 @@ import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
@@ -58,15 +66,40 @@ public class Support {
 	/** The stub server (its store loaded afresh) for each test: {@code @Rule public final Support.Server server = new Support.Server();} */
 	public static class Server extends ExternalResource {
 		private final StubServer server = new StubServer();
+		private final Set<Activity> started = new HashSet<>(), resumed = new HashSet<>();
 
 		@Override
 		protected void before() throws Throwable {
 			server.start();
+			RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+				public void onActivityCreated(Activity a, Bundle state) {}
+				public void onActivityStarted(Activity a) { started.add(a); }
+				public void onActivityResumed(Activity a) { resumed.add(a); }
+				public void onActivityPaused(Activity a) { resumed.remove(a); }
+				public void onActivityStopped(Activity a) { started.remove(a); }
+				public void onActivitySaveInstanceState(Activity a, Bundle state) {}
+				public void onActivityDestroyed(Activity a) {}
+			});
 		}
 
+		/**
+		 * The test's screens outlive it: those still shown are stopped, and the main screen's score
+		 * refresh (which runs while "isInMain") is turned off, so that their periodic work (the banner's
+		 * scroll, the refresh) posts nothing into the next test's start, where no application is set up
+		 * yet to lay a view out.
+		 */
 		@Override
 		protected void after() {
-			server.stop();
+			try {
+				Instrumentation host = InstrumentationRegistry.getInstrumentation();
+				for (Activity a : new ArrayList<>(started)) {
+					if (resumed.contains(a)) host.callActivityOnPause(a);
+					host.callActivityOnStop(a);
+				}
+				RuntimeEnvironment.getApplication().getSharedPreferences("setting", 0).edit().putBoolean("isInMain", false).commit();
+			} finally {
+				server.stop();
+			}
 		}
 
 		public Store store() {
