@@ -239,7 +239,10 @@ public class PostJobsTest {
         assertTrue(shown(circle).contains("|黑名单|赵六|"));
         View row = ((RecyclerView) circle.findViewById(R.id.listview_quanzi_heimingdan)).getChildAt(0);
         View head = row.findViewById(R.id.img_userhead), name = row.findViewById(R.id.tv_username);
-        assertTrue(head.getParent() == name.getParent() && head.getRight() <= name.getLeft());
+        int[] h = new int[2], n = new int[2];
+        head.getLocationOnScreen(h);
+        name.getLocationOnScreen(n);
+        assertTrue(h[0] + head.getWidth() <= n[0] && n[1] < h[1] + head.getHeight() && h[1] < n[1] + name.getHeight());
     }
 
     @Test
