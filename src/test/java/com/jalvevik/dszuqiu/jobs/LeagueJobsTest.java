@@ -133,7 +133,7 @@ public class LeagueJobsTest {
     public void theTournamentPageShowsItsWritersPosts() throws Exception {
         Activity page = Robolectric.buildActivity(Activity_ZhuanTi_OuZhouBei.class, new Intent().putExtra("user_id", 3)).setup().get();
         String news = shown(page);
-        assertTrue(news, news.startsWith("返回|资讯|竞猜|赛程|积分|") && news.contains("|王五|") && news.contains("|英超前瞻：曼城对阿森纳|"));
+        assertTrue(news, news.startsWith("返回|欧洲杯|资讯|竞猜|赛程|积分|") && news.contains("|王五|") && news.contains("|英超前瞻：曼城对阿森纳|"));
         // The tournament's own tabs read league 1681: its quizzes, races and table.
         page.findViewById(R.id.layout_ouzhoubei_jingcai).performClick();
         String quizzes = shown(page);

@@ -146,7 +146,7 @@ public class PostJobsTest {
         Intent at = shadowOf(app).getNextStartedActivity();
         assertEquals(Activity_SearchFollowUser.class.getName(), at.getComponent().getClassName());
         Activity follows = Robolectric.buildActivity(Activity_SearchFollowUser.class, at).setup().get();
-        assertTrue(shown(follows).endsWith("|李四||"));
+        assertTrue(shown(follows).endsWith("|李四||L|"));
         RecyclerView rows = (RecyclerView) follows.findViewById(R.id.listview_guanzhu);
         View user = rows.getChildAt(0).findViewById(R.id.layout_item);
         assertEquals("李四", ((TextView) user.findViewById(R.id.tv_username)).getText().toString());
