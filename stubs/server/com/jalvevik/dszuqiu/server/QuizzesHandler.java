@@ -39,7 +39,8 @@ import static com.jalvevik.dszuqiu.server.StubServer.ok;
  * Offered to other areas: "user_jingcai" (see StubServer), "jingcai" (a quiz by id, as
  * JsonUtils.GetJingCaiInfoByJson reads it) and "can_shoufei" ({"can_shoufei"}: whether the user
  * may post paid quizzes); bangdan(store, user) puts a user's ranking place on his user object
- * (PostsHandler's comment and post authors, the quizzes' authors here).
+ * (PostsHandler's comment and post authors, the quizzes' authors here); paihang(store, profile)
+ * puts a user's record and places on his profile (UsersHandler).
  */
 public class QuizzesHandler implements StubServer.Area {
 
@@ -550,18 +551,62 @@ public class QuizzesHandler implements StubServer.Area {
         for (Map.Entry<Integer, List<JSONObject>> e : byUser.entrySet()) {
             JSONObject u = store.userById(e.getKey());
             if (u == null) continue;
-            JSONObject row = new JSONObject().put("user", StubServer.brief(u, viewer));
-            String[] names = {"week", "month", "quarter"};
-            int[] days = {7, 30, 90};
-            for (int i = 0; i < 3; i++) {
-                double[] s = record(e.getValue(), days[i]);
-                row.put(names[i] + "_cnt", (int) s[0]).put(names[i] + "_yinglilv", s[1]).put(names[i] + "_shenglv", s[2]);
-            }
+            JSONObject row = periods(new JSONObject().put("user", StubServer.brief(u, viewer)), e.getValue());
             if (row.getInt(period + "_cnt") > 0) rows.add(row);
         }
         String key = period + "_" + sort;
         rows.sort((a, b) -> best ? Double.compare(b.optDouble(key), a.optDouble(key)) : Double.compare(a.optDouble(key), b.optDouble(key)));
         return rows;
+    }
+
+    /** Puts week_, month_ and quarter_ cnt, yinglilv and shenglv of the quizzes on a ranking row. */
+    static JSONObject periods(JSONObject row, List<JSONObject> qs) throws Exception {
+        String[] names = {"week", "month", "quarter"};
+        int[] days = {7, 30, 90};
+        for (int i = 0; i < 3; i++) {
+            double[] s = record(qs, days[i]);
+            row.put(names[i] + "_cnt", (int) s[0]).put(names[i] + "_yinglilv", s[1]).put(names[i] + "_shenglv", s[2]);
+        }
+        return row;
+    }
+
+    /** The user's place on the first page (RANKING_PAGE rows) of a yinglilv ranking, 0 when not on it. */
+    static int place(Store store, int userId, int inplay, String period, boolean expert) throws Exception {
+        List<JSONObject> rows = rankingRows(store, null, inplay, period, "yinglilv", expert);
+        for (int i = 0; i < Math.min(rows.size(), RANKING_PAGE); i++) {
+            if (rows.get(i).getJSONObject("user").optInt("user_id") == userId) return i + 1;
+        }
+        return 0;
+    }
+
+    /**
+     * Puts on a user's profile his record and places as 我的竞猜 and his page read them, 初盘 in
+     * paihang and all_paihang, 滚球 in paihang_inplay and all_paihang_inplay: total_cnt (all his
+     * settled quizzes) and each period's cnt, yinglilv and shenglv as the rankings' rows have them
+     * (none for a period without a settled quiz: the app shows "-"), and his places (zhuanjia_ or
+     * mingdeng_, then week_, month_ or quarter_yinglilv) on the rankings' first pages.
+     */
+    static JSONObject paihang(Store store, JSONObject profile) throws Exception {
+        int id = profile.optInt("user_id");
+        for (int inplay = 0; inplay <= 1; inplay++) {
+            int is = inplay;
+            List<JSONObject> mine = quizzes(store, q -> q.optInt("user_id") == id && q.optInt("is_inplay") == is);
+            JSONObject stats = periods(new JSONObject().put("total_cnt", String.valueOf((int) record(mine, Integer.MAX_VALUE)[0])), mine);
+            JSONObject places = new JSONObject();
+            for (String period : new String[]{"week", "month", "quarter"}) {
+                if (stats.getInt(period + "_cnt") == 0) {
+                    stats.remove(period + "_yinglilv");
+                    stats.remove(period + "_shenglv");
+                }
+                for (boolean expert : new boolean[]{true, false}) {
+                    int place = place(store, id, inplay, period, expert);
+                    if (place > 0) places.put((expert ? "zhuanjia_" : "mingdeng_") + period + "_yinglilv", place);
+                }
+            }
+            String inplayKey = inplay == 1 ? "_inplay" : "";
+            profile.put("paihang" + inplayKey, stats).put("all_paihang" + inplayKey, places);
+        }
+        return profile;
     }
 
     /**
@@ -577,13 +622,11 @@ public class QuizzesHandler implements StubServer.Area {
         for (boolean expert : new boolean[]{true, false}) {
             for (String period : new String[]{"week", "month", "quarter"}) {
                 for (int inplay = 0; inplay <= 1; inplay++) {
-                    List<JSONObject> rows = rankingRows(store, null, inplay, period, "yinglilv", expert);
-                    for (int i = 0; i < Math.min(rows.size(), best - 1); i++) {
-                        if (rows.get(i).getJSONObject("user").optInt("user_id") != user.optInt("user_id")) continue;
-                        best = i + 1;
-                        user.put("bangdan_type", (expert ? "zhuanjia_" : "mingdeng_") + period + "_yinglilv")
-                                .put("bangdan_order", best).put("bangdan_is_inplay", inplay);
-                    }
+                    int place = place(store, user.optInt("user_id"), inplay, period, expert);
+                    if (place == 0 || place >= best) continue;
+                    best = place;
+                    user.put("bangdan_type", (expert ? "zhuanjia_" : "mingdeng_") + period + "_yinglilv")
+                            .put("bangdan_order", best).put("bangdan_is_inplay", inplay);
                 }
             }
         }

@@ -195,7 +195,7 @@ public class UsersHandler implements StubServer.Area {
                 .put("chongzhi_qiubi", 0.0).put("shouru_qiubi", 0.0).put("is_vip", 0).put("vip_expire_time", 0)
                 .put("is_username_changed", 0).put("username_not_verified", 0).put("is_qiandao_done", 0)
                 .put("alipay_info", new JSONObject().put("alipay_account", "").put("alipay_username", ""))
-                .put("settings", new JSONObject()).put("paihang", new JSONObject())
+                .put("settings", new JSONObject())
                 .put("connects", new JSONArray()).put("following", new JSONArray()).put("blocked", new JSONArray())
                 .put("subscribed", new JSONArray()).put("tokens", new JSONArray()).put("add_time", StubServer.now());
         users.put(u);
@@ -229,7 +229,8 @@ public class UsersHandler implements StubServer.Area {
     /**
      * The user's own record as login, sign-up and v3/user send it, with "access" when given. A
      * user without an e-mail gets the stand-in address USER_ID@mail.example, the form the app
-     * writes itself when one is unbound and reads as "no e-mail".
+     * writes itself when one is unbound and reads as "no e-mail". His quiz record and ranking
+     * places are computed from the quizzes (QuizzesHandler.paihang).
      */
     private JSONObject profile(JSONObject user, JSONObject access) throws Exception {
         JSONObject p = ok(user);
@@ -238,6 +239,7 @@ public class UsersHandler implements StubServer.Area {
         p.put("vip_expire_time", RacesHandler.wireTime(user.optLong("vip_expire_time")));
         p.put("following_count", idsOf(user, "following").size());
         p.put("followers_count", followersOf(user.optInt("user_id")).size());
+        QuizzesHandler.paihang(store, p);
         if (access != null) p.put("access", access);
         return p;
     }

@@ -95,7 +95,7 @@ public class QuizJobsTest {
         Activity mine = Robolectric.buildActivity(Activity_MyJingCai.class).setup().get();
         String texts = shown(mine);
         assertTrue(texts, texts.contains("类型：全场 - 大小球 (100积分)||内容：大于 2.5 (0.96)"));
-        assertTrue(texts, texts.contains("竞猜统计||周|月|季|盈利率|12.5%|"));
+        assertTrue(texts, texts.contains("竞猜统计||周|月|季|盈利率|"));
         readable(mine.findViewById(R.id.tv_top_right_2));
         readable(mine.findViewById(R.id.tv_yinglilv_zhou));
 
@@ -257,5 +257,13 @@ public class QuizJobsTest {
         readable(history.findViewById(R.id.tv_jieguo));
         assertTrue(texts, !texts.contains("需付费查看"));
         assertTrue(texts, texts.contains("|场次|胜率|盈利率|日|") && texts.contains("|周|") && texts.contains("|月|") && texts.contains("|季|"));
+    }
+
+    @Test
+    public void myQuizStatsAreTheRankingsRecordAndPlaces() {
+        // 张三 settled one 初盘 quiz this month, a loss: none this week, and 3rd of the month's and
+        // the quarter's 专家榜 (王五, 赵六, 张三, 李四) as 排行榜 lists them.
+        String texts = shown(Robolectric.buildActivity(Activity_MyJingCai.class).setup().get());
+        assertTrue(texts, texts.contains("盈利率|-|-100.0%|-100.0%|胜率|-|0%|0%|场次|0次|1次|1次|排名||专家榜3|专家榜3|"));
     }
 }
