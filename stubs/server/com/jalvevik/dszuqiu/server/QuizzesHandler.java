@@ -583,7 +583,8 @@ public class QuizzesHandler implements StubServer.Area {
      * Puts on a user's profile his record and places as 我的竞猜 and his page read them, 初盘 in
      * paihang and all_paihang, 滚球 in paihang_inplay and all_paihang_inplay: total_cnt (all his
      * settled quizzes) and each period's cnt, yinglilv and shenglv as the rankings' rows have them
-     * (none for a period without a settled quiz: the app shows "-"), and his places (zhuanjia_ or
+     * (as the rankings' rows print them, none for a period without a settled quiz: the app shows
+     * "-"), and his places (zhuanjia_ or
      * mingdeng_, then week_, month_ or quarter_yinglilv) on the rankings' first pages.
      */
     static JSONObject paihang(Store store, JSONObject profile) throws Exception {
@@ -594,9 +595,9 @@ public class QuizzesHandler implements StubServer.Area {
             JSONObject stats = periods(new JSONObject().put("total_cnt", String.valueOf((int) record(mine, Integer.MAX_VALUE)[0])), mine);
             JSONObject places = new JSONObject();
             for (String period : new String[]{"week", "month", "quarter"}) {
-                if (stats.getInt(period + "_cnt") == 0) {
-                    stats.remove(period + "_yinglilv");
-                    stats.remove(period + "_shenglv");
+                for (String rate : new String[]{period + "_yinglilv", period + "_shenglv"}) {
+                    if (stats.getInt(period + "_cnt") == 0) stats.remove(rate);
+                    else stats.put(rate, String.valueOf(stats.getDouble(rate)));
                 }
                 for (boolean expert : new boolean[]{true, false}) {
                     int place = place(store, id, inplay, period, expert);

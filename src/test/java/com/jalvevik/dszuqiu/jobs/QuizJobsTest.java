@@ -264,6 +264,6 @@ public class QuizJobsTest {
         // 张三 settled one 初盘 quiz this month, a loss: none this week, and 3rd of the month's and
         // the quarter's 专家榜 (王五, 赵六, 张三, 李四) as 排行榜 lists them.
         String texts = shown(Robolectric.buildActivity(Activity_MyJingCai.class).setup().get());
-        assertTrue(texts, texts.contains("盈利率|-|-100.0%|-100.0%|胜率|-|0%|0%|场次|0次|1次|1次|排名||专家榜3|专家榜3|"));
+        assertTrue(texts, texts.contains("盈利率|-|-100.0%|-100.0%|胜率|-|0.0%|0.0%|场次|0次|1次|1次|排名||专家榜3|专家榜3|"));
     }
 }
