@@ -4,7 +4,9 @@ import com.jalvevik.dszuqiu.server.StubServer.Req;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -135,14 +137,22 @@ public class LeaguesHandler implements StubServer.Area {
                 .put("races", out);
     }
 
-    /** The table from the league's finished races, and the cup rounds of its races with a "round". */
+    /**
+     * The table from the league's finished races, and the cup rounds of its races with a "round".
+     * A league with "groups" ({"A组": [team ids], ...}) sends each team's group as its "title",
+     * placed within its group, and is_multiview 1, so the app draws one table per group.
+     */
     private JSONObject jifen(Req req) throws Exception {
         JSONObject lg = needLeague(req);
+        JSONObject groups = lg.optJSONObject("groups");
+        Map<String, Integer> placed = new HashMap<>();
         JSONArray teams = new JSONArray();
         if (lg.optInt("has_jifen") == 1) {
             for (JSONObject row : RacesHandler.table(store, lg.optInt("id"))) {
                 JSONObject t = RacesHandler.team(store, row.optInt("team_id"));
-                row.put("team", RacesHandler.teamJson(t)).put("trend", 0).put("title", "");
+                String title = group(groups, row.optInt("team_id"));
+                if (groups != null) row.put("position", placed.merge(title, 1, Integer::sum));
+                row.put("team", RacesHandler.teamJson(t)).put("trend", 0).put("title", title);
                 teams.put(row);
             }
         }
@@ -156,8 +166,19 @@ public class LeaguesHandler implements StubServer.Area {
                     .put("race_time", d.get("race_time")).put("host", d.get("host")).put("guest", d.get("guest"))
                     .put("race_end", d.get("race_end")).put("league", d.get("league")));
         }
-        return ok().put("is_multiview", 0).put("has_jinqiu_data", 1).put("has_jingshengqiu_data", 1).put("teams", teams)
+        return ok().put("is_multiview", groups != null ? 1 : 0).put("has_jinqiu_data", 1).put("has_jingshengqiu_data", 1).put("teams", teams)
                 .put("cuptree", new JSONObject().put("round_num", rounds).put("races", cup));
+    }
+
+    /** The team's group among the league's "groups" ("" when it has none). */
+    private static String group(JSONObject groups, int teamId) {
+        if (groups == null) return "";
+        for (java.util.Iterator<String> it = groups.keys(); it.hasNext(); ) {
+            String name = it.next();
+            JSONArray ids = groups.optJSONArray(name);
+            for (int i = 0; ids != null && i < ids.length(); i++) if (ids.optInt(i) == teamId) return name;
+        }
+        return "";
     }
 
     /** {"total", "dongtai"}: the league's posts as the posts area offers them. */

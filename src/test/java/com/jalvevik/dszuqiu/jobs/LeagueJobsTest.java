@@ -144,6 +144,8 @@ public class LeagueJobsTest {
         page.findViewById(R.id.layout_ouzhoubei_jifen).performClick();
         String table = shown(page);
         assertTrue(table, table.contains("西班牙"));
+        // The tournament's teams are in group A组: its table has the group's title over its first column.
+        assertTrue(table, table.contains("|A组|球队|场次|"));
         page.findViewById(R.id.layout_top_left).performClick();
         assertTrue(page.isFinishing());
     }
