@@ -71,7 +71,7 @@ public class WealthJobsTest {
         Activity wealth = Robolectric.buildActivity(Activity_MyWealth.class).setup().get();
         String texts = shown(wealth);
         assertTrue(texts, texts.contains("签到|状态：完成"));
-        assertTrue(texts, texts.contains("充值球币：|100.0|收入球币：|20.0|充值球币|积分：|320|"));
+        assertTrue(texts, texts.contains("充值球币：|100.0|充值球币|收入球币：|20.0|积分：|320|"));
         assertEquals("320", ((TextView) wealth.findViewById(R.id.tv_jifen_count)).getText().toString());
         assertEquals("100.0", ((TextView) wealth.findViewById(R.id.tv_qiubi_count)).getText().toString());
         assertEquals("20.0", ((TextView) wealth.findViewById(R.id.tv_shouruqiubi_count)).getText().toString());
