@@ -175,8 +175,7 @@ public class LeaguesHandler implements StubServer.Area {
         if (groups == null) return "";
         for (java.util.Iterator<String> it = groups.keys(); it.hasNext(); ) {
             String name = it.next();
-            JSONArray ids = groups.optJSONArray(name);
-            for (int i = 0; ids != null && i < ids.length(); i++) if (ids.optInt(i) == teamId) return name;
+            if (StubServer.contains(groups.optJSONArray(name), teamId)) return name;
         }
         return "";
     }
