@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.jalvevik.dszuqiu.jobs.Support.logIn;
+import static com.jalvevik.dszuqiu.jobs.Support.reachable;
 import static com.jalvevik.dszuqiu.jobs.Support.readable;
 import static com.jalvevik.dszuqiu.jobs.Support.settle;
 import static com.jalvevik.dszuqiu.jobs.Support.shown;
@@ -190,7 +191,7 @@ public class AccountJobsTest {
 				new Intent(app, Activity_BindPhone.class).putExtra("type", 1)).setup().get();
 		JSONObject captchas = server.store().object("captchas");
 		settle(() -> captchas.length() > 0);
-		((TextView) bind.findViewById(R.id.et_phone)).setText("13900000004");
+		((TextView) reachable(bind.findViewById(R.id.et_phone))).setText("13900000004");
 		((TextView) bind.findViewById(R.id.et_code_pic)).setText(captchas.getString(captchas.keys().next()));
 		bind.findViewById(R.id.tv_code).performClick();
 		JSONObject sent = server.store().object("sent_codes");
@@ -249,7 +250,7 @@ public class AccountJobsTest {
 		Intent next = shadowOf(app).getNextStartedActivity();
 		assertEquals(Activity_BindPhone.class.getName(), next.getComponent().getClassName());
 		Activity_BindPhone bind = Robolectric.buildActivity(Activity_BindPhone.class, next).setup().get();
-		((TextView) bind.findViewById(R.id.et_phone)).setText("lisi@new.example");
+		((TextView) reachable(bind.findViewById(R.id.et_phone))).setText("lisi@new.example");
 		bind.findViewById(R.id.tv_code).performClick();
 		JSONObject sent = server.store().object("sent_codes");
 		settle(() -> sent.has("lisi@new.example") && ShadowToast.showedToast("验证码发送成功"));
