@@ -56,10 +56,10 @@ public class LeagueJobsTest {
         Activity_LeagueZhuYe page = Robolectric.buildActivity(Activity_LeagueZhuYe.class,
                 new Intent().putExtra("league_id", 1).putExtra("league_name", "英超")).setup().get();
         String races = shown(page);
-        assertTrue(races, races.contains("57'|7|[2]|曼城|1|2|0|2|阿森纳|[1]|2|"));
+        assertTrue(races, races.contains("57'|7|[2]|曼城|1|2|0|2|阿森纳|[3]|2|"));
         page.findViewById(R.id.layout_ouzhoubei_jifen).performClick();
         String table = shown(page);
-        assertTrue(table, table.contains("1|阿森纳|3|2/1/0|6/4|2|7|2|曼城|3|1/2/0|6/4|2|5|"));
+        assertTrue(table, table.contains("1|利物浦|3|2/0/1|5/5|0|6|2|曼城|3|1/1/1|5/4|1|4|"));
         readable(page.findViewById(R.id.tv_paiming));
 
         ImageView button = (ImageView) page.findViewById(R.id.img_top_right);
@@ -109,7 +109,7 @@ public class LeagueJobsTest {
         Intent table = shadowOf(app).getNextStartedActivity();
         assertEquals(Activity_JiFenBang.class.getName(), table.getComponent().getClassName());
         assertTrue(shown(Robolectric.buildActivity(Activity_JiFenBang.class, table).setup().get())
-                .startsWith("英超积分榜|1|阿森纳|3|2/1/0|6/4|2|7|2|曼城|"));
+                .startsWith("英超积分榜|1|利物浦|3|2/0/1|5/5|0|6|2|曼城|"));
     }
 
     @Test

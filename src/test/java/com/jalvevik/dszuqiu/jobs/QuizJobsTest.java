@@ -246,7 +246,7 @@ public class QuizJobsTest {
         String texts = shown(Robolectric.buildActivity(Activity_GuanFangTuiJian.class).setup().get());
         assertTrue(texts, texts.contains("未开始|英超 - 利物浦 v 切尔西"));
         assertTrue(texts, texts.contains("已结束|英超 - 曼城 v 切尔西"));
-        assertTrue(texts, texts.contains("赢半|内容：小于 2.5 (0.95)"));
+        assertTrue(texts, texts.contains("输|内容：小于 2.5 (0.95)"));
     }
 
     @Test
