@@ -216,6 +216,9 @@ public class ActivityBase extends Activity {
 		mMainHandler = new Handler(){
             @Override
             public void handleMessage(Message msg) {
+            	if (!(msg.obj instanceof PushMsgInfo)) {
+            		return;
+            	}
             	final PushMsgInfo model = (PushMsgInfo)msg.obj;
             	ShowPushView(model);
             }
@@ -495,9 +498,8 @@ public class ActivityBase extends Activity {
 								} 
 							}
 							if (sp.getBoolean("tishi_hengfu", true)) {
-								// Replaces the queue with only the newest message, so one worker
-								// pass shows just this push.
-								pushdataVec = new Vector<PushMsgInfo>();
+								// Appends to the queue; the worker shows and removes queued pushes
+								// in order.
 								pushdataVec.add(model);
 								// The argument is ignored; any message makes the worker walk the
 								// current vector.
@@ -763,10 +765,10 @@ public class ActivityBase extends Activity {
             mLooper = Looper.myLooper();
             mHandler = new Handler(mLooper){
                 public void handleMessage(Message msg) {
-                	// Reads the vector shared with the receiver. Vector's methods are
-                	// synchronized, but the receiver may swap in a new vector between iterations.
-                	for (int i = 0; i < pushdataVec.size(); i++) {
-                		PushMsgInfo model = pushdataVec.get(i);
+                	// Drains the vector shared with the receiver. Vector's methods are
+                	// synchronized, and only this thread removes from it.
+                	while (!pushdataVec.isEmpty()) {
+                		PushMsgInfo model = pushdataVec.remove(0);
                 		final Message newMsg = Message.obtain();
                 		newMsg.obj = model;
                     	mMainHandler.sendMessage(newMsg);
