@@ -515,9 +515,11 @@ public class ActivityTask extends ActivityBase implements View.OnClickListener {
 
                 @Override
                 public void onAdClose(boolean b, String s, float v) {
-                    // Every close of the reward ad reports a view to the server. The flag and
-                    // amount passed by the SDK are not read.
-                    ViewVideo();
+                    // A close reports a view to the server only when the SDK flags the video as
+                    // completely watched. The amount passed by the SDK is not read.
+                    if (b) {
+                        ViewVideo();
+                    }
                 }
 
                 @Override
@@ -604,6 +606,7 @@ public class ActivityTask extends ActivityBase implements View.OnClickListener {
 
             if (model.id_code.equals("qiubi_exchange_jifen")) {
                 holder.tv_diary.setVisibility(View.VISIBLE);
+                holder.tv_jifen.setVisibility(View.VISIBLE);
                 holder.img_share.setVisibility(View.GONE);
 
                 holder.tv_diary.setBackgroundColor(getResources().getColor(R.color.task_diary_bg_2));
@@ -630,6 +633,7 @@ public class ActivityTask extends ActivityBase implements View.OnClickListener {
                 ad.start();//开始执行动画
             } else {
                 holder.img_share.setVisibility(View.GONE);
+                holder.tv_jifen.setVisibility(View.VISIBLE);
 
                 if (model.is_daily == 0) {
                     holder.tv_diary.setVisibility(View.VISIBLE);
@@ -724,13 +728,13 @@ public class ActivityTask extends ActivityBase implements View.OnClickListener {
                     }
                 });
             } else if (model.id_code.equals("view_video")) {
-                // Off WIFI, a tap only asks for confirmation and then starts loading. The ad
-                // itself is shown only from the WIFI branch, and only for an unfinished task whose
-                // ad has loaded.
+                // Off WIFI, a tap before the ad has loaded only asks for confirmation and then
+                // starts loading. The ad itself is shown only for an unfinished task whose ad has
+                // loaded.
                 holder.tv_status.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if(!NetWork_TYPE.equals("TYPE_WIFI")){
+                        if(!NetWork_TYPE.equals("TYPE_WIFI") && !is_init_video){
                             Dialog_Model.Builder builder = new Dialog_Model.Builder(ActivityTask.this);
                             builder.setCannel(true);
                             builder.setMessage("您现在不是WIFI网络，看视频将会消耗较多流量，确定继续?");
