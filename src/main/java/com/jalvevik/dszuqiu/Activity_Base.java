@@ -269,11 +269,11 @@ public class Activity_Base extends Activity {
 						}
 						if (sp.getBoolean("tishi_hengfu", true)) {
 							// Every push replaces the list with a fresh one holding only this
-							// message. The worker therefore shows at most the latest push per
-							// task.
+							// message, and executeTask hands that list to the worker, so each
+							// task shows its own push.
 							pushdataVec = new Vector<PushMsgInfo>();
 							pushdataVec.add(model);
-							// The argument is not used, and the worker reads pushdataVec.
+							// The argument is not used; the worker reads the list handed over.
 							mWorkerThread.executeTask("");
 						}
 					}
@@ -328,8 +328,9 @@ public class Activity_Base extends Activity {
 					// ms, which is 6000 ms in total. The sleep spaces the messages that far apart
 					// so one banner never replaces another mid-animation. While it sleeps, later
 					// tasks wait in this looper's queue.
-					for (int i = 0; i < pushdataVec.size(); i++) {
-						PushMsgInfo model = (PushMsgInfo) pushdataVec.get(i);
+					Vector<?> list = (Vector<?>) msg.obj;
+					for (int i = 0; i < list.size(); i++) {
+						PushMsgInfo model = (PushMsgInfo) list.get(i);
 						Message newMsg = Message.obtain();
 						newMsg.obj = model;
 						// The view update is posted back to mMainHandler because views may only be
@@ -362,8 +363,8 @@ public class Activity_Base extends Activity {
 			// 线程已就绪时交给线程处理，否则向主线程发送提示
 			if (mLooper != null && mHandler != null) {
 				Message msg = Message.obtain();
-				// The worker ignores the message contents and only walks pushdataVec.
-				msg.obj = "";
+				// The worker walks the list handed over here, so a later push cannot replace it.
+				msg.obj = pushdataVec;
 				mHandler.sendMessage(msg);
 			} else {
 				Message msg = Message.obtain();
@@ -377,6 +378,9 @@ public class Activity_Base extends Activity {
 	protected void onDestroy() {
 		// One unregisterReceiver call removes all three filters registered for this receiver.
 		unregisterReceiver(myReceiver);
+		if (mWorkerThread != null) {
+			mWorkerThread.exit();
+		}
 		if (soundPool != null) {
 			soundPool.release();
 		}
@@ -588,6 +592,7 @@ public class Activity_Base extends Activity {
 		img_top_right = (ImageView) findViewById(R.id.img_top_right);
 		if (rightbuttonIsVisiableBool) {
 			layout_top_right.setVisibility(View.VISIBLE);
+			img_top_right.setVisibility(View.VISIBLE);
 			img_top_right.setImageResource(rightButtonBG);
 		} else {
 			layout_top_right.setVisibility(View.INVISIBLE);
