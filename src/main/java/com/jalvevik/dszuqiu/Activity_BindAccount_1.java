@@ -277,6 +277,7 @@ public class Activity_BindAccount_1 extends ActivityBase implements View.OnClick
 				tv_code.setBackgroundResource(R.drawable.btn_reg_code);
 				tv_code.setText("重新获取");
 				tv_code.setEnabled(true);
+				img_code_pic.setClickable(true);
 				super.handleMessage(msg);
 				break;
 			case 302:
