@@ -127,7 +127,7 @@ public class Activity_BindPhone extends ActivityBase implements View.OnClickList
 		} else if (type == 2) {
 			tv_bangding.setText("绑定邮箱");
 			et_phone.setHint("电子邮箱");
-		    et_phone.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+		    et_phone.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 			layout_mobile_country.setVisibility(View.GONE);
 			layout_code_pic.setVisibility(View.GONE);
 		}
@@ -139,6 +139,8 @@ public class Activity_BindPhone extends ActivityBase implements View.OnClickList
 	@Override
 	protected void onDestroy() {
 		this.unregisterReceiver(myReceiver);
+		backtime = 0;
+		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 		if(dialog_load != null){
 			dialog_load.DialogStop();
