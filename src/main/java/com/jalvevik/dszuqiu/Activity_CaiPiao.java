@@ -150,12 +150,13 @@ public class Activity_CaiPiao extends Activity {
 	}
 	
 	/**
-	 * While the WebView has history, returning false without calling super keeps this activity
-	 * from closing on back.
+	 * While the WebView has history, back goes back one page in the WebView instead of closing
+	 * this activity.
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
-			return false;
+			webView.goBack();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
