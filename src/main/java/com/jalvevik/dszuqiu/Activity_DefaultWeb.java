@@ -146,6 +146,7 @@ public class Activity_DefaultWeb extends ActivityBase {
 						}
 					});
 					builder.create().show();
+					return true;
 				}
 				else {
 					if (url.contains("https://wx.tenpay.com")) {
@@ -159,8 +160,8 @@ public class Activity_DefaultWeb extends ActivityBase {
 					try {
 						if (url.startsWith("weixin://") // 微信
 								|| url.startsWith("alipays://") // 支付宝
-								|| url.startsWith("mailto://") // 邮箱
-								|| url.startsWith("tel://")// 电话
+								|| url.startsWith("mailto:") // 邮箱
+								|| url.startsWith("tel:")// 电话
 						) {
 							Intent intent = new Intent(Intent.ACTION_VIEW,
 									Uri.parse(url));
@@ -168,7 +169,7 @@ public class Activity_DefaultWeb extends ActivityBase {
 							return true;
 						}
 					} catch (Exception e) {
-						return false;
+						return true;
 					}
 				}
 					
