@@ -302,6 +302,7 @@ public class Activity_DingYueGuanLi extends Activity implements OnClickListener,
 	 */
 	private void setView_top() {
 		int temp = MarketUtils.dip2px(this, 5);
+		layout_msg.setVisibility(View.GONE);
 		if (index_top == 1) {
 			layout_top_mid_left.setBackgroundResource(R.drawable.main_top_click);
 			layout_top_mid_right.setBackgroundResource(R.drawable.main_top_normal_1);
@@ -802,16 +803,20 @@ public class Activity_DingYueGuanLi extends Activity implements OnClickListener,
 								flash_type_dingyue_user == 2 ||
 								flash_type_dingyue_user == 4) {
 							dingyue_userVec = vector;
-							// An empty result hides the list and shows the shared message view
-							// with this tab's text. An earlier adapter, if any, stays attached but
-							// hidden.
+							// While this tab is selected, an empty result hides the list and shows
+							// the shared message view with this tab's text. An earlier adapter, if
+							// any, stays attached but hidden.
 							if (dingyue_userVec.size() <= 0) {
-								layout_dingyue_user.setVisibility(View.GONE);
-								layout_msg.setVisibility(View.VISIBLE);
-								tv_msg.setText("未订阅任何用户");
+								if (index_top == 1) {
+									layout_dingyue_user.setVisibility(View.GONE);
+									layout_msg.setVisibility(View.VISIBLE);
+									tv_msg.setText("未订阅任何用户");
+								}
 							} else {
-								layout_dingyue_user.setVisibility(View.VISIBLE);
-								layout_msg.setVisibility(View.GONE);
+								if (index_top == 1) {
+									layout_dingyue_user.setVisibility(View.VISIBLE);
+									layout_msg.setVisibility(View.GONE);
+								}
 								dingyueuserAdapter = new DingYueUserAdapter();
 								listview_dingyue_user.setAdapter(dingyueuserAdapter);
 							}
@@ -842,6 +847,10 @@ public class Activity_DingYueGuanLi extends Activity implements OnClickListener,
 						}
 						mIsRefreshing_user = false;
 						mSwipeRefreshWidget_user.setRefreshing(false);
+						if (flash_type_dingyue_user == 3) {
+							page_dingyue_user--;
+							listview_dingyue_user.completeLoad();
+						}
 						// Errors reaching this listener are read as ResultError. The packet
 						// description is turned into a user message by GetErrorMessageByErrorCode.
 						ResultError resultError = (ResultError) error;
@@ -1040,12 +1049,16 @@ public class Activity_DingYueGuanLi extends Activity implements OnClickListener,
 								flash_type_dingyue_team == 4) {
 							dingyue_teamVec = vector;
 							if (dingyue_teamVec.size() <= 0) {
-								layout_dingyue_team.setVisibility(View.GONE);
-								layout_msg.setVisibility(View.VISIBLE);
-								tv_msg.setText("未订阅任何球队");
+								if (index_top == 2) {
+									layout_dingyue_team.setVisibility(View.GONE);
+									layout_msg.setVisibility(View.VISIBLE);
+									tv_msg.setText("未订阅任何球队");
+								}
 							} else {
-								layout_dingyue_team.setVisibility(View.VISIBLE);
-								layout_msg.setVisibility(View.GONE);
+								if (index_top == 2) {
+									layout_dingyue_team.setVisibility(View.VISIBLE);
+									layout_msg.setVisibility(View.GONE);
+								}
 								dingyueteamAdapter = new DingYueTeamAdapter();
 								listview_dingyue_team.setAdapter(dingyueteamAdapter);
 							}
@@ -1071,6 +1084,10 @@ public class Activity_DingYueGuanLi extends Activity implements OnClickListener,
 						}
 						mIsRefreshing_team = false;
 						mSwipeRefreshWidget_team.setRefreshing(false);
+						if (flash_type_dingyue_team == 3) {
+							page_dingyue_team--;
+							listview_dingyue_team.completeLoad();
+						}
 						ResultError resultError = (ResultError) error;
 						ResultPacket resultPacket = resultError.result;
 						Toast.makeText(
@@ -1250,12 +1267,16 @@ public class Activity_DingYueGuanLi extends Activity implements OnClickListener,
 								flash_type_dingyue_league == 4) {
 							dingyue_leagueVec = vector;
 							if (dingyue_leagueVec.size() <= 0) {
-								layout_dingyue_league.setVisibility(View.GONE);
-								layout_msg.setVisibility(View.VISIBLE);
-								tv_msg.setText("未订阅任何联赛");
+								if (index_top == 3) {
+									layout_dingyue_league.setVisibility(View.GONE);
+									layout_msg.setVisibility(View.VISIBLE);
+									tv_msg.setText("未订阅任何联赛");
+								}
 							} else {
-								layout_dingyue_league.setVisibility(View.VISIBLE);
-								layout_msg.setVisibility(View.GONE);
+								if (index_top == 3) {
+									layout_dingyue_league.setVisibility(View.VISIBLE);
+									layout_msg.setVisibility(View.GONE);
+								}
 								dingyueleagueAdapter = new DingYueLuagueAdapter();
 								listview_dingyue_league.setAdapter(dingyueleagueAdapter);
 							}
@@ -1281,6 +1302,10 @@ public class Activity_DingYueGuanLi extends Activity implements OnClickListener,
 						}
 						mIsRefreshing_league = false;
 						mSwipeRefreshWidget_league.setRefreshing(false);
+						if (flash_type_dingyue_league == 3) {
+							page_dingyue_league--;
+							listview_dingyue_league.completeLoad();
+						}
 						ResultError resultError = (ResultError) error;
 						ResultPacket resultPacket = resultError.result;
 						Toast.makeText(
@@ -1434,8 +1459,8 @@ public class Activity_DingYueGuanLi extends Activity implements OnClickListener,
 	private boolean mIsRefreshing_race = false;
 
 	/**
-	 * Cache of timeline views by race id. Filled and read only by ScheduleAdapter, for
-	 * ItemViewHolder_yjjs and ItemViewHolder_zzjx rows.
+	 * Cache of timeline views by race id. Filled and read by ScheduleAdapter, for
+	 * ItemViewHolder_yjjs and ItemViewHolder_zzjx rows, and cleared when the race list is replaced.
 	 */
 	private HashMap<Integer, View> scheduleHashMap = new HashMap<Integer, View>();
 
@@ -1471,15 +1496,20 @@ public class Activity_DingYueGuanLi extends Activity implements OnClickListener,
 								flash_type_dingyue_race == 4) {
 							dingyue_raceVec = vector;
 							if (dingyue_raceVec.size() <= 0) {
-								layout_dingyue_race.setVisibility(View.GONE);
-								layout_msg.setVisibility(View.VISIBLE);
-								tv_msg.setText("暂无数据");
+								if (index_top == 4) {
+									layout_dingyue_race.setVisibility(View.GONE);
+									layout_msg.setVisibility(View.VISIBLE);
+									tv_msg.setText("暂无数据");
+								}
 							} else {
-								layout_dingyue_race.setVisibility(View.VISIBLE);
-								layout_msg.setVisibility(View.GONE);
+								if (index_top == 4) {
+									layout_dingyue_race.setVisibility(View.VISIBLE);
+									layout_msg.setVisibility(View.GONE);
+								}
 								// initData runs only when the page has races. An empty result
 								// shows the message instead and leaves dingyue_raceVec_show as it
 								// was.
+								scheduleHashMap.clear();
 								dingyue_raceVec_show = initData(dingyue_raceVec);
 								dingyueraceAdapter = new ScheduleAdapter();
 								listview_dingyue_race.setAdapter(dingyueraceAdapter);
@@ -1511,6 +1541,10 @@ public class Activity_DingYueGuanLi extends Activity implements OnClickListener,
 						}
 						mIsRefreshing_race = false;
 						mSwipeRefreshWidget_race.setRefreshing(false);
+						if (flash_type_dingyue_race == 3) {
+							page_dingyue_race--;
+							listview_dingyue_race.completeLoad();
+						}
 						ResultError resultError = (ResultError) error;
 						ResultPacket resultPacket = resultError.result;
 						Toast.makeText(
@@ -1842,9 +1876,9 @@ public class Activity_DingYueGuanLi extends Activity implements OnClickListener,
 					View view = MarketUtils.DrawTimeBase_2(
 							context, model.eventsgraphInfo, ScreenWidth);
 					((ItemViewHolder_yjjs) holder).layout_shijianzhou.addView(view);
-					// Entries are keyed by race id and never replaced or cleared in this class.
-					// The timeline first drawn for an id is reused on every later bind of that id,
-					// including after a pull-to-refresh.
+					// Entries are keyed by race id and cleared when a response replaces the list.
+					// The timeline first drawn for an id is reused on later binds of that id until
+					// then.
 					scheduleHashMap.put(model.id, view);
 				}
 			} else if (holder instanceof ItemViewHolder_jjks) {
