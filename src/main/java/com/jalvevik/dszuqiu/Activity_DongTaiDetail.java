@@ -1654,10 +1654,10 @@ public class Activity_DongTaiDetail extends ActivityBase implements
 							@Override
 							public void onClick(DialogInterface dialog,
 									int which) {
-								// This uses the activity's own dongtai_id field, not an extra from
+								// This uses the activity's own temp_id field, not an extra from
 								// the intent as the delete, report and comment-closing branches
 								// do.
-								DongTai_Block(dongtai_id);
+								DongTai_Block(temp_id);
 								dialog.dismiss();
 							}
 						});
@@ -3228,7 +3228,7 @@ public class Activity_DongTaiDetail extends ActivityBase implements
                     // Turn the first [url]...[/url] pair into a clickable link
                     int start = tempContent.indexOf("[url]");
                     int end = tempContent.indexOf("[/url]");
-                    if (start >= 0 && end > 0) {
+                    if (start >= 0 && end > start) {
                         tempContent = buildUrlLink(tempContent, start, end);
                     }
                     ((ItemViewHolder_1) holder).tv_comment.setText(Html.fromHtml(MarketUtils.FormatString(tempContent)));
@@ -3275,7 +3275,7 @@ public class Activity_DongTaiDetail extends ActivityBase implements
                             }
                             int start_reply = tempContent_reply.indexOf("[url]");
                             int end_reply = tempContent_reply.indexOf("[/url]");
-                            if (start_reply >= 0 && end_reply > 0) {
+                            if (start_reply >= 0 && end_reply > start_reply) {
                                 tempContent_reply = buildUrlLink(tempContent_reply, start_reply, end_reply);
                             }
                             ((ItemViewHolder_1) holder).tv_comment_reply.setText(Html.fromHtml(MarketUtils.FormatString(tempContent_reply)));
@@ -3323,7 +3323,7 @@ public class Activity_DongTaiDetail extends ActivityBase implements
                                 }
                                 int start_reply_reply = tempContent_reply_reply.indexOf("[url]");
                                 int end_reply_reply = tempContent_reply_reply.indexOf("[/url]");
-                                if (start_reply_reply >= 0 && end_reply_reply > 0) {
+                                if (start_reply_reply >= 0 && end_reply_reply > start_reply_reply) {
                                     tempContent_reply_reply = buildUrlLink(tempContent_reply_reply, start_reply_reply, end_reply_reply);
                                 }
                                 ((ItemViewHolder_1) holder).tv_comment_reply_reply.setText(Html.fromHtml(MarketUtils.FormatString(tempContent_reply_reply)));
