@@ -265,7 +265,7 @@ public class Activity_FaBuDongTai extends Activity implements View.OnClickListen
 								temp = temp.replace(tempStr, "");
 								et_content.setText(temp);
 								et_content.setSelection(temp.length());
-								return false;
+								return true;
 							}
 						}
 						return false;
