@@ -185,9 +185,9 @@ public class Activity_GuoCaiJingCai extends Activity_Base implements XListView.I
 
 					Message m = new Message();
 					m.what = 100;
-					// raceviewVec is assigned before the message is sent, so case 100 reads the
-					// new data.
-					raceviewVec = request.dataVec;
+					// The new data travels in the message; case 100 assigns raceviewVec on the
+					// main thread.
+					m.obj = request.dataVec;
 					handler.sendMessage(m);
 				} else {
 					Thread.currentThread().interrupt(); // 中断当前线程
@@ -358,8 +358,11 @@ public class Activity_GuoCaiJingCai extends Activity_Base implements XListView.I
 				// An empty result keeps whatever adapter the list already has. A non-empty one
 				// replaces it, while choise_raceid and choise_model are kept, so a row with the
 				// same id stays highlighted.
-				if (raceviewVec.size() > 0) {
+				@SuppressWarnings("unchecked")
+				Vector<RaceViewInfo> dataVec = (Vector<RaceViewInfo>) msg.obj;
+				if (dataVec.size() > 0) {
 
+					raceviewVec = dataVec;
 					jingcaiAdapter = new JingCaiAdapter();
 					listview.setAdapter(jingcaiAdapter);
 
@@ -604,7 +607,7 @@ public class Activity_GuoCaiJingCai extends Activity_Base implements XListView.I
 				// The away side shows hrf after MarketUtils.CheckPankou, not hrf as is.
 				holder.tv_peilv_rangfen_lose.setText("客队 "
 						+ MarketUtils.CheckPankou(model.panKouInfo_full.hrf) + "("
-						+ df.format(model.panKouInfo_half.grfsp) + ")");
+						+ df.format(model.panKouInfo_full.grfsp) + ")");
 
 				holder.tv_peilv_rangfen_win.setClickable(true);
 				holder.tv_peilv_rangfen_lose.setClickable(true);
