@@ -234,13 +234,13 @@ public class Activity_JiFenBang extends Activity_Base {
 			Vector<CuptreeInfo> val = entry.getValue();
 			Vector<Vector<CuptreeInfo>> data = new Vector<Vector<CuptreeInfo>>();
 			// Holds the team ids already placed in a tie as "id,id,". A match is skipped once its
-			// host or guest id text occurs anywhere in this string, so the second leg of a pair is
+			// host or guest id occurs in this string as a whole id, so the second leg of a pair is
 			// not added again.
 			String temp_id = "";
 			for (int i = 0; i < val.size(); i++) {
 				CuptreeInfo model = val.get(i);
-				if (temp_id.indexOf(String.valueOf(model.host_id)) < 0
-						&& temp_id.indexOf(String.valueOf(model.guest_id)) < 0) {
+				if (("," + temp_id).indexOf("," + model.host_id + ",") < 0
+						&& ("," + temp_id).indexOf("," + model.guest_id + ",") < 0) {
 					boolean is_have = false;
 					Vector<CuptreeInfo> sub_data = new Vector<CuptreeInfo>();
 					// Takes the first match in the round whose guest is this match's host and
@@ -400,9 +400,12 @@ public class Activity_JiFenBang extends Activity_Base {
 						ImageView img_host_1 = (ImageView) view_sub.findViewById(R.id.img_host_1);
 						ImageView img_guest_1 = (ImageView) view_sub.findViewById(R.id.img_guest_1);
 						tv_time_1.setText(model_1.race_time.substring(5, 16));						
-						// Two-leg rows always print goals; unlike the single-match row, they never
-						// check status for "VS".
-						tv_bifen_1.setText(model_1.host_goal + ":"+ model_1.guest_goal);
+						// Like the single-match row, an unplayed leg shows "VS" instead of goals.
+						if (model_1.status.equals("未")) {
+							tv_bifen_1.setText("VS");
+						} else {
+							tv_bifen_1.setText(model_1.host_goal + ":"+ model_1.guest_goal);
+						}
 						if (sp.getInt("choise_name", 1) == 1) {
 							tv_host_name_1.setText(model_1.host_name_st);
 							tv_guest_name_1.setText(model_1.guest_name_st);
@@ -459,7 +462,11 @@ public class Activity_JiFenBang extends Activity_Base {
 						ImageView img_guest_2 = (ImageView) view_sub
 								.findViewById(R.id.img_guest_2);
 						tv_time_2.setText(model_2.race_time.substring(5, 16));
-						tv_bifen_2.setText(model_2.host_goal + ":"+ model_2.guest_goal);
+						if (model_2.status.equals("未")) {
+							tv_bifen_2.setText("VS");
+						} else {
+							tv_bifen_2.setText(model_2.host_goal + ":"+ model_2.guest_goal);
+						}
 						if (sp.getInt("choise_name", 1) == 1) {
 							tv_host_name_2.setText(model_2.host_name_st);
 							tv_guest_name_2.setText(model_2.guest_name_st);
@@ -514,9 +521,10 @@ public class Activity_JiFenBang extends Activity_Base {
 						// Teams swap sides in the second leg, so the first leg's host adds its
 						// second-leg away goals. For example, legs of 2:1 and 1:1 give 2+1 : 1+1 =
 						// 3:2.
-						int total_host = model_1.host_goal + model_2.guest_goal;
+						boolean played_2 = !model_2.status.equals("未");
+						int total_host = model_1.host_goal + (played_2 ? model_2.guest_goal : 0);
 						int total_guest = model_1.guest_goal
-								+ model_2.host_goal;
+								+ (played_2 ? model_2.host_goal : 0);
 						tv_bifen_total.setText(total_host + ":" + total_guest);
 						// The aggregate row takes its names and flags from the first leg, so its
 						// left side is always the first leg's host.
