@@ -80,6 +80,8 @@ public class Activity_JingCaiDetail extends ActivityBase implements
 
 	private MyGridView gridview_reward;
 	private MyGridView gridview_buyer;
+	private int rewardGridWidth;
+	private int rewardGridHeight;
 
 	private TextView tv_gunqiu;
 	private ImageView img_userhead;
@@ -244,6 +246,8 @@ public class Activity_JingCaiDetail extends ActivityBase implements
 		tv_dashang_count = (TextView) findViewById(R.id.tv_dashang_count);
 		view_zanwei = findViewById(R.id.view_zanwei);
 		gridview_reward = (MyGridView) findViewById(R.id.gridview_reward);
+		rewardGridWidth = gridview_reward.getLayoutParams().width;
+		rewardGridHeight = gridview_reward.getLayoutParams().height;
 		tv_dashang.setOnClickListener(this);
 
 		layout_buyer = (LinearLayout) findViewById(R.id.layout_buyer);
@@ -505,6 +509,11 @@ public class Activity_JingCaiDetail extends ActivityBase implements
 				gridview_reward.setLayoutParams(params);
 			} else {
 				gridview_reward.setNumColumns(9);
+				LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) gridview_reward
+						.getLayoutParams();
+				params.width = rewardGridWidth;
+				params.height = rewardGridHeight;
+				gridview_reward.setLayoutParams(params);
 			}
 			RewardUserAdapter rewardUserAdapter = new RewardUserAdapter();
 			gridview_reward.setAdapter(rewardUserAdapter);
