@@ -214,11 +214,11 @@ public class Activity_LeagueZhuYe extends ActivityBase implements SwipeRecyclerV
      * Created with the field, so it is never null even before any data loads.
      */
     /**
-     * Cache of built sub-views, keyed by DongTaiInfo.id. The synced-race branch and the jingcai
-     * branch write to this same map, so whichever view is stored first for an id is the one reused
-     * on later binds.
+     * Cache of built sub-views, keyed by DongTaiInfo.id. Only the synced-race branch writes to
+     * this map; the jingcai branch keeps its views in dongtaiHashMap_jingcai.
      */
     private HashMap<Integer, View> dongtaiHashMap_league = new HashMap<Integer, View>();
+    private HashMap<Integer, View> dongtaiHashMap_jingcai = new HashMap<Integer, View>();
     private DongTaiAdapter dongtaiAdapter;
     private boolean mIsRefreshing_dongtai = false;
     private DbDongTaiRead dbDongTaiRead;
@@ -639,6 +639,7 @@ public class Activity_LeagueZhuYe extends ActivityBase implements SwipeRecyclerV
 
         for (int i = 0; i < raceVec.size(); i++) {
             DiaryInfo model = raceVec.get(i);
+            model.isGroupTag = false;
             // Only the exact strings "全" (finished) and "未" (upcoming) are matched. Any other
             // status, including an empty one, counts as in progress.
             if (model.status.equals("全")) {
@@ -652,8 +653,8 @@ public class Activity_LeagueZhuYe extends ActivityBase implements SwipeRecyclerV
 
         //合并成即将显示的数据
         if (dataVec_zzjx.size() > 0) {
-            // isGroupTag marks the first row shown in each group. It is only ever set to true
-            // here, never cleared.
+            // isGroupTag marks the first row shown in each group. It is cleared for every race
+            // above and set to true here.
             for (int i = 0; i < dataVec_zzjx.size(); i++) {
                 if (i == 0) {
                     dataVec_zzjx.get(i).isGroupTag = true;
@@ -894,7 +895,11 @@ public class Activity_LeagueZhuYe extends ActivityBase implements SwipeRecyclerV
 						ImageView img_guest_1 = (ImageView) view_sub.findViewById(R.id.img_guest_1);
 						
 						tv_time_1.setText(model_1.race_time.substring(5,16));
-						tv_bifen_1.setText(model_1.host_goal + ":" + model_1.guest_goal);
+						if(model_1.status.equals("未")){
+							tv_bifen_1.setText("VS");
+						}else{
+							tv_bifen_1.setText(model_1.host_goal + ":" + model_1.guest_goal);
+						}
 						
 						if(sp.getInt("choise_name", 1) == 1){
 							 tv_host_name_1.setText(model_1.host_name_st);
@@ -948,7 +953,11 @@ public class Activity_LeagueZhuYe extends ActivityBase implements SwipeRecyclerV
 						ImageView img_guest_2 = (ImageView) view_sub.findViewById(R.id.img_guest_2);
 						
 						tv_time_2.setText(model_2.race_time.substring(5,16));
-						tv_bifen_2.setText(model_2.host_goal + ":" + model_2.guest_goal);
+						if(model_2.status.equals("未")){
+							tv_bifen_2.setText("VS");
+						}else{
+							tv_bifen_2.setText(model_2.host_goal + ":" + model_2.guest_goal);
+						}
 						if(sp.getInt("choise_name", 1) == 1){
 							 tv_host_name_2.setText(model_2.host_name_st);
 						     tv_guest_name_2.setText(model_2.guest_name_st);
@@ -1002,7 +1011,11 @@ public class Activity_LeagueZhuYe extends ActivityBase implements SwipeRecyclerV
 						// and 1+1=2 for its guest, shown as 3:2.
 						int total_host = model_1.host_goal + model_2.guest_goal;
 						int total_guest= model_1.guest_goal + model_2.host_goal;
-						tv_bifen_total.setText(total_host + ":" + total_guest);
+						if(model_2.status.equals("未")){
+							tv_bifen_total.setText("VS");
+						}else{
+							tv_bifen_total.setText(total_host + ":" + total_guest);
+						}
 						
 						// The aggregate row is labelled and flagged from model_1's side, matching
 						// the order of total_host and total_guest.
@@ -1322,6 +1335,10 @@ public class Activity_LeagueZhuYe extends ActivityBase implements SwipeRecyclerV
 					}
 					mIsRefreshing_dongtai = false;
 					mSwipeRefreshWidget_dongtai.setRefreshing(false);
+					if (flash_type_dongtai == 3){
+						page_dongtai = page_dongtai - 1;
+						listview_dongtai.completeLoad();
+					}
 					ResultError error = (ResultError) volleyError;
 					ResultPacket result = error.result;
 					Toast.makeText(Activity_LeagueZhuYe.this, MarketUtils.GetErrorMessageByErrorCode(result.getDescription()), Toast.LENGTH_SHORT).show();
@@ -1397,6 +1414,10 @@ public class Activity_LeagueZhuYe extends ActivityBase implements SwipeRecyclerV
 					}
 					mIsRefreshing_jingcai = false;
 					mSwipeRefreshWidget_jingcai.setRefreshing(false);
+					if (flash_type_jingcai == 3){
+						page_jingcai = page_jingcai - 1;
+						listview_jingcai.completeLoad();
+					}
 					ResultError error = (ResultError) volleyError;
 					ResultPacket result = error.result;
 					Toast.makeText(Activity_LeagueZhuYe.this, MarketUtils.GetErrorMessageByErrorCode(result.getDescription()), Toast.LENGTH_SHORT).show();
@@ -1540,6 +1561,10 @@ public class Activity_LeagueZhuYe extends ActivityBase implements SwipeRecyclerV
 							}
 							mIsRefreshing_race = false;
 							mSwipeRefreshWidget_race.setRefreshing(false);
+							if(flash_type_saicheng == 3){
+								page_saicheng = page_saicheng - 1;
+								list_race.completeLoad();
+							}
 
 							ResultError resultError = (ResultError)error;
 							ResultPacket resultPacket = resultError.result;
@@ -1576,8 +1601,9 @@ public class Activity_LeagueZhuYe extends ActivityBase implements SwipeRecyclerV
 				editor.putFloat("shouru_qiubi", (float)shouru_qiubi);
 				editor.commit();
 				
-				// Only the first entry whose id matches is unlocked. Nothing changes if the list
-				// is empty or the entry is absent.
+				jingcaiModel.can_view_jingcai = 1;
+				// Only the first entry whose id matches is unlocked. Nothing in the list changes
+				// if the list is empty or the entry is absent.
 				if(jingcaiVec!=null && jingcaiVec.size()>0){
 					for(int i=0;i<jingcaiVec.size();i++){
 						JingCaiInfo model = jingcaiVec.get(i);
@@ -2956,7 +2982,7 @@ public class Activity_LeagueZhuYe extends ActivityBase implements SwipeRecyclerV
 	}
 	
 	private void QueryLeagueJifen() {
-		if(jifenVec == null || jifenVec.size() <= 0) {
+		if((jifenVec == null || jifenVec.size() <= 0) && (cuptreeVec == null || cuptreeVec.size() <= 0)) {
 			if(dialog_load != null) {
 				dialog_load.create().show();
 			}
@@ -3911,8 +3937,8 @@ public class Activity_LeagueZhuYe extends ActivityBase implements SwipeRecyclerV
                     // On reuse, the cached wrapper is reattached together with the click listener
                     // set on first bind. That listener still refers to the model captured at that
                     // time.
-                    if (dongtaiHashMap_league.containsKey(model.id)){
-                        View view = dongtaiHashMap_league.get(model.id);
+                    if (dongtaiHashMap_jingcai.containsKey(model.id)){
+                        View view = dongtaiHashMap_jingcai.get(model.id);
                         ViewGroup temp = (ViewGroup) view.getParent();
                         if (temp != null)
                             temp.removeAllViews();
@@ -4065,7 +4091,7 @@ public class Activity_LeagueZhuYe extends ActivityBase implements SwipeRecyclerV
                         ((ItemViewHolder) holder).layout_zhuanfajingcai.addView(layout_jingcai);
                         // Caching happens after the wrapper is attached. The next bind for this id
                         // detaches it from this holder's container.
-                        dongtaiHashMap_league.put(model.id, layout_jingcai);
+                        dongtaiHashMap_jingcai.put(model.id, layout_jingcai);
                     }
 
                 }else{
@@ -4142,9 +4168,11 @@ public class Activity_LeagueZhuYe extends ActivityBase implements SwipeRecyclerV
                 });
 
                 // The first picture's picture_t is used as the thumbnail. With no pictures, the
-                // view keeps whatever it already holds.
+                // default thumbnail is shown.
                 if  (model_zhuanti.pictureVec != null && model_zhuanti.pictureVec.size()>0 )
                     Picasso.with(context).load(model_zhuanti.pictureVec.get(0).picture_t).placeholder(R.drawable.zhuanti_default).into(((ItemViewHolder_NewEditor) holder).img_pic);
+                else
+                    Picasso.with(context).load(R.drawable.zhuanti_default).into(((ItemViewHolder_NewEditor) holder).img_pic);
                 ((ItemViewHolder_NewEditor) holder).tv_content.setText(Html.fromHtml(model_zhuanti.title));
                 SimpleDateFormat sdf =   new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
                 String todayDate = sdf.format(new Date());
