@@ -107,6 +107,9 @@ public class Activity_LiveWebView extends Activity_Base {
 				dialog_load = null;
 			}
 			
+			webView.stopLoading();
+			webView.destroy();
+			
 			mWorkerThread.exit();
 			mWorkerThread = null;
 		}
@@ -235,6 +238,7 @@ public class Activity_LiveWebView extends Activity_Base {
 		@Override
 		public void onResume() {
 			super.onResume();
+			webView.onResume();
 			MobclickAgent.onResume(this);
 		}
 	 
@@ -242,7 +246,7 @@ public class Activity_LiveWebView extends Activity_Base {
 		public void onPause() {
 			super.onPause();
 			
-			webView.reload();
+			webView.onPause();
 			MobclickAgent.onPause(this);
 		}
 }
