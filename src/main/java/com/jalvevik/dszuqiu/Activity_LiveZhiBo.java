@@ -1,5 +1,6 @@
 package com.jalvevik.dszuqiu;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -115,7 +116,11 @@ public class Activity_LiveZhiBo extends Activity_Base {
 				}else{
 					Uri uri = Uri.parse(url);
 					Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-		            startActivity(intent);
+					try {
+		            	startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+						e.printStackTrace();
+					}
 				}
 		
 			}
