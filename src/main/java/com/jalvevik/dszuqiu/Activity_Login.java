@@ -153,6 +153,9 @@ public class Activity_Login extends Activity implements View.OnClickListener {
 							editor.putString("loginpwd", loginpwd_1);
 							editor.commit();
 						}
+						if (userInfo == null) {
+							return;
+						}
 						if(userInfo.name_is_right==0){
 							Intent intent=new Intent();
 							intent.setAction("com.jalvevik.dszuqiu.userlogin");
