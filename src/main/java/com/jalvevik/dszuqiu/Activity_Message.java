@@ -575,6 +575,7 @@ public class Activity_Message extends ActivityBase implements SwipeRecyclerView.
 			    	if(dialog_load != null)
 		    			dialog_load.DialogStop();
 			    	mIsRefreshing = false;
+			    	page_sixin--;
 		    		mSwipeRefreshWidget.setRefreshing(false);
 			        ResultError resultError = (ResultError)error;
 			    	ResultPacket resultPacket = resultError.result;
@@ -917,7 +918,7 @@ public class Activity_Message extends ActivityBase implements SwipeRecyclerView.
 	    					((ItemViewHolder_1) holder).tv_lingqu.setText("领取红包");
 	    				}
 					}else{
-						((ItemViewHolder_1) holder).tv_lingqu.setText("领取红包");
+						((ItemViewHolder_1) holder).tv_lingqu.setText("已领取");
 					}
 	    			
 	    			((ItemViewHolder_1) holder).layout_hongbao.setOnClickListener(new OnClickListener() {
@@ -1193,6 +1194,7 @@ public class Activity_Message extends ActivityBase implements SwipeRecyclerView.
 				} catch (Exception e) {}
 			}else if(action.equals("com.jalvevik.dszuqiu.fahongbaotouser")){
 				flash_type_sixin = 2;
+				page_sixin = 1;
 				mIsRefreshing = true;
 				messageVec = new Vector<MessageInfo>();
 				QueryMessageByUser();
