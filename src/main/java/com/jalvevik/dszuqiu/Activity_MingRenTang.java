@@ -99,6 +99,10 @@ public class Activity_MingRenTang extends ActivityBase {
 			dialog_load.DialogStop();
 			dialog_load = null;
 		}
+		if (dialog_load_2 != null) {
+			dialog_load_2.DialogStop();
+			dialog_load_2 = null;
+		}
 	}
 
 	/**
