@@ -498,6 +498,11 @@ public class Activity_MingRenTang_1 extends ActivityBase implements SwipeRecycle
                                     mIsRefreshing = false;
                                     mSwipeRefreshWidget.setRefreshing(false);
 
+                                    if (flash_type_shoufeijingcai == 3) {
+                                        page_shoufeijingcai--;
+                                        listview_mingrentang.completeLoad();
+                                    }
+
                                     ResultError error = (ResultError) arg0;
                                     ResultPacket packet = error.result;
                                     Toast.makeText(Activity_MingRenTang_1.this,
@@ -585,9 +590,9 @@ public class Activity_MingRenTang_1 extends ActivityBase implements SwipeRecycle
                                     intent.putExtra("guestName", model.guestName_sb);
                                 }
 
-                                // Keeps the first 16 characters of raceTime, so raceTime must be
-                                // at least that long.
-                                intent.putExtra("racetime", model.raceTime.substring(0, 16));
+                                // Keeps the first 16 characters of raceTime; an empty raceTime
+                                // passes an empty time.
+                                intent.putExtra("racetime", model.raceTime.equals("") ? "" : model.raceTime.substring(0, 16));
                                 intent.putExtra("from", "canturn");
                                 // The list row came without the pick; the detail fetches the bought tip by id.
                                 intent.putExtra("jingcai_id", model.id);
@@ -1440,7 +1445,7 @@ public class Activity_MingRenTang_1 extends ActivityBase implements SwipeRecycle
                                 intent.putExtra("guestName", model.guestName_sb);
                             }
 
-                            intent.putExtra("racetime", model.raceTime.substring(0, 16));
+                            intent.putExtra("racetime", model.raceTime.equals("") ? "" : model.raceTime.substring(0, 16));
                             intent.putExtra("from", "canturn");
 
                             Bundle bundle = new Bundle();
