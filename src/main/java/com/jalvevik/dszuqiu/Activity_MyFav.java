@@ -218,6 +218,10 @@ public class Activity_MyFav extends Activity_Base implements XListView.IXListVie
 			case 999:
 				if (dialog_load != null)
 					dialog_load.DialogStop();
+				listview_myfav.stopLoadMore();
+				listview_myfav.stopRefresh();
+				if (msg.arg1 == 1 && flashtype == 3)
+					page = page - 1;
 				Toast.makeText(Activity_MyFav.this, MarketUtils.GetErrorMessageByErrorCode(msg.obj.toString()), Toast.LENGTH_SHORT).show();
 				super.handleMessage(msg);
 				break;
@@ -251,6 +255,7 @@ public class Activity_MyFav extends Activity_Base implements XListView.IXListVie
 					Thread.currentThread().interrupt();
 					Message message = new Message();
 					message.what = 999;
+					message.arg1 = 1;
 					message.obj = resultPacket.getDescription();
 					handler.sendMessage(message);
 				}
@@ -757,6 +762,8 @@ public class Activity_MyFav extends Activity_Base implements XListView.IXListVie
 		// A refresh empties the list and resets to page 1 before querying, so page and per_page
 		// point at the first page when the thread reads them.
 		myfavVec = new Vector<DiaryInfo>();
+		if (myAdapter != null)
+			myAdapter.notifyDataSetChanged();
 		QueryMyFav();
 	}
 
