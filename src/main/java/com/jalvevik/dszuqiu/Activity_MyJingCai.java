@@ -306,6 +306,7 @@ public class Activity_MyJingCai extends ActivityBase implements SwipeRecyclerVie
         // The reset button is updated first. Only tabs 1 and 2 have a stats panel, and it is
         // refilled from preferences on every switch.
         setView_top();
+        layout_msg.setVisibility(View.GONE);
         if (index == 1) {
             tv_wodejingcai_gunqiu.setTextColor(getResources().getColor(R.color.white));
             tv_wodejingcai.setTextColor(getResources().getColor(R.color.text_color_race));
@@ -684,6 +685,10 @@ public class Activity_MyJingCai extends ActivityBase implements SwipeRecyclerVie
                     }
                     mIsRefreshing_wofabude = false;
                     mSwipeRefreshWidget_wofabude.setRefreshing(false);
+                    if (flash_wofabude == 3) {
+                        page_wofabude--;
+                        listview_wofabude.completeLoad();
+                    }
 
                     ResultError resultError = (ResultError) error;
                     ResultPacket resultPacket = resultError.result;
@@ -801,6 +806,10 @@ public class Activity_MyJingCai extends ActivityBase implements SwipeRecyclerVie
                     }
                     mIsRefreshing_wofabude_gunqiu = false;
                     mSwipeRefreshWidget_wofabude_gunqiu.setRefreshing(false);
+                    if (flash_wofabude_gunqiu == 3) {
+                        page_wofabude_gunqiu--;
+                        listview_wofabude_gunqiu.completeLoad();
+                    }
 
                     ResultError resultError = (ResultError) error;
                     ResultPacket resultPacket = resultError.result;
@@ -920,6 +929,10 @@ public class Activity_MyJingCai extends ActivityBase implements SwipeRecyclerVie
                     }
                     mIsRefreshing_wogoumaide = false;
                     mSwipeRefreshWidget_wogoumaide.setRefreshing(false);
+                    if (flash_wogoumaide == 3) {
+                        page_wogoumaide--;
+                        listview_wogoumaide.completeLoad();
+                    }
 
                     ResultError resultError = (ResultError) error;
                     ResultPacket resultPacket = resultError.result;
@@ -936,18 +949,9 @@ public class Activity_MyJingCai extends ActivityBase implements SwipeRecyclerVie
      * @return 当前选项卡的显示数据
      */
     private Vector<JingCaiInfo> initData(Vector<JingCaiInfo> dataVec) {
-        // The show vector that gets rebuilt is chosen by index at the moment of the call, not by
-        // dataVec. That same field is filled and returned, so a caller's assignment of the result
-        // stores the vector already set here. Callers rely on index still naming the tab that
-        // dataVec belongs to.
-        Vector<JingCaiInfo> showVec;
-        if (index == 1) {
-            wofabudeVec_gunqiu_show = new Vector<>();
-        } else if (index == 2) {
-            wofabudeVec_show = new Vector<>();
-        } else if (index == 3) {
-            wogoumaideVec_show = new Vector<>();
-        }
+        // A new show vector is built from dataVec and returned without touching any field. The
+        // caller stores it in the field of the tab that dataVec belongs to.
+        Vector<JingCaiInfo> showVec = new Vector<>();
         // Rows are grouped by race_id, and raceIdVec keeps each race in the order it first
         // appears, so races are not ordered by id. Rows of one race keep their relative order.
         // Example: input A1, B1, A2, C1 becomes A1, A2, B1, C1, and A1, B1 and C1 are flagged as
@@ -977,26 +981,23 @@ public class Activity_MyJingCai extends ActivityBase implements SwipeRecyclerVie
             for (int i = 0; i < raceIdVec.size(); i++) {
                 Vector<JingCaiInfo> tempVec = hashMap.get(raceIdVec.get(i));
                 for (int j = 0; j < tempVec.size(); j++) {
-                    wofabudeVec_gunqiu_show.add(tempVec.get(j));
+                    showVec.add(tempVec.get(j));
                 }
             }
-            showVec = wofabudeVec_gunqiu_show;
         } else if (index == 2) {
             for (int i = 0; i < raceIdVec.size(); i++) {
                 Vector<JingCaiInfo> tempVec = hashMap.get(raceIdVec.get(i));
                 for (int j = 0; j < tempVec.size(); j++) {
-                    wofabudeVec_show.add(tempVec.get(j));
+                    showVec.add(tempVec.get(j));
                 }
             }
-            showVec = wofabudeVec_show;
         } else if (index == 3) {
             for (int i = 0; i < raceIdVec.size(); i++) {
                 Vector<JingCaiInfo> tempVec = hashMap.get(raceIdVec.get(i));
                 for (int j = 0; j < tempVec.size(); j++) {
-                    wogoumaideVec_show.add(tempVec.get(j));
+                    showVec.add(tempVec.get(j));
                 }
             }
-            showVec = wogoumaideVec_show;
         } else {
             showVec = new Vector<>();
         }
