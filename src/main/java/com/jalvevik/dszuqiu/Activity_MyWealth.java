@@ -821,6 +821,7 @@ public class Activity_MyWealth extends ActivityBase implements
                     // VIP period, and the amount is blanked.
                     if (model.jifen > 0) {
                         ((ItemViewHolder) holder).tv_type.setText("新手奖励");
+                        ((ItemViewHolder) holder).tv_content.setVisibility(View.GONE);
                         ((ItemViewHolder) holder).tv_amount.setText("数量：+"
                                 + model.jifen + "积分");
                         ((ItemViewHolder) holder).tv_balance.setText("余额："
