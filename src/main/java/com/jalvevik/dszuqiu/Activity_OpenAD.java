@@ -120,11 +120,12 @@ public class Activity_OpenAD extends ActivityBase {
 						}
 					});
 					builder.create().show();
+					return true;
 				} else if (url.contains("https://wx.tenpay.com")) {
 					return false;
 				} else {
 					try {
-						if (url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("mailto://") || url.startsWith("tel://")) {
+						if (url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("mailto:") || url.startsWith("tel:")) {
 							Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 							startActivity(intent);
 							return true;
