@@ -31,7 +31,7 @@ public class Activity_OpenScreenAD extends Activity implements OnClickListener{
 	private SharedPreferences.Editor editor;
 	private int backtime = 3;
 	private Thread thread;
-	private boolean flag = true;
+	private volatile boolean flag = true;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -96,7 +96,7 @@ public class Activity_OpenScreenAD extends Activity implements OnClickListener{
 						try {
 							Thread.sleep(1000);
 							backtime -- ;
-							if(backtime==0){
+							if(backtime==0 && stopCountdown()){
 								// 倒计时结束，停止循环
 								flag = false;
 				    			Intent intent = new Intent(Activity_OpenScreenAD.this, Activity_Main_1.class);
@@ -154,12 +154,27 @@ public class Activity_OpenScreenAD extends Activity implements OnClickListener{
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		stopCountdown();
+		if(thread != null){
+			thread.interrupt();
+		}
+	}
+
+	private synchronized boolean stopCountdown(){
+		boolean running = flag;
+		flag = false;
+		return running;
+	}
+
+	@Override
 	public void onClick(View v) {
 		switch(v.getId()){
 		case R.id.tv_tiaozhuan:
 			// flag is cleared before the interrupt so the woken loop exits and does not open the
 			// main screen a second time.
-			flag = false;
+			if(!stopCountdown()) break;
 			thread.interrupt();
 			thread = null;
 			
