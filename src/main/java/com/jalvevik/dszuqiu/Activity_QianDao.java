@@ -727,11 +727,11 @@ public class Activity_QianDao extends ActivityBase implements OnClickListener {
 
     /**
      * Exact string match against the record dates, so server dates must use the same yyyyMMdd form
-     * as the grid. Requires qianDaoInfo.list to be non-null.
+     * as the grid. A null qianDaoInfo.list counts as no records.
      */
     private boolean CheckIsQianDao(String currentDate) {
         boolean is_qiandao = false;
-        for (int i = 0; i < qianDaoInfo.list.size(); i++) {
+        for (int i = 0; qianDaoInfo.list != null && i < qianDaoInfo.list.size(); i++) {
             QianDaoInfoSub model = qianDaoInfo.list.get(i);
             if (model.date.equals(currentDate)) {
                 is_qiandao = true;
@@ -771,7 +771,8 @@ public class Activity_QianDao extends ActivityBase implements OnClickListener {
                     builder.setVideoButton(new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             // is_bofang_video stays true from the moment a load starts until the
-                            // ad closes or fails to load, so repeated taps only show a toast.
+                            // ad closes, fails to load or fails to show, so repeated taps only
+                            // show a toast.
                             if (is_bofang_video) {
                                 Toast.makeText(Activity_QianDao.this, "视频加载中，请稍候", Toast.LENGTH_SHORT).show();
                             } else {
@@ -1245,8 +1246,8 @@ public class Activity_QianDao extends ActivityBase implements OnClickListener {
 
                 @Override
                 public void onAdClose(boolean b, String s, float v) {
-                    // Clearing is_bofang_video here and in onVideoLoadFail is what lets the video
-                    // button start a new load.
+                    // Clearing is_bofang_video here, in onVideoLoadFail and in onShowFail is what
+                    // lets the video button start a new load.
                     is_bofang_video = false;
                     // Only a close with the flag set to true submits the video make-up (type 2). A
                     // close with false just clears the busy flag.
@@ -1257,6 +1258,7 @@ public class Activity_QianDao extends ActivityBase implements OnClickListener {
 
                 @Override
                 public void onShowFail(String s) {
+                    is_bofang_video = false;
 
                 }
 
