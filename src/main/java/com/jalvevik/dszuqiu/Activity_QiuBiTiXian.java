@@ -154,7 +154,12 @@ public class Activity_QiuBiTiXian extends ActivityBase implements View.OnClickLi
 			    	return;
 			    }
 			    // The text has to parse as a double, or parseDouble throws NumberFormatException.
-			    qiubi = Double.parseDouble(temp);
+			    try{
+			    	qiubi = Double.parseDouble(temp);
+			    }catch(NumberFormatException e){
+			    	Toast.makeText(Activity_QiuBiTiXian.this, "请输入正确的提现球币", Toast.LENGTH_SHORT).show();
+			    	return;
+			    }
 			    // Allowed range is 100 up to the balance, e.g. with 250.0: 99 and 250.5 are
 			    // rejected, and 100 to 250 goes through.
 			    if(qiubi<100){
