@@ -2120,11 +2120,14 @@ public class Activity_RaceFilter extends Activity implements View.OnClickListene
 			}
 		}
 
-		// For each key in ascending order, every group whose key equals it is appended. The result
-		// replaces filterInfoVec.
+		// For each distinct key in ascending order, every group whose key equals it is appended.
+		// The result replaces filterInfoVec.
 		Vector<FilterInfo> vector = new Vector<FilterInfo>();
 		for (int i = 0; i < sort_arr.length; i++) {
 			float temp = sort_arr[i];
+			if (i > 0 && temp == sort_arr[i - 1]) {
+				continue;
+			}
 			for (int j = 0; j < filterInfoVec.size(); j++) {
 				FilterInfo model = filterInfoVec.get(j);
 				if (model.tag.equals("-") && temp == 10000) {
