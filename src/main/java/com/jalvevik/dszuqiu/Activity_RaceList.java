@@ -503,10 +503,21 @@ public class Activity_RaceList extends Activity_Base implements XListView.IXList
 				myAdapter.notifyDataSetChanged();
 				super.handleMessage(msg);
 				break;
+			case 202:
+				if (msg.obj != null && !msg.obj.toString().equals("")) {
+					Toast.makeText(Activity_RaceList.this, MarketUtils.GetErrorMessageByErrorCode(msg.obj.toString()), Toast.LENGTH_SHORT).show();
+				}
+				super.handleMessage(msg);
+				break;
 			case 999:
 				// 错误处理
 				if (dialog_load != null) {
 					dialog_load.DialogStop();
+				}
+				list_race.stopLoadMore();
+				list_race.stopRefresh();
+				if (page > 1) {
+					page--;
 				}
 				// An empty description shows no toast. Otherwise the text is passed through
 				// GetErrorMessageByErrorCode before display.
@@ -536,6 +547,7 @@ public class Activity_RaceList extends Activity_Base implements XListView.IXList
 					Thread.currentThread().interrupt();
 					Message message = new Message();
 					message.what = 202;
+					message.obj = resultPacket.getDescription();
 					handler.sendMessage(message);
 				}
 			}
@@ -559,6 +571,7 @@ public class Activity_RaceList extends Activity_Base implements XListView.IXList
 					Thread.currentThread().interrupt();
 					Message message = new Message();
 					message.what = 202;
+					message.obj = resultPacket.getDescription();
 					handler.sendMessage(message);
 				}
 			}
