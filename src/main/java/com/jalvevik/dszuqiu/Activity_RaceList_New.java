@@ -217,9 +217,22 @@ public class Activity_RaceList_New extends Activity_Base implements XExpandableL
                 case 999:
                     if (dialog_load != null)
                         dialog_load.DialogStop();
+                    list_race.stopLoadMore();
+                    list_race.stopRefresh();
+                    // arg1 3 marks a failed load-more, so the page it asked for is asked again.
+                    if (msg.arg1 == 3 && page > 1)
+                        page--;
                     // An empty description shows no toast. Any other description is passed to
                     // MarketUtils.GetErrorMessageByErrorCode for the text shown.
                     if (!msg.obj.toString().equals("")) {
+                        Toast.makeText(Activity_RaceList_New.this,
+                                MarketUtils.GetErrorMessageByErrorCode(msg.obj.toString()),
+                                Toast.LENGTH_SHORT).show();
+                    }
+                    super.handleMessage(msg);
+                    break;
+                case 202://fav or unfav error
+                    if (msg.obj != null && !msg.obj.toString().equals("")) {
                         Toast.makeText(Activity_RaceList_New.this,
                                 MarketUtils.GetErrorMessageByErrorCode(msg.obj.toString()),
                                 Toast.LENGTH_SHORT).show();
@@ -439,6 +452,7 @@ public class Activity_RaceList_New extends Activity_Base implements XExpandableL
                     Thread.currentThread().interrupt();
                     Message msg = new Message();
                     msg.what = 999;
+                    msg.arg1 = flash_type;
                     msg.obj = resp.getDescription();
                     handler.sendMessage(msg);
                 }
@@ -466,6 +480,7 @@ public class Activity_RaceList_New extends Activity_Base implements XExpandableL
                     Thread.currentThread().interrupt();
                     Message msg = new Message();
                     msg.what = 202;
+                    msg.obj = resp.getDescription();
                     handler.sendMessage(msg);
                 }
             }
@@ -492,6 +507,7 @@ public class Activity_RaceList_New extends Activity_Base implements XExpandableL
                     Thread.currentThread().interrupt();
                     Message msg = new Message();
                     msg.what = 202;
+                    msg.obj = resp.getDescription();
                     handler.sendMessage(msg);
                 }
             }
