@@ -424,6 +424,10 @@ public class Activity_RaceList_Team extends ActivityBase implements SwipeRecycle
 							//刷新结束
 							mIsRefreshing = false;
 							mSwipeRefreshWidget.setRefreshing(false);
+							if (flash_type == 3) {
+								page--;
+								list_race.completeLoad();
+							}
 							ResultError customError = (ResultError) error;
 							ResultPacket packet = customError.result;
 							Toast.makeText(Activity_RaceList_Team.this, MarketUtils.GetErrorMessageByErrorCode(packet.getDescription()),
