@@ -745,15 +745,15 @@ public class Activity_RaceList_Team_Fight extends ActivityBase implements
 					((ItemViewHolder_yjjs) holder).layout_leagueName
 							.setVisibility(View.VISIBLE);
 					// choise_name 1, 2 and 3 pick standard_name, name or sb_name. Any other value
-					// leaves the text the recycled view already had. This check defaults to 2 when
-					// unset, while the other checks default to 1.
-					if (sp.getInt("choise_name", 2) == 1) {
+					// leaves the text the recycled view already had. Like the other checks, this
+					// defaults to 1 when unset.
+					if (sp.getInt("choise_name", 1) == 1) {
 						((ItemViewHolder_yjjs) holder).tv_leagueName
 								.setText(model.leaguesInfo.standard_name);
-					} else if (sp.getInt("choise_name", 2) == 2) {
+					} else if (sp.getInt("choise_name", 1) == 2) {
 						((ItemViewHolder_yjjs) holder).tv_leagueName
 								.setText(model.leaguesInfo.name);
-					} else if (sp.getInt("choise_name", 2) == 3) {
+					} else if (sp.getInt("choise_name", 1) == 3) {
 						((ItemViewHolder_yjjs) holder).tv_leagueName
 								.setText(model.leaguesInfo.sb_name);
 					}
