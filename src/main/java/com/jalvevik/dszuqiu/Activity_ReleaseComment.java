@@ -251,8 +251,8 @@ public class Activity_ReleaseComment extends Activity implements View.OnClickLis
 				// On a delete key press, if the text from the last "@" to the end exactly equals
 				// "@" plus a picked username, the whole mention is cut and that user leaves
 				// atUserVec. For example, "hi @bob" becomes "hi ". Because the receiver appends a
-				// space after the name, "@bob " only matches once that space is gone. Returning
-				// false still passes the key on to the EditText.
+				// space after the name, "@bob " only matches once that space is gone. A cut
+				// consumes the key; otherwise returning false passes it on to the EditText.
 				if(keyCode == KeyEvent.KEYCODE_DEL){
 					if(event.getAction() == KeyEvent.ACTION_DOWN){
 						String temp = et_comment.getEditableText().toString();
@@ -266,7 +266,7 @@ public class Activity_ReleaseComment extends Activity implements View.OnClickLis
 									temp = temp.replace(tempStr, "");
 									et_comment.setText(temp);
 									et_comment.setSelection(temp.length());
-									break;
+									return true;
 								}
 							}
 						}
