@@ -403,6 +403,7 @@ public class Activity_ReleaseQuiz extends ActivityBase implements OnClickListene
 						if (temp > MAX_YAZHU) {
 							et_benjin.setText(String.valueOf(MAX_YAZHU));
 							et_benjin.setSelection(String.valueOf(MAX_YAZHU).length());
+							return;
 						}
 
 						int backcoin = 0;
@@ -615,7 +616,9 @@ public class Activity_ReleaseQuiz extends ActivityBase implements OnClickListene
 
 			if (choiseBanQuan == 1) {
 				if (haveRangfen) {
+					layout_peilv_1.setClickable(true);
 					layout_peilv_2.setVisibility(View.GONE);
+					layout_peilv_3.setClickable(true);
 					tv_peilv_1.setText("主队 " + raceViewInfo.panKouInfo_half.hrf + "(" + df.format(raceViewInfo.panKouInfo_half.hrfsp) + ")");
 					tv_peilv_3.setText("客队 " + MarketUtils.CheckPankou(raceViewInfo.panKouInfo_half.hrf) + "(" + df.format(raceViewInfo.panKouInfo_half.grfsp) + ")");
 				} else {
@@ -1104,8 +1107,8 @@ public class Activity_ReleaseQuiz extends ActivityBase implements OnClickListene
 				tv_yue.setVisibility(View.VISIBLE);
 
 				layout_zhuanjiatuan_qi_info.setVisibility(View.GONE);
-				layout_shoufeijine.setVisibility(View.VISIBLE);
-				layout_hide_type.setVisibility(View.VISIBLE);
+				layout_shoufeijine.setVisibility(can_shoufei > 0 ? View.VISIBLE : View.GONE);
+				layout_hide_type.setVisibility(can_shoufei > 0 ? View.VISIBLE : View.GONE);
 			}
 		} else {
 			layout_zhuanjiatuan.setVisibility(View.GONE);
@@ -1850,7 +1853,7 @@ public class Activity_ReleaseQuiz extends ActivityBase implements OnClickListene
 				}
 			}
 		} else {
-			if (choisePeilv == 0) {
+			if (choisePeilv <= 0) {
 				Toast.makeText(this, "请选择竞猜内容", Toast.LENGTH_SHORT).show();
 			} else {
 				if (choiseBanQuan == 1) {
@@ -1952,7 +1955,12 @@ public class Activity_ReleaseQuiz extends ActivityBase implements OnClickListene
 				} else {
 					// The stake must be at least 100 and no more than the stored balance. A
 					// shortfall opens a dialog that leads to ActivityTask instead of publishing.
-					yazhu_coin = Integer.parseInt(yazhu_coin_str);
+					try {
+						yazhu_coin = Integer.parseInt(yazhu_coin_str);
+					} catch (NumberFormatException e) {
+						Toast.makeText(this, "本金最多不超过" + MAX_YAZHU + "积分", Toast.LENGTH_SHORT).show();
+						return;
+					}
 					// 验证是否低于100
 					if (yazhu_coin < 100) {
 						Toast.makeText(this, "本金最少不低于100积分", Toast.LENGTH_SHORT).show();
@@ -1984,8 +1992,9 @@ public class Activity_ReleaseQuiz extends ActivityBase implements OnClickListene
 						} else {
 							// 收费
 
+							shoufei_coin = 0;
 							if (choiseShouFei == 1) {
-								// shoufei_coin is assigned only while fees are switched on. Level
+								// shoufei_coin takes a level fee only while fees are switched on. Level
 								// 0 gives a fee of 0, and the shoufei flag below then sends 0,
 								// meaning free.
 								if (index_shoufei == 0) {
