@@ -469,7 +469,12 @@ public class Activity_ReleaseQuiz_GunQiu extends ActivityBase implements View.On
     private void setView_fanhuan() {
         String tempNum = et_benjin.getEditableText().toString().trim();
         if (!tempNum.equals("")) {
-            int temp = Integer.parseInt(tempNum);
+            int temp;
+            try {
+                temp = Integer.parseInt(tempNum);
+            } catch (NumberFormatException e) {
+                return;
+            }
             int backcoin = 0;
             if (choiseBanQuan == 1) {
                 if (choiseIndex == 1) {
@@ -666,7 +671,9 @@ public class Activity_ReleaseQuiz_GunQiu extends ActivityBase implements View.On
             if (choiseBanQuan == 1) {
                 if (haveRangfen) {
                     // Two-way markets hide the middle cell. Only win/draw/lose shows all three.
+                    layout_peilv_1.setClickable(true);
                     layout_peilv_2.setVisibility(View.GONE);
+                    layout_peilv_3.setClickable(true);
                     tv_peilv_1.setText("主队 " + raceViewInfo.panKouInfo_half.hrf + "(" + df.format(raceViewInfo.panKouInfo_half.hrfsp) + ")");
                     tv_peilv_3.setText("客队 " + MarketUtils.CheckPankou(raceViewInfo.panKouInfo_half.hrf) + "(" + df.format(raceViewInfo.panKouInfo_half.grfsp) + ")");
                 } else {
@@ -1134,6 +1141,9 @@ public class Activity_ReleaseQuiz_GunQiu extends ActivityBase implements View.On
             choiseShouFei = 0;
             layout_shoufeijine.setVisibility(View.GONE);
             layout_hide_type.setVisibility(View.GONE);
+            img_shoufei.setImageResource(R.drawable.btn_switch_off);
+            is_hide_type = 0;
+            img_hide_type.setImageResource(R.drawable.btn_switch_off);
         }
     }
 
@@ -1647,7 +1657,7 @@ public class Activity_ReleaseQuiz_GunQiu extends ActivityBase implements View.On
     public void TopRightButtonClick_2() {
         // Nothing is published until an odds side is chosen. Each market switch and tab switch
         // resets choisePeilv to 0.
-        if (choisePeilv == 0) {
+        if (choisePeilv <= 0) {
             Toast.makeText(this, "请选择竞猜内容", Toast.LENGTH_SHORT).show();
         } else {
             if (choiseBanQuan == 1) {
@@ -1753,7 +1763,12 @@ public class Activity_ReleaseQuiz_GunQiu extends ActivityBase implements View.On
             if (yazhu_coin_str.equals("")) {
                 Toast.makeText(this, "本金最少不低于100积分", Toast.LENGTH_SHORT).show();
             } else {
-                yazhu_coin = Integer.parseInt(yazhu_coin_str);
+                try {
+                    yazhu_coin = Integer.parseInt(yazhu_coin_str);
+                } catch (NumberFormatException e) {
+                    Toast.makeText(this, "本金最多不超过" + MAX_YAZHU + "积分", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (yazhu_coin < 100) {
                     Toast.makeText(this, "本金最少不低于100积分", Toast.LENGTH_SHORT).show();
                 } else {
@@ -1805,6 +1820,8 @@ public class Activity_ReleaseQuiz_GunQiu extends ActivityBase implements View.On
                                 Toast.makeText(this, "赔率低于1.6不能发收费竞猜", Toast.LENGTH_SHORT).show();
                                 return;
                             }
+                        } else {
+                            shoufei_coin = 0;
                         }
                         // shoufei is the flag sent with the request. It is 1 only when the fee in
                         // coins is positive.
