@@ -542,6 +542,7 @@ public class Activity_Search extends ActivityBase implements View.OnClickListene
         // history and shows the loading dialog, 2 is a pull-to-refresh, and 3 is load-more. Types
         // 1 and 2 replace userInfoVec; type 3 appends to it.
         if (flash_type == 1) {
+            page = 1;
             if (flash_type == 1 && dialog_load != null) {
                 dialog_load.create().show();
             }
