@@ -201,6 +201,9 @@ public class Activity_SearchUser extends Activity implements View.OnClickListene
 		if (flash_type == 1 || flash_type == 2) {
 			// 首次加载 或 下拉刷新
 			if (userInfoVec == null || userInfoVec.size() <= 0) {
+				if (myAdapter != null) {
+					myAdapter.notifyDataSetChanged();
+				}
 				// Only the first search shows the blocking dialog; a pull refresh has the list's
 				// own indicator.
 				if (flash_type == 1 && dialog_load != null) {
@@ -257,6 +260,7 @@ public class Activity_SearchUser extends Activity implements View.OnClickListene
 						Thread.currentThread().interrupt();
 						Message msg = new Message();
 						msg.what = 999;
+						msg.arg1 = 1;
 						msg.obj = packet.getDescription();
 						handler.sendMessage(msg);
 					}
@@ -530,6 +534,11 @@ public class Activity_SearchUser extends Activity implements View.OnClickListene
 			case 999:
 				if (dialog_load != null) {
 					dialog_load.DialogStop();
+				}
+				listview_userinfo.stopLoadMore();
+				listview_userinfo.stopRefresh();
+				if (msg.arg1 == 1) {
+					page--;
 				}
 				// The description is treated as an error code and turned into display text; a null
 				// description shows nothing.
