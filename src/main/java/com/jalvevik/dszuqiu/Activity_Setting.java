@@ -507,11 +507,12 @@ public class Activity_Setting extends ActivityBase implements View.OnClickListen
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						// On failure the field changed in onClick keeps its new value and setView
-						// is not called, so the images still show the previous state.
+						// On failure setView rebuilds the fields from the stored values, so the
+						// field changed in onClick reverts and the images still show the previous state.
 						if(dialog_load != null){
 							dialog_load.DialogStop();
 						}
+						setView();
 						ResultError re = (ResultError) error;
 						ResultPacket pkt = re.result;
 						Toast.makeText(Activity_Setting.this, MarketUtils.GetErrorMessageByErrorCode(pkt.getDescription()), Toast.LENGTH_SHORT).show();
