@@ -80,7 +80,7 @@ public class Activity_Splash extends Activity implements View.OnClickListener {
     /**
      * Cleared to stop the countdown loop.
      */
-    private boolean flag = true;
+    private volatile boolean flag = true;
     private Thread thread;
     private String first_screen_url;
     private String first_screen_title;
@@ -235,7 +235,7 @@ public class Activity_Splash extends Activity implements View.OnClickListener {
             thread = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    while (flag) {
+                    while (flag && backtime > 0) {
                         if (backtime > 0) {
                             try {
                                 Thread.sleep(1000);
@@ -407,23 +407,29 @@ public class Activity_Splash extends Activity implements View.OnClickListener {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Every error is cast to ResultError and only codes 98, 99, 97 and 96 are handled;
-                // any other code leaves the splash with nothing scheduled.
+                // Every error is cast to ResultError and codes 98, 99, 97 and 96 are handled;
+                // any other code goes home.
                 ResultError resultError = (ResultError) error;
                 ResultPacket resultPacket = resultError.result;
                 if (resultPacket.getResultCode().equals("98")) {
                     Revoke_token();
                 } else if (resultPacket.getResultCode().equals("99")) {
-                    // When an ad is configured, code 99 schedules nothing, so the splash stays
-                    // until the user presses back.
+                    // When an ad is configured, code 99 decides on the ad with the cached VIP
+                    // status, as init does.
                     if (first_screen.equals("")) {
                         mHandler.sendEmptyMessageDelayed(GO_HOME, SPLASH_DELAY_MILLIS);
+                    } else if (first_screen_skip_vip == 1 && sp.getInt("is_vip", 0) > 0) {
+                        mHandler.sendEmptyMessageDelayed(GO_HOME, SPLASH_DELAY_MILLIS);
+                    } else {
+                        setView_guanggao();
                     }
 
                 } else if (resultPacket.getResultCode().equals("97")) {
                     CheckAppVersion();
                 } else if (resultPacket.getResultCode().equals("96")) {
                     MarketUtils.ClearUserInfo(sp);
+                    mHandler.sendEmptyMessageDelayed(GO_HOME, SPLASH_DELAY_MILLIS);
+                } else {
                     mHandler.sendEmptyMessageDelayed(GO_HOME, SPLASH_DELAY_MILLIS);
                 }
             }
@@ -529,6 +535,13 @@ public class Activity_Splash extends Activity implements View.OnClickListener {
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            flag = false;
+            if (thread != null) {
+                thread.interrupt();
+                thread = null;
+            }
+            mHandler.removeCallbacksAndMessages(null);
+            handler.removeCallbacksAndMessages(null);
             finish();
             return true;
         } else {
