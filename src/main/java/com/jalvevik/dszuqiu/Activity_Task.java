@@ -904,8 +904,10 @@ public class Activity_Task extends Activity_Base implements View.OnClickListener
 	private final VungleAdEventListener vungleDefaultListener = new VungleAdEventListener() {
 		@Override
 		public void onAdEnd(final String placementReferenceId, final boolean wasSuccessfulView, final boolean wasCallToActionClicked) {
-			// Runs for every ad end, whatever wasSuccessfulView holds.
-			ViewVideo();
+			// Runs only when the ad end reports a successful view.
+			if (wasSuccessfulView) {
+				ViewVideo();
+			}
 		}
 
 		@Override
@@ -919,10 +921,10 @@ public class Activity_Task extends Activity_Base implements View.OnClickListener
 
 		@Override
 		public void onAdAvailabilityUpdate(final String placementReferenceId, final boolean isAdAvailable) {
-			// The first availability callback sets the cache flag for good, whatever isAdAvailable
-			// says; later callbacks change nothing.
-			if(is_video_cache==false){
-				is_video_cache=true;
+			// Each availability callback sets the cache flag to what isAdAvailable says and
+			// refreshes the row when the flag changes.
+			if(is_video_cache!=isAdAvailable){
+				is_video_cache=isAdAvailable;
 				if(taskAdapter!=null){
 					Intent intent=new Intent();
 					intent.setAction("com.jalvevik.dszuqiu.refresh_task");
