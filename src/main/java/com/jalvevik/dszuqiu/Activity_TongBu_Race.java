@@ -228,6 +228,7 @@ public class Activity_TongBu_Race extends ActivityBase implements SwipeRecyclerV
                 }
             }));
         } else {
+            final int type = flash_type;
             VolleyClient.request(new RaceRequest(token, league_id, 0, page, per_page, 1, new Response.Listener<BaseResponse<RaceInfo_1>>() {
                 @Override
                 public void onResponse(BaseResponse<RaceInfo_1> response) {
@@ -240,7 +241,7 @@ public class Activity_TongBu_Race extends ActivityBase implements SwipeRecyclerV
                     // 首次查询
                     RaceInfo_1 model = response.model;
                     Vector<DiaryInfo> vector = model.raceVec;
-                    if (flash_type == 1 || flash_type == 2) {
+                    if (type == 1 || type == 2) {
                         raceVec = vector;
                         if (raceVec != null && raceVec.size() > 0) {
                             mSwipeRefreshWidget.setVisibility(View.VISIBLE);
@@ -271,6 +272,11 @@ public class Activity_TongBu_Race extends ActivityBase implements SwipeRecyclerV
 
                     mIsRefreshing = false;
                     mSwipeRefreshWidget.setRefreshing(false);
+                    if (type == 3) {
+                        if (flash_type == 3)
+                            page--;
+                        listview.completeLoad();
+                    }
                     ResultError resultError = (ResultError) error;
                     ResultPacket result = resultError.result;
                     Toast.makeText(Activity_TongBu_Race.this, MarketUtils.GetErrorMessageByErrorCode(result.getDescription()), Toast.LENGTH_SHORT).show();
