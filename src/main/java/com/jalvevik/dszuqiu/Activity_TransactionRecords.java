@@ -200,9 +200,14 @@ public class Activity_TransactionRecords extends Activity_Base implements
 				if (dialog_load != null) {
 					dialog_load.DialogStop();
 				}
-				// An empty description shows no toast. Any other value is treated as an error code
-				// and mapped to a message.
-				if (!msg.obj.toString().equals("")) {
+				list_records.stopLoadMore();
+				list_records.stopRefresh();
+				if (page > 1) {
+					page--;
+				}
+				// An empty or missing description shows no toast. Any other value is treated as an
+				// error code and mapped to a message.
+				if (msg.obj != null && !msg.obj.toString().equals("")) {
 					Toast.makeText(
 							Activity_TransactionRecords.this,
 							MarketUtils.GetErrorMessageByErrorCode(msg.obj
