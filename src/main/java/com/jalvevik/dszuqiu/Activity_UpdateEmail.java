@@ -29,7 +29,7 @@ public class Activity_UpdateEmail extends ActivityBase implements
 		OnClickListener {
 	private TextView tv_mobile, tv_get_email_code, tv_get_mobile_code, tv_ok;
 	private EditText et_email_code, et_mobile_code, et_email;
-	private int backtime_email = 60, backtime_mobile = 60;
+	private volatile int backtime_email = 60, backtime_mobile = 60;
 	private SharedPreferences sp;
 	private String token, email, mobile, email_code, mobile_code;
 	private SharedPreferences.Editor editor;
@@ -66,6 +66,10 @@ public class Activity_UpdateEmail extends ActivityBase implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// Both countdowns end here and their pending updates are dropped.
+		backtime_email = 0;
+		backtime_mobile = 0;
+		handler.removeCallbacksAndMessages(null);
 		// The loading dialog is stopped here so it cannot outlive this activity's window.
 		if(dialog_load!=null){
 			dialog_load.DialogStop();
@@ -238,6 +242,9 @@ public class Activity_UpdateEmail extends ActivityBase implements
 				while (backtime_email > 0) {
 					try {
 						Thread.sleep(1000);
+						if (backtime_email <= 0) {
+							break;
+						}
 						backtime_email--;
 						// Zero sends the finish code (301), which re-enables the button; every
 						// other value sends the tick code (302).
@@ -267,6 +274,9 @@ public class Activity_UpdateEmail extends ActivityBase implements
 				while (backtime_mobile > 0) {
 					try {
 						Thread.sleep(1000);
+						if (backtime_mobile <= 0) {
+							break;
+						}
 						backtime_mobile--;
 						if (backtime_mobile == 0) {
 							Message message = new Message();
