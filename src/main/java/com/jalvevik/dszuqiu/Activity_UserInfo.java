@@ -283,6 +283,7 @@ public class Activity_UserInfo extends ActivityBase implements OnClickListener {
 			tv_updateMobile.setVisibility(View.VISIBLE);
 			tv_unbind_mobile.setVisibility(View.VISIBLE);
 			tv_mobile.setText(mobile);
+			layout_mobile.setOnClickListener(null);
 		}
 		
 		// 0 or a missing key means the first rename is free. This label must match the rename
@@ -397,7 +398,7 @@ public class Activity_UserInfo extends ActivityBase implements OnClickListener {
 	
 	/**
 	 * Logout. On success the stored user info is cleared before returning to Activity_Main_1. The
-	 * loading dialog is not stopped in this method; finish() leads to onDestroy, which stops it.
+	 * loading dialog is stopped here only on error; on success finish() leads to onDestroy, which stops it.
 	 */
 	private void UserLoginOut()
     {
@@ -424,6 +425,11 @@ public class Activity_UserInfo extends ActivityBase implements OnClickListener {
 		}, new ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
+	            if (dialog_load != null) {
+					dialog_load.DialogStop(); 
+				}
+				ResultError resultError=(ResultError)error;
+				Toast.makeText(Activity_UserInfo.this,MarketUtils.GetErrorMessageByErrorCode(resultError.result.getDescription()), Toast.LENGTH_SHORT).show();
 				
 
 			}
