@@ -62,6 +62,7 @@ public class Activity_UserReg extends ActivityBase implements
 	 * resets it to 60.
 	 */
 	private int backtime = 60;
+	private Thread thread_daojishi;
 
 	private View view_line;
 	private RelativeLayout layout_username;
@@ -140,6 +141,11 @@ public class Activity_UserReg extends ActivityBase implements
 	protected void onDestroy() {
 		// Pairs with registerReceiver in onCreate. Every path that registers must reach this.
 		unregisterReceiver(myReceiver);
+
+		if (thread_daojishi != null) {
+			thread_daojishi.interrupt();
+		}
+		handler.removeCallbacksAndMessages(null);
 
 		super.onDestroy();
 
@@ -337,7 +343,7 @@ public class Activity_UserReg extends ActivityBase implements
 		// Runs off the main thread and only posts messages. All view changes happen in handler.
 		// Starting from 60, the loop sends 59 messages of type 302 showing 59 down to 1, then a
 		// single 301 at 0.
-		new Thread(new Runnable() {
+		thread_daojishi = new Thread(new Runnable() {
 
 			@Override
 			public void run() {
@@ -358,10 +364,12 @@ public class Activity_UserReg extends ActivityBase implements
 
 					} catch (InterruptedException e) {
 						e.printStackTrace();
+						return;
 					}
 				}
 			}
-		}).start();
+		});
+		thread_daojishi.start();
 
 	}
 
@@ -379,6 +387,7 @@ public class Activity_UserReg extends ActivityBase implements
 				tv_code.setBackgroundResource(R.drawable.btn_reg_code);
 				tv_code.setText("重新获取");
 				tv_code.setEnabled(true);
+				img_code_pic.setClickable(true);
 				super.handleMessage(msg);
 				break;
 			case 302:
