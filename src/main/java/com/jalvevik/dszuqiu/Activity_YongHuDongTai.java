@@ -325,6 +325,10 @@ public class Activity_YongHuDongTai extends ActivityBase implements SwipeRecycle
                     }
                     mIsRefreshing = false;
                     mSwipeRefreshWidget.setRefreshing(false);
+                    if (flash_type == 3) {
+                        page--;
+                        listview_yonghudongtai.completeLoad();
+                    }
                     ResultError resultError = (ResultError) error;
                     ResultPacket resultPacket = resultError.result;
                     Toast.makeText(Activity_YongHuDongTai.this, MarketUtils.GetErrorMessageByErrorCode(resultPacket.getDescription()), Toast.LENGTH_SHORT).show();
