@@ -381,6 +381,7 @@ public class Activity_YongHuJingCai extends Activity_Base implements XListView.I
 						Message message = new Message();
 						message.what = 999;
 						message.obj = resultPacket.getDescription();
+						message.arg1 = 1;
 						handler.sendMessage(message);
 					}
 				}
@@ -491,6 +492,9 @@ public class Activity_YongHuJingCai extends Activity_Base implements XListView.I
 						// Load more appends the new page to jingcaiInfoVec. The adapter is then
 						// rebuilt from the whole list, so initData regroups every race, including
 						// races split across pages.
+						if(jingcaiInfoVec == null){
+							jingcaiInfoVec = new Vector<JingCaiInfo>();
+						}
 						for(int i=0;i<vector.size();i++){
 							jingcaiInfoVec.add(vector.get(i));
 						}
@@ -621,7 +625,10 @@ public class Activity_YongHuJingCai extends Activity_Base implements XListView.I
 					if(dialog_load != null){dialog_load.DialogStop();}
 					// An empty description shows no toast. Otherwise the code is mapped to a
 					// message by MarketUtils.GetErrorMessageByErrorCode.
-					if(!msg.obj.toString().equals("")){
+					if(msg.arg1 == 1){
+						page = page - 1;
+					}
+					if(msg.obj != null && !msg.obj.toString().equals("")){
 						Toast.makeText(Activity_YongHuJingCai.this, MarketUtils.GetErrorMessageByErrorCode(msg.obj.toString()), Toast.LENGTH_SHORT).show();
 					}
 					super.handleMessage(msg);
@@ -685,7 +692,7 @@ public class Activity_YongHuJingCai extends Activity_Base implements XListView.I
 		}
 
 		public int getCount() {
-			return jingcaiInfoVec.size();
+			return vector.size();
 		}
 
 		public Object getItem(int position) {
