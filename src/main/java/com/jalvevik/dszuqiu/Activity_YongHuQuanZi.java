@@ -412,8 +412,8 @@ public class Activity_YongHuQuanZi extends Activity implements
 
 	/**
 	 * Loads one page of accounts from QueryFollowingRequest for user_id into guanzhuVec. The
-	 * caller sets flash_type_guanzhu and page_guanzhu beforehand, and the callbacks read the flash
-	 * type when the response arrives, not when the request was sent.
+	 * caller sets flash_type_guanzhu and page_guanzhu beforehand, and the refresh and load-more
+	 * callbacks use the flash type as it was when the request was sent.
 	 */
 	private void QueryGuanZhu() {
 		// flash_type_guanzhu 1 means the tab was just selected. If rows are already held, this
@@ -526,6 +526,7 @@ public class Activity_YongHuQuanZi extends Activity implements
 		} else {
 			// Refresh (4) and load-more (3) always hit the server and never open the loading
 			// dialog; the pull-to-refresh spinner or the list footer shows progress instead.
+			final int flash_type = flash_type_guanzhu;
 			VolleyClient
 					.request(new QueryFollowingRequest(
 							token,
@@ -544,9 +545,9 @@ public class Activity_YongHuQuanZi extends Activity implements
 											.setRefreshing(false);
 									total_guanzhu = response.model.second;
 									Vector<FollowerInfo> vector = response.model.first;
-									if (flash_type_guanzhu == 1
-											|| flash_type_guanzhu == 2
-											|| flash_type_guanzhu == 4) {
+									if (flash_type == 1
+											|| flash_type == 2
+											|| flash_type == 4) {
 										guanzhuVec = vector;
 										if (guanzhuVec != null
 												&& guanzhuVec.size() > 0) {
@@ -684,6 +685,7 @@ public class Activity_YongHuQuanZi extends Activity implements
 
 			}
 		} else {
+			final int flash_type = flash_type_fensi;
 			VolleyClient
 					.request(new QueryFollowerRequest(
 							token,
@@ -702,9 +704,9 @@ public class Activity_YongHuQuanZi extends Activity implements
 											.setRefreshing(false);
 									total_fensi = response.model.second;
 									Vector<FollowerInfo> vector = response.model.first;
-									if (flash_type_fensi == 1
-											|| flash_type_fensi == 2
-											|| flash_type_fensi == 4) {
+									if (flash_type == 1
+											|| flash_type == 2
+											|| flash_type == 4) {
 										fensiVec = vector;
 										if (fensiVec != null
 												&& fensiVec.size() > 0) {
@@ -843,6 +845,7 @@ public class Activity_YongHuQuanZi extends Activity implements
 								}));
 			}
 		} else {
+			final int flash_type = flash_type_heimingdan;
 			VolleyClient
 					.request(new QueryBlockRequest(
 							token,
@@ -860,9 +863,9 @@ public class Activity_YongHuQuanZi extends Activity implements
 											.setRefreshing(false);
 									total_heimingdan = response.model.second;
 									Vector<FollowerInfo> vector = response.model.first;
-									if (flash_type_heimingdan == 1
-											|| flash_type_heimingdan == 2
-											|| flash_type_heimingdan == 4) {
+									if (flash_type == 1
+											|| flash_type == 2
+											|| flash_type == 4) {
 										heimingdanVec = vector;
 										if (heimingdanVec != null
 												&& heimingdanVec.size() > 0) {
