@@ -1101,6 +1101,10 @@ public class Activity_YongHuZhuYe extends Activity implements View.OnClickListen
 					layout_tadejingcai_gunqiu.setClickable(true);
 					mIsRefreshing_dongtai = false;
 					mSwipeRefreshWidget_dongtai.setRefreshing(false);
+					if(flash_type_dongtai==3){
+						page_dongtai--;
+						listview_dongtai.completeLoad();
+					}
 					ResultError resultError = (ResultError) error;
 					ResultPacket resultPacket = resultError.result;
 					Toast.makeText(Activity_YongHuZhuYe.this, MarketUtils.GetErrorMessageByErrorCode(resultPacket.getDescription()), Toast.LENGTH_SHORT).show();
@@ -1228,9 +1232,14 @@ public class Activity_YongHuZhuYe extends Activity implements View.OnClickListen
                             layout_tadejingcai_gunqiu.setClickable(true);
                             mIsRefreshing_jingcai = false;
                             mSwipeRefreshWidget_jingcai.setRefreshing(false);
+                            if (flash_type_jingcai == 3)
+                            {
+                                page_jingcai--;
+                                listview_jingcai.completeLoad();
+                            }
                             // The error is cast straight to ResultError, and its packet
                             // description is mapped to a user-facing message. Only the error
-                            // message is shown. The list and its state are left untouched.
+                            // message is shown. The rows are left untouched.
                             ResultError resultError = (ResultError) error;
                             ResultPacket resultPacket = resultError.result;
                             Toast.makeText(Activity_YongHuZhuYe.this, MarketUtils.GetErrorMessageByErrorCode(resultPacket.getDescription()), Toast.LENGTH_SHORT).show();
@@ -1400,6 +1409,10 @@ public class Activity_YongHuZhuYe extends Activity implements View.OnClickListen
                             layout_tadejingcai_gunqiu.setClickable(true);
                             mIsRefreshing_jingcai_gunqiu = false;
                             mSwipeRefreshWidget_jingcai_gunqiu.setRefreshing(false);
+                            if (flash_type_jingcai_gunqiu == 3) {
+                                page_jingcai_gunqiu--;
+                                listview_jingcai_gunqiu.completeLoad();
+                            }
                             ResultError resultError = (ResultError) error;
                             ResultPacket resultPacket = resultError.result;
                             Toast.makeText(Activity_YongHuZhuYe.this, MarketUtils.GetErrorMessageByErrorCode(resultPacket.getDescription()), Toast.LENGTH_SHORT).show();
