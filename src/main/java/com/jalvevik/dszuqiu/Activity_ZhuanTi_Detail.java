@@ -1,6 +1,7 @@
 package com.jalvevik.dszuqiu;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -8,6 +9,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
+import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -145,7 +148,11 @@ public class Activity_ZhuanTi_Detail extends ActivityBase implements View.OnClic
         intentFilter.addAction("com.jalvevik.dszuqiu.webview_favuser");
         intentFilter.addAction("com.jalvevik.dszuqiu.webview_subscription"); //订阅 or 取消订阅
         intentFilter.addAction("com.jalvevik.dszuqiu.webview_buyarticle"); //花费球币购买文章
-        this.registerReceiver(myReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            this.registerReceiver(myReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            this.registerReceiver(myReceiver, intentFilter);
+        }
 
         boolean is_yejian = sp.getBoolean("xianshi_yejian", false);
         if (is_yejian) {
@@ -250,10 +257,14 @@ public class Activity_ZhuanTi_Detail extends ActivityBase implements View.OnClic
                         }
                     });
                     builder.create().show();
-                } else {
+                } else if ("www.sportsnews.example".equals(Uri.parse(url).getHost())) {
                     view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                    }
                 }
-                view.loadUrl(url);
                 return true;
             }
         });
