@@ -360,26 +360,28 @@ public class Activity_ZhuanTi_OuZhouBei extends Activity implements
 				// msg.obj holds a race id as a number or a numeric string. Anything else throws
 				// NumberFormatException. Only the first row with that id is changed.
 				int raceid_fav = Integer.parseInt(String.valueOf(msg.obj));
-				for (int i = 0; i < raceVec.size(); i++) {
+				for (int i = 0; raceVec != null && i < raceVec.size(); i++) {
 					DiaryInfo model = raceVec.get(i);
 					if (model.id == raceid_fav) {
 						model.is_faved = 1;
 						break;
 					}
 				}
-				saichengAdapter.notifyDataSetChanged();
+				if (saichengAdapter != null)
+					saichengAdapter.notifyDataSetChanged();
 				super.handleMessage(msg);
 				break;
 			case 501:
 				int raceid_unfav = Integer.parseInt(String.valueOf(msg.obj));
-				for (int i = 0; i < raceVec.size(); i++) {
+				for (int i = 0; raceVec != null && i < raceVec.size(); i++) {
 					DiaryInfo model = raceVec.get(i);
 					if (model.id == raceid_unfav) {
 						model.is_faved = 0;
 						break;
 					}
 				}
-				saichengAdapter.notifyDataSetChanged();
+				if (saichengAdapter != null)
+					saichengAdapter.notifyDataSetChanged();
 				super.handleMessage(msg);
 				break;
 			case 600:
@@ -404,6 +406,19 @@ public class Activity_ZhuanTi_OuZhouBei extends Activity implements
 						}
 					}
 					jingcaiAdapter.notifyDataSetChanged();
+				}
+				// Forwarded prediction posts in the feed are unlocked too, and their cached
+				// blocks are dropped so they are rebuilt.
+				if (dongtaiInfoVec != null) {
+					for (int i = 0; i < dongtaiInfoVec.size(); i++) {
+						DongTaiInfo dongtai = dongtaiInfoVec.get(i);
+						if (dongtai.jingcaiInfo != null && dongtai.jingcaiInfo.id == tempModel.id) {
+							dongtai.jingcaiInfo.can_view_jingcai = 1;
+							dongtaiHashMap_ouzhoubei.remove(dongtai.id);
+						}
+					}
+					if (dongtaiAdapter != null)
+						dongtaiAdapter.notifyDataSetChanged();
 				}
 
 				Intent intent = new Intent();
