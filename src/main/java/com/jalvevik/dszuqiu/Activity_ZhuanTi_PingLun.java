@@ -339,6 +339,10 @@ public class Activity_ZhuanTi_PingLun extends ActivityBase implements View.OnCli
                     }
                     mIsRefreshing = false;
                     mSwipeRefreshWidget.setRefreshing(false);
+                    if (flash_type_comment == 3) {
+                        page_comment--;
+                        listview_comment.completeLoad();
+                    }
 
                     // ResultError为自己封装的异常类
                     ResultError resultError = (ResultError) volleyError;
