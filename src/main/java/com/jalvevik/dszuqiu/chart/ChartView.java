@@ -195,13 +195,13 @@ public class ChartView extends View {
 			maxTime = racetime;
 		}
 
-		YItem = (int) Math.ceil(DoubleUtils.div(maxCount, 8.0));// Y轴每格对应的数量
+		YItem = Math.max(1, (int) Math.ceil(DoubleUtils.div(maxCount, 8.0)));// Y轴每格对应的数量
 		if (maxTime > 45) {
 			XItem = 10;
 		} else {
 			XItem = 5;
 		}
-		XCount = (int) Math.ceil(DoubleUtils.div(maxTime, XItem));
+		XCount = Math.max(1, (int) Math.ceil(DoubleUtils.div(maxTime, XItem)));
 		YCount = (int) Math.ceil(DoubleUtils.div(maxCount, YItem)) + 1;
 		XScale = (int) DoubleUtils.div(XLength, XCount);
 		YScale = (int) DoubleUtils.div(YLength, YCount);
