@@ -408,7 +408,7 @@ public class ChartView_2nd extends View {
 
 		// About 8 steps: max_count 20 gives YItem ceil(20/8)=3, and then YCount ceil(20/3)+1=8,
 		// which leaves one spare row above the highest value.
-		YItem = (int) Math.ceil(DoubleUtils.div(max_count, 8));
+		YItem = Math.max(1, (int) Math.ceil(DoubleUtils.div(max_count, 8)));
 		XItem = 5; // 每格刻度为5
 		// Example: starttime 45 and max_time 90 give XCount ceil(45/5)=9 ticks labelled 45' to
 		// 90'.
