@@ -319,6 +319,10 @@ public class Fragment_GuangChang_JingCai extends Fragment implements SwipeRecycl
                     }
                     mIsRefreshing = false;
                     mSwipeRefreshWidget.setRefreshing(false);
+                    if (flash_type == 3) {
+                        page--;
+                        listview.completeLoad();
+                    }
                     ResultError error = (ResultError) error_1;
                     ResultPacket resultPacket = error.result;
                     Toast.makeText(_context, MarketUtils.GetErrorMessageByErrorCode(resultPacket.getDescription()), Toast.LENGTH_SHORT).show();
@@ -348,6 +352,15 @@ public class Fragment_GuangChang_JingCai extends Fragment implements SwipeRecycl
         flash_type = 4;
         page = 1;
         QueryDongTai_Discovery();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (myReceiver != null) {
+            _context.unregisterReceiver(myReceiver);
+            myReceiver = null;
+        }
     }
 
     //首页动态列表
@@ -594,10 +607,12 @@ public class Fragment_GuangChang_JingCai extends Fragment implements SwipeRecycl
                 ItemViewHolder_zt_content holder = (ItemViewHolder_zt_content) holder1;
                 final DongTaiInfo model_zhuanti = dongtaiVec_show.get(position - 1).dongtaiInfo;
 
-                // Without pictures nothing is set here, so a recycled row keeps whatever image it
-                // last showed.
+                // Without pictures the default image is set, so a recycled row does not keep the
+                // image it last showed.
                 if (model_zhuanti.pictureVec != null && model_zhuanti.pictureVec.size() > 0) {
                     Picasso.with(_context).load(model_zhuanti.pictureVec.get(0).picture_t).fit().placeholder(R.drawable.zhuanti_default).into(holder.img_pic);
+                } else {
+                    holder.img_pic.setImageResource(R.drawable.zhuanti_default);
                 }
                 holder.tv_title.setText(model_zhuanti.title);
                 boolean is_read = false;
