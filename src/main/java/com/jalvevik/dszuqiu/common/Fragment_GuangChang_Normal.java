@@ -183,6 +183,16 @@ public class Fragment_GuangChang_Normal extends Fragment implements  SwipeRecycl
 		return view;
 	}
 	
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		_context.unregisterReceiver(myReceiver);
+		timer.cancel();
+		timer = new Timer();
+		is_lunbo = false;
+		mHandler.removeMessages(UPTATE_VIEWPAGER);
+	}
+	
 	/*
 	 * 离开页面时清除热门新消息提示
 	 */
@@ -347,6 +357,10 @@ public class Fragment_GuangChang_Normal extends Fragment implements  SwipeRecycl
 	    				dialog_load_1.DialogStop();
 	    			// Clears the touch block set by onRefresh even when the request fails.
 	    			mIsRefreshing = false;
+	    			if(flash_type==3){
+	    				page--;
+	    				listview.completeLoad();
+	    			}
 	    			mSwipeRefreshWidget.setRefreshing(false);
 	    			ResultPacket resultPacket = ((ResultError) error).result;
 	    			Toast.makeText(_context,MarketUtils.GetErrorMessageByErrorCode(resultPacket.getDescription()), Toast.LENGTH_SHORT).show();
@@ -696,7 +710,7 @@ public class Fragment_GuangChang_Normal extends Fragment implements  SwipeRecycl
 	    		                // After the last banner, currentItem goes back to -1 so the
 	    		                // rotation starts over. zhuantiVec is read on every tick, so its
 	    		                // current size after a refresh is the one used.
-	    		                if(currentItem==zhuantiVec.size()-1){
+	    		                if(currentItem>=zhuantiVec.size()-1){
 	    		                	currentItem = -1;
 	    		                }else{
 	    		                	currentItem++;
@@ -713,6 +727,9 @@ public class Fragment_GuangChang_Normal extends Fragment implements  SwipeRecycl
 					final DongTaiInfo model_zhuanti = dongtaiVec_show.get(position-1).dongtaiInfo;
 					if(model_zhuanti.pictureVec!=null && model_zhuanti.pictureVec.size()>0){
 						  Picasso.with(_context).load(model_zhuanti.pictureVec.get(0).picture_t).fit().placeholder(R.drawable.zhuanti_default).into(((ItemViewHolder_zt_content) holder).img_pic);
+					  }else{
+						  Picasso.with(_context).cancelRequest(((ItemViewHolder_zt_content) holder).img_pic);
+						  ((ItemViewHolder_zt_content) holder).img_pic.setImageResource(R.drawable.zhuanti_default);
 					  }
 					
 					((ItemViewHolder_zt_content) holder).tv_title.setText(model_zhuanti.title);
