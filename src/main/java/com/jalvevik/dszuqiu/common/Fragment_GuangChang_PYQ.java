@@ -528,6 +528,10 @@ public class Fragment_GuangChang_PYQ extends Fragment implements
 									.GetErrorMessageByErrorCode(resultPacket
 											.getDescription()),
 							Toast.LENGTH_SHORT).show();
+					if (flash_type_wgzd == 3) {
+						page_wgzd--;
+						listview_woguanzhude.completeLoad();
+					}
 				}
 			}));
 		} else if (dongtaiInfoVec_wgzd == null || dongtaiInfoVec_wgzd.size() <= 0) {
@@ -2008,6 +2012,16 @@ public class Fragment_GuangChang_PYQ extends Fragment implements
 				tv_guangfang = (TextView) itemView.findViewById(R.id.tv_guangfang);
 				img_hot = (ImageView) itemView.findViewById(R.id.img_hot);
 			}
+		}
+	}
+	
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		try {
+			_context.unregisterReceiver(myReceiver);
+		} catch (Exception e) {
+			MobclickAgent.reportError(_context, "unregisterReceiver");
 		}
 	}
 	
