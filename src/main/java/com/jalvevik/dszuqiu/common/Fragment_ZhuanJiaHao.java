@@ -213,6 +213,16 @@ public class Fragment_ZhuanJiaHao extends Fragment implements SwipeRecyclerView.
 		return view;
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		try {
+			_context.unregisterReceiver(myReceiver);
+		} catch (Exception e) {
+			MobclickAgent.reportError(_context, "unregisterReceiver");
+		}
+	}
+
 	/**
 	 * The first time the page is hidden after it has been shown, this clears the "has_new_top_hao"
 	 * preference and broadcasts refresh_tishi. Nothing shown here resets is_refresh, so this
@@ -440,6 +450,10 @@ public class Fragment_ZhuanJiaHao extends Fragment implements SwipeRecyclerView.
 					}
 					mIsRefreshing_toutiao = false;
 					mSwipeRefreshWidget_toutiao.setRefreshing(false);
+					if (flash_type_toutiao == 3) {
+						page_toutiao--;
+						listview_toutiao.completeLoad();
+					}
 					ResultError resultError = (ResultError) error;
 					ResultPacket resultPacket = resultError.result;
 					Toast.makeText(_context, MarketUtils.GetErrorMessageByErrorCode(resultPacket.getDescription()), Toast.LENGTH_SHORT).show();
@@ -458,8 +472,12 @@ public class Fragment_ZhuanJiaHao extends Fragment implements SwipeRecyclerView.
 			String action = intent.getAction();
 			if (action.equals("com.jalvevik.dszuqiu.xianshi_jiaoqiu")) {
 				// Clears the cached row views, then queries again with the current
-				// flash_type_toutiao.
+				// flash_type_toutiao. After a load-more this becomes a full reload of page 1.
 				dongtaiHashMap_toutiao = new HashMap<Integer, View>();
+				if (flash_type_toutiao == 3) {
+					flash_type_toutiao = 4;
+					page_toutiao = 1;
+				}
 				QueryDongTai_Discovery();
 			}
 			else if (action.equals("com.jalvevik.dszuqiu.followuser")) {
@@ -1215,12 +1233,12 @@ public class Fragment_ZhuanJiaHao extends Fragment implements SwipeRecyclerView.
 				dongtaiVec_show.add(model);
 			}
 			// The card goes to index 3 of the display list, which is adapter position 4.
-			// Vector.add throws if fewer than three entries come before that index.
+			// With fewer than three entries it goes to the end of the list.
 			if (zhuanjiatuan != null) {
 				DongTaiInfo_1 model = new DongTaiInfo_1();
 				model.type = "zhuanjiatuan";
 				model.zhuanjiatuan = zhuanjiatuan;
-				dongtaiVec_show.add(3, model);
+				dongtaiVec_show.add(Math.min(3, dongtaiVec_show.size()), model);
 			}
 			// The "moments" ads are used. An absent key is treated as an empty list.
 			Vector<PictureInfo> advertVec = advertHashMap.get("moments");
