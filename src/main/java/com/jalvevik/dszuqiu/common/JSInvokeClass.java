@@ -54,6 +54,7 @@ public class JSInvokeClass {
 
     @JavascriptInterface
     public void ExchangeProduct(String pid) {
+        token = sp.getString("token", "");
         //判断有没有登录
         if (token == null || token.equals("")) {
             //并且跳转到login
@@ -68,6 +69,7 @@ public class JSInvokeClass {
 
     @JavascriptInterface
     public void GotoLogin() {
+        token = sp.getString("token", "");
         if (token == null || token.equals("")) {
             //并且跳转到login
             Intent intent = new Intent();
@@ -129,6 +131,7 @@ public class JSInvokeClass {
 
     @JavascriptInterface
     public void JumpToFav(int race_id, int is_faved) {
+        token = sp.getString("token", "");
         if (token == null || token.equals("")) {
             Intent intent = new Intent();
             intent.setClass(_context, Activity_Login.class);
@@ -145,6 +148,7 @@ public class JSInvokeClass {
 
     @JavascriptInterface
     public void JumpToFavUser(int user_id, int is_faved) {
+        token = sp.getString("token", "");
 
         if (token == null || token.equals("")) {
             Intent intent = new Intent();
@@ -162,6 +166,7 @@ public class JSInvokeClass {
 
     @JavascriptInterface
     public void JumpToSubscriptionUser(int user_id, int is_user_subscription) {
+        token = sp.getString("token", "");
 
         if (token == null || token.equals("")) {
             Intent intent = new Intent();
@@ -185,6 +190,7 @@ public class JSInvokeClass {
 
     @JavascriptInterface
     public void BuyArticle(int dongtai_id, int shoufei) {
+        token = sp.getString("token", "");
         if (token == null || token.equals("")) {
             Intent intent = new Intent();
             intent.setClass(_context, Activity_Login.class);
@@ -267,6 +273,7 @@ public class JSInvokeClass {
 
     @JavascriptInterface
     public void RewardGo(int user_id, String username, String photo_url, int dongtai_id){
+        token = sp.getString("token", "");
         if (token == null || token.equals("")) {
             Intent intent = new Intent();
             intent.setClass(_context, Activity_Login.class);
@@ -305,6 +312,7 @@ public class JSInvokeClass {
 
     @JavascriptInterface
     public void RefreshUserSession(){
+        token = sp.getString("token", "");
         GetUserInfo(2);
     }
 
