@@ -80,11 +80,11 @@ public class PopWindow_PushMsg {
 				_Context, 200f), LayoutParams.WRAP_CONTENT, true);
 		// animationStyle动画效果
 		popupWindow.setAnimationStyle(android.R.style.Animation_Activity);
-		// 不获取焦点,不响应触摸
+		// 不获取焦点,响应触摸
 		popupWindow.setFocusable(false);
-		// Not focusable and not touchable, so the activity underneath keeps input while the banner
-		// is shown.
-		popupWindow.setTouchable(false);
+		// Not focusable, so the activity underneath keeps key input while the banner is shown;
+		// touchable, so a tap on the banner opens the match.
+		popupWindow.setTouchable(true);
 		popupWindow.setBackgroundDrawable(new BitmapDrawable()); // 必须设置背景,不然点击Popu外不能退出
 		// 设置触摸Popu外的地方消失PopuWindow
 		popupWindow.setOutsideTouchable(true);
