@@ -76,8 +76,8 @@ public class DbChoiseLeague
 		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
 		{
 
-			dropTable(DbChoiseLeague.this.db);
-			onCreate(DbChoiseLeague.this.db);
+			dropTable(db);
+			onCreate(db);
 
 		}
 
@@ -184,6 +184,11 @@ public class DbChoiseLeague
 			if (cus != null)
 			{
 				cus.close();
+			}
+
+			if (stat != null)
+			{
+				stat.close();
 			}
 		}
 		isreturn = true;
