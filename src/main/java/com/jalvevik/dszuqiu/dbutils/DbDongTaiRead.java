@@ -166,6 +166,11 @@ public class DbDongTaiRead
 			{
 				cus.close();
 			}
+
+			if (stat != null)
+			{
+				stat.close();
+			}
 		}
 		isreturn = true;
 		return isreturn;
