@@ -69,8 +69,8 @@ public class DbFollowUser
 		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
 		{
 
-			dropTable(DbFollowUser.this.db);
-			onCreate(DbFollowUser.this.db);
+			dropTable(db);
+			onCreate(db);
 
 		}
 
@@ -146,6 +146,10 @@ public class DbFollowUser
 			catch (Exception e)
 			{
 				e.printStackTrace();
+			}
+			if (stat != null)
+			{
+				stat.close();
 			}
 		}
 		isreturn = true;
