@@ -10,7 +10,7 @@ import android.database.sqlite.SQLiteOpenHelper;
  */
 public class DbLabaComment
 {
-	private DbLabaComment instance = null;
+	private static DbLabaComment instance = null;
 	private SqlLitesHelper helper;
 	private SQLiteDatabase db;
 
@@ -28,11 +28,11 @@ public class DbLabaComment
 		helper.close();
 	}
 
-	public DbLabaComment getInstance(Context context)
+	public static DbLabaComment getInstance(Context context)
 	{
 		if (instance == null)
 		{
-			instance = new DbLabaComment(context);
+			instance = new DbLabaComment(context.getApplicationContext());
 		}
 
 		return instance;
@@ -61,8 +61,8 @@ public class DbLabaComment
 		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
 		{
 
-			dropTable(DbLabaComment.this.db);
-			onCreate(DbLabaComment.this.db);
+			dropTable(db);
+			onCreate(db);
 
 		}
 
