@@ -39,7 +39,7 @@ public class DbSearchHistory
 	{
 		if (instance == null)
 		{
-			instance = new DbSearchHistory(context);
+			instance = this;
 		}
 
 		return instance;
@@ -166,6 +166,11 @@ public class DbSearchHistory
 			if (cus != null)
 			{
 				cus.close();
+			}
+
+			if (stat != null)
+			{
+				stat.close();
 			}
 		}
 		isreturn = true;
