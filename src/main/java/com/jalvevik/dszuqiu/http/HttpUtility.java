@@ -19,6 +19,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Iterator;
 import java.util.zip.GZIPInputStream;
+import java.util.zip.InflaterInputStream;
 
 import org.apache.commons.io.IOUtils;
 import org.apache.http.Header;
@@ -66,8 +67,9 @@ public class HttpUtility {
 	public String openUrl(Context context, String url, String method, JSONObject params) {
 		VLog.d("openUrl url: %s, method: %s, params: %s", url, method, params);
 		String result = "";
+		HttpClient client = null;
 		try {
-			HttpClient client = getHttpClient(context);
+			client = getHttpClient(context);
 			HttpUriRequest httpMethod;
 
 			if (method.equals(HTTPMETHOD_POST)) {
@@ -151,6 +153,10 @@ public class HttpUtility {
 			// Runtime exceptions are caught too, so a failure while building headers or the body
 			// shows up only in the log.
 			VLog.w(e, "openUrl error: %s", url);
+		} finally {
+			if (client != null) {
+				client.getConnectionManager().shutdown();
+			}
 		}
 		return result;
 	}
@@ -233,9 +239,12 @@ public class HttpUtility {
 		String contentEncoding = header.getValue();
 		if (contentEncoding == null)
 			return responseStream;
-		// contains() also matches "x-gzip". Deflate and other encodings are returned undecoded.
+		// contains() also matches "x-gzip". Deflate is inflated; other encodings are returned
+		// undecoded.
 		if (contentEncoding.contains("gzip"))
 			responseStream = new GZIPInputStream(responseStream);
+		else if (contentEncoding.contains("deflate"))
+			responseStream = new InflaterInputStream(responseStream);
 		return responseStream;
 	}
 
