@@ -72,8 +72,11 @@ public class ImageDownloader {
 			if (bitmap != null) {
 				dir.mkdirs();
 				FileOutputStream out = new FileOutputStream(file);
-				out.write(data);
-				out.close();
+				try {
+					out.write(data);
+				} finally {
+					out.close();
+				}
 			}
 			return bitmap;
 		} catch (Exception e) {
