@@ -1,5 +1,7 @@
 package com.jalvevik.dszuqiu.model;
 
+import java.io.IOException;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.Vector;
 
@@ -64,4 +66,17 @@ public class ScoreInfo implements Serializable {
     public String status;
     public int xiaoqiu;
     public String zc_c;
+
+    /**
+     * Live statistics are not stored; the field is written as null.
+     */
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        RealLiveInfo saved = realLiveInfo;
+        realLiveInfo = null;
+        try {
+            out.defaultWriteObject();
+        } finally {
+            realLiveInfo = saved;
+        }
+    }
 }
