@@ -127,7 +127,7 @@ public class Request_Diary extends RequsetBase {
 					JSONObject host = subJsonObject.getJSONObject("host");
 					TeamInfo hostTeam = new TeamInfo();
 					hostTeam.id = AndroidUtils.getJsonInt(host, "id",0);
-					hostTeam.country_id = AndroidUtils.getJsonInt(host, "id",0);
+					hostTeam.country_id = AndroidUtils.getJsonInt(host, "country_id",0);
 					hostTeam.name = AndroidUtils.getJsonString(host, "name", "");
 					hostTeam.initial =  AndroidUtils.getJsonString(host, "initial", "");
 					hostTeam.tw_name = AndroidUtils.getJsonString(host, "tw_name", "");
@@ -140,7 +140,7 @@ public class Request_Diary extends RequsetBase {
 					JSONObject guest = subJsonObject.getJSONObject("guest");
 					TeamInfo guestTeam = new TeamInfo();
 					guestTeam.id = AndroidUtils.getJsonInt(guest, "id",0);
-					guestTeam.country_id = AndroidUtils.getJsonInt(guest, "id",0);
+					guestTeam.country_id = AndroidUtils.getJsonInt(guest, "country_id",0);
 					guestTeam.name = AndroidUtils.getJsonString(guest, "name", "");
 					guestTeam.initial =  AndroidUtils.getJsonString(guest, "initial", "");
 					guestTeam.tw_name = AndroidUtils.getJsonString(guest, "tw_name", "");
