@@ -178,7 +178,7 @@ public class Request_GetUserInfoById extends RequsetBase {
 				
 				
 				//动态
-				if(_more.equals("dongtai")){
+				if("dongtai".equals(_more)){
 					
 					
 					JSONObject dongtai = AndroidUtils.getJsonObject(jsonObject, "dongtai");
@@ -453,7 +453,7 @@ public class Request_GetUserInfoById extends RequsetBase {
 						}
 					}
 					
-				}else if(_more.equals("jingcai")){
+				}else if("jingcai".equals(_more)){
 					
 					JSONObject jingcai = AndroidUtils.getJsonObject(jsonObject, "jingcai");
 					total = AndroidUtils.getJsonInt(jingcai, "total", 0);
