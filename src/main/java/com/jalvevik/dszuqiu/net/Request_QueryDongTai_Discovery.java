@@ -247,7 +247,7 @@ public class Request_QueryDongTai_Discovery extends RequsetBase {
 								
 								JSONObject raceJsonObject = CommentObject.getJSONObject("race");
 								DiaryInfo diaryInfo = JsonUtils.GetDiaryInfoByJson(raceJsonObject);
-								model.diaryInfo = diaryInfo;
+								dongtaiInfo.diaryInfo = diaryInfo;
 							}else{
 								Vector<PictureInfo> pictureVec = new Vector<PictureInfo>();
 								try{
@@ -266,7 +266,7 @@ public class Request_QueryDongTai_Discovery extends RequsetBase {
 									
 								}							
 								dongtaiInfo.pictureVec = pictureVec;
-								if (subJsonObject.has("league")){
+								if (itemJsonObject != null && itemJsonObject.has("league")){
 									JSONObject leagueObj = AndroidUtils.getJsonObject(itemJsonObject,"league");
 									LeaguesInfo leaguesInfo = new LeaguesInfo();
 									leaguesInfo.id = AndroidUtils.getJsonInt(leagueObj, "id",0);
