@@ -85,11 +85,12 @@ public class Request_QueryFollowing extends RequsetBase {
 						model.is_followed = AndroidUtils.getJsonInt(subJsonObject,"is_followed",0);
 						model.is_vip = AndroidUtils.getJsonInt(subJsonObject,"is_vip",0);
 						model.is_subscribed = AndroidUtils.getJsonInt(subJsonObject,"is_subscribed",0); 
-						// A missing username defaults to "", and substring(0,1) then throws. That
-						// aborts the whole page through the outer catch, not just this user. Only
+						// A missing username defaults to "", and such a user keeps its default
+						// initial. Only
 						// the first UTF-16 char is passed, so a name that starts with a surrogate
 						// pair passes half a character.
-						model.initial = PinyinUtils.getFirstSpell(model.username.substring(0,1)).toUpperCase();// 用户名首字的拼音首字母
+						if (model.username.length() > 0)
+							model.initial = PinyinUtils.getFirstSpell(model.username.substring(0,1)).toUpperCase();// 用户名首字的拼音首字母
 						
 						guanzhuVec.add(model);						
 					}
@@ -97,7 +98,7 @@ public class Request_QueryFollowing extends RequsetBase {
 			}
 		}
 		catch(Exception e){
-			// Any exception, including the substring failure above, becomes code "99" with
+			// Any exception becomes code "99" with
 			// "ConnectException".
 			result.setIsError(true);
 			result.setResultCode("99");
