@@ -198,7 +198,7 @@ public class Request_RaceView extends RequsetBase{
 				TeamInfo hostTeamInfo = new TeamInfo();
 				
 				hostTeamInfo.id = AndroidUtils.getJsonInt(hostjson, "id", 0);
-				hostTeamInfo.country_id = AndroidUtils.getJsonInt(hostjson, "id", 0);
+				hostTeamInfo.country_id = AndroidUtils.getJsonInt(hostjson, "country_id", 0);
 				hostTeamInfo.name = AndroidUtils.getJsonString(hostjson, "name", "");
 				hostTeamInfo.st_name = AndroidUtils.getJsonString(hostjson, "standard_name", "");
 				hostTeamInfo.sb_name = AndroidUtils.getJsonString(hostjson, "sb_name", "");
@@ -221,7 +221,7 @@ public class Request_RaceView extends RequsetBase{
 				TeamInfo guestTeamInfo = new TeamInfo();
 				
 				guestTeamInfo.id = AndroidUtils.getJsonInt(guestjson, "id", 0);
-				guestTeamInfo.country_id = AndroidUtils.getJsonInt(guestjson, "id", 0);
+				guestTeamInfo.country_id = AndroidUtils.getJsonInt(guestjson, "country_id", 0);
 				guestTeamInfo.name = AndroidUtils.getJsonString(guestjson, "name", "");
 				guestTeamInfo.st_name = AndroidUtils.getJsonString(guestjson, "standard_name", "");
 				guestTeamInfo.sb_name = AndroidUtils.getJsonString(guestjson, "sb_name", "");
