@@ -432,10 +432,10 @@ public class Request_RaceView_Update extends RequsetBase {
 					eventsgraphInfo.status = AndroidUtils.getJsonInt(events_graph, "status", 0);
 
 					// 比赛事件
-					JSONArray events_events_graph = events_graph.getJSONArray("events");
+					JSONArray events_events_graph = AndroidUtils.getJsonArray(events_graph, "events");
 
 					Vector<EventsInfo> eventsInfoVec_events_graph = new Vector<EventsInfo>();
-					for (int i = 0; i < events_events_graph.length(); i++) {
+					for (int i = 0; events_events_graph != null && i < events_events_graph.length(); i++) {
 						EventsInfo eventsInfo = new EventsInfo();
 						JSONObject sub_events_events_graph = events_events_graph
 								.getJSONObject(i);
@@ -897,7 +897,7 @@ public class Request_RaceView_Update extends RequsetBase {
 					if (model.can_view_race == 1) {
 
 						// 过去平均
-						JSONObject before = jsonObject.getJSONObject("before");
+						JSONObject before = AndroidUtils.getJsonObject(jsonObject, "before");
 
 						RaceBefore raceBefore = new RaceBefore();
 						raceBefore.half_corner = AndroidUtils.getJsonDouble(before, "half_corner", 0);
