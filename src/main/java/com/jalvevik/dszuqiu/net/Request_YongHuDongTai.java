@@ -391,6 +391,13 @@ public class Request_YongHuDongTai extends RequsetBase
 				}
 
 			}
+			else
+			{
+				retobject.setIsError(true);
+				retobject.setResultCode(String.valueOf(errorCode));
+				errMessage = AndroidUtils.getJsonString(jsonObject, "error", "");
+				retobject.setDescription(errMessage);
+			}
 		}
 		catch (Exception e)
 		{
