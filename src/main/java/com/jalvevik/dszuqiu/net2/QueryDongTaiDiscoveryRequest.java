@@ -307,7 +307,7 @@ public class QueryDongTaiDiscoveryRequest extends BaseRequest<DongTaiInfo_1> {
 
                                 JSONObject race = comment.getJSONObject("race");
                                 DiaryInfo diaryInfo = JsonUtils.GetDiaryInfoByJson(race);
-                                model.diaryInfo = diaryInfo;
+                                dongtaiInfo.diaryInfo = diaryInfo;
                             } else {
                                 //填充图片信息
                                 Vector<PictureInfo> pictureVec = new Vector<PictureInfo>();
