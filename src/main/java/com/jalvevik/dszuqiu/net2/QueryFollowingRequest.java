@@ -89,9 +89,9 @@ public class QueryFollowingRequest extends BaseRequest<Pair<Vector<FollowerInfo>
                         model.is_vip = AndroidUtils.getJsonInt(subJsonObject, "is_vip", 0);
                         model.is_subscribed = AndroidUtils.getJsonInt(subJsonObject, "is_subscribed", 0);
                         // The initial comes from the first character of the username, upper-cased.
-                        // An empty username throws here, and the catch fails the whole page
-                        // instead of skipping that entry.
-                        model.initial = PinyinUtils.getFirstSpell(model.username.substring(0, 1)).toUpperCase();
+                        // An entry with an empty username is kept with an empty initial instead
+                        // of failing the whole page.
+                        model.initial = model.username.isEmpty() ? "" : PinyinUtils.getFirstSpell(model.username.substring(0, 1)).toUpperCase();
                         guanzhuVec.add(model);
                     }
                 }
