@@ -157,7 +157,7 @@ public class QuerySubscribeRaceRequest extends BaseRequest<Pair<Vector<DiaryInfo
                     JSONObject host = AndroidUtils.getJsonObject(subJsonObject, "host");
                     TeamInfo hostTeam = new TeamInfo();
                     hostTeam.id = AndroidUtils.getJsonInt(host, "id", 0);
-                    hostTeam.country_id = AndroidUtils.getJsonInt(host, "id", 0);
+                    hostTeam.country_id = AndroidUtils.getJsonInt(host, "country_id", 0);
                     hostTeam.name = AndroidUtils.getJsonString(host, "name", "");
                     hostTeam.st_name = AndroidUtils.getJsonString(host, "standard_name", "");
                     hostTeam.sb_name = AndroidUtils.getJsonString(host, "sb_name", "");
@@ -174,7 +174,7 @@ public class QuerySubscribeRaceRequest extends BaseRequest<Pair<Vector<DiaryInfo
                     JSONObject guest = AndroidUtils.getJsonObject(subJsonObject, "guest");
                     TeamInfo guestTeam = new TeamInfo();
                     guestTeam.id = AndroidUtils.getJsonInt(guest, "id", 0);
-                    guestTeam.country_id = AndroidUtils.getJsonInt(guest, "id", 0);
+                    guestTeam.country_id = AndroidUtils.getJsonInt(guest, "country_id", 0);
                     guestTeam.name = AndroidUtils.getJsonString(guest, "name", "");
                     guestTeam.st_name = AndroidUtils.getJsonString(guest, "standard_name", "");
                     guestTeam.sb_name = AndroidUtils.getJsonString(guest, "sb_name", "");
