@@ -202,7 +202,7 @@ public class RaceViewRequest extends BaseRequest<RaceViewInfo> {
                 JSONObject host=AndroidUtils.getJsonObject(race,"host");
                 TeamInfo hostTeam=new TeamInfo();
                 hostTeam.id=AndroidUtils.getJsonInt(host,"id",0);
-                hostTeam.country_id=AndroidUtils.getJsonInt(host,"id",0);
+                hostTeam.country_id=AndroidUtils.getJsonInt(host,"country_id",0);
                 hostTeam.name=AndroidUtils.getJsonString(host,"name","");
                 hostTeam.st_name=AndroidUtils.getJsonString(host,"standard_name","");
                 hostTeam.sb_name=AndroidUtils.getJsonString(host,"sb_name","");
@@ -223,7 +223,7 @@ public class RaceViewRequest extends BaseRequest<RaceViewInfo> {
                 JSONObject guest=AndroidUtils.getJsonObject(race,"guest");
                 TeamInfo guestTeam=new TeamInfo();
                 guestTeam.id=AndroidUtils.getJsonInt(guest,"id",0);
-                guestTeam.country_id=AndroidUtils.getJsonInt(guest,"id",0);
+                guestTeam.country_id=AndroidUtils.getJsonInt(guest,"country_id",0);
                 guestTeam.name=AndroidUtils.getJsonString(guest,"name","");
                 guestTeam.st_name=AndroidUtils.getJsonString(guest,"standard_name","");
                 guestTeam.sb_name=AndroidUtils.getJsonString(guest,"sb_name","");
@@ -594,7 +594,7 @@ public class RaceViewRequest extends BaseRequest<RaceViewInfo> {
                     if (time1==0){
                         daxiaoSpInfo.add_time="";
                     }else {
-                        SimpleDateFormat sdf=new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
+                        SimpleDateFormat sdf=new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US);
                         Date dt=new Date((time1-8*60*60)*1000);
                         daxiaoSpInfo.add_time=(sdf.format(dt));
                     }
