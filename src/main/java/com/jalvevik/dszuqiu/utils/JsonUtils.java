@@ -149,11 +149,11 @@ public static DiaryInfo GetDiaryInfoByJson(JSONObject _json_object){
 		model.leaguesInfo=leaguesInfo;
 		
 		// Host and guest are read by identical blocks from "host" and "guest". Keep both blocks in
-		// step when adding a team field. In both blocks, country_id is read from the key "id".
+		// step when adding a team field. In both blocks, country_id is read from the key "country_id".
 		JSONObject sub_json_object_host=AndroidUtils.getJsonObject(json_object, "host");
 		TeamInfo hostTeamInfo=new TeamInfo();
 		hostTeamInfo.id=AndroidUtils.getJsonInt(sub_json_object_host, "id", 0);
-		hostTeamInfo.country_id=AndroidUtils.getJsonInt(sub_json_object_host, "id", 0);
+		hostTeamInfo.country_id=AndroidUtils.getJsonInt(sub_json_object_host, "country_id", 0);
 		hostTeamInfo.name=AndroidUtils.getJsonString(sub_json_object_host, "name", "");
 		// The server's "standard_name" is stored in TeamInfo's st_name field.
 		hostTeamInfo.st_name=AndroidUtils.getJsonString(sub_json_object_host, "standard_name", "");
@@ -165,7 +165,7 @@ public static DiaryInfo GetDiaryInfoByJson(JSONObject _json_object){
 		JSONObject sub_json_object_guest=AndroidUtils.getJsonObject(json_object, "guest");
 		TeamInfo guestTeamInfo=new TeamInfo();
 		guestTeamInfo.id=AndroidUtils.getJsonInt(sub_json_object_guest, "id", 0);
-		guestTeamInfo.country_id=AndroidUtils.getJsonInt(sub_json_object_guest, "id", 0);
+		guestTeamInfo.country_id=AndroidUtils.getJsonInt(sub_json_object_guest, "country_id", 0);
 		guestTeamInfo.name=AndroidUtils.getJsonString(sub_json_object_guest, "name", "");
 		guestTeamInfo.st_name=AndroidUtils.getJsonString(sub_json_object_guest, "standard_name", "");
 		guestTeamInfo.sb_name=AndroidUtils.getJsonString(sub_json_object_guest, "sb_name", "");
