@@ -374,6 +374,7 @@ public class Activity_RaceList_Team extends ActivityBase implements SwipeRecycle
 		} else {
 			// Same request and handling as the cached-aware branch above, used for refresh (4) and
 			// load-more (3), which must always hit the server.
+			final int type = flash_type;
 			RaceRequest request = new RaceRequest(token,0,teamId,page,per_page,0,
 					new Response.Listener<BaseResponse<RaceInfo_1>>() {
 						@Override
@@ -391,7 +392,7 @@ public class Activity_RaceList_Team extends ActivityBase implements SwipeRecycle
 							
 							Vector<DiaryInfo> vector = response.model.raceVec;
 							
-							if (flash_type == 1 || flash_type == 2 || flash_type == 4) {
+							if (type == 1 || type == 2 || type == 4) {
 								if (vector.size() <= 0) {
 									mSwipeRefreshWidget.setVisibility(View.GONE);
 									layout_noinfo.setVisibility(View.VISIBLE);
@@ -424,8 +425,9 @@ public class Activity_RaceList_Team extends ActivityBase implements SwipeRecycle
 							//刷新结束
 							mIsRefreshing = false;
 							mSwipeRefreshWidget.setRefreshing(false);
-							if (flash_type == 3) {
-								page--;
+							if (type == 3) {
+								if (flash_type == 3)
+									page--;
 								list_race.completeLoad();
 							}
 							ResultError customError = (ResultError) error;
