@@ -660,6 +660,10 @@ public class Activity_Search extends ActivityBase implements View.OnClickListene
                     }
                     mIsRefreshing = false;
                     mSwipeRefreshWidget_user.setRefreshing(false);
+                    if (flash_type == 3) {
+                        page--;
+                        listview_user.completeLoad();
+                    }
                     ResultError resultError = (ResultError) error;
                     ResultPacket resultPacket = resultError.result;
                     Toast.makeText(Activity_Search.this, MarketUtils.GetErrorMessageByErrorCode(resultPacket.getDescription()), Toast.LENGTH_SHORT).show();
