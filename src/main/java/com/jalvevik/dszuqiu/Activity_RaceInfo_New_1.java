@@ -6500,9 +6500,12 @@ public class Activity_RaceInfo_New_1 extends ActivityBase implements View.OnClic
 						ImageView img_guest_1 = (ImageView) view_sub.findViewById(R.id.img_guest_1);
 
 						tv_time_1.setText(model_1.race_time.substring(5, 16));
-						// Unlike the single-match card, leg cards have no "未" check and always
-						// print the stored goals.
-						tv_bifen_1.setText(model_1.host_goal + ":" + model_1.guest_goal);
+						// Like the single-match card, an unplayed leg shows "VS" instead of goals.
+						if (model_1.status.equals("未")) {
+							tv_bifen_1.setText("VS");
+						} else {
+							tv_bifen_1.setText(model_1.host_goal + ":" + model_1.guest_goal);
+						}
 
 						if (sp.getInt("choise_name", 2) == 1) {
 							tv_host_name_1.setText(model_1.host_name_st);
@@ -6563,7 +6566,11 @@ public class Activity_RaceInfo_New_1 extends ActivityBase implements View.OnClic
 						ImageView img_guest_2 = (ImageView) view_sub.findViewById(R.id.img_guest_2);
 
 						tv_time_2.setText(model_2.race_time.substring(5, 16));
-						tv_bifen_2.setText(model_2.host_goal + ":" + model_2.guest_goal);
+						if (model_2.status.equals("未")) {
+							tv_bifen_2.setText("VS");
+						} else {
+							tv_bifen_2.setText(model_2.host_goal + ":" + model_2.guest_goal);
+						}
 
 						if (sp.getInt("choise_name", 2) == 1) {
 							tv_host_name_2.setText(model_2.host_name_st);
@@ -6626,7 +6633,11 @@ public class Activity_RaceInfo_New_1 extends ActivityBase implements View.OnClic
 
 						// Example: first leg 2:1 and second leg 3:0 give 2+0 : 1+3 = 2:4, seen
 						// from the first leg's host.
-						tv_bifen_total.setText(total_host + ":" + total_guest);
+						if (model_2.status.equals("未")) {
+							tv_bifen_total.setText("VS");
+						} else {
+							tv_bifen_total.setText(total_host + ":" + total_guest);
+						}
 
 						if (sp.getInt("choise_name", 2) == 1) {
 							tv_host_name_total.setText(model_1.host_name_st);
