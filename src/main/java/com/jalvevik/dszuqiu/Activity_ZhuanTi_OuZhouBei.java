@@ -1895,9 +1895,9 @@ public class Activity_ZhuanTi_OuZhouBei extends Activity implements
 	 * 获取积分
 	 */
 	private void QueryLeagueJifen() {
-		// Standings are fetched only while jifenVec is empty, and nothing here clears it, so later
-		// taps on the tab keep the first result.
-		if (jifenVec == null || jifenVec.size() <= 0) {
+		// Standings are fetched only while jifenVec and cuptreeVec are both empty, and nothing here
+		// clears them, so later taps on the tab keep the first result.
+		if ((jifenVec == null || jifenVec.size() <= 0) && (cuptreeVec == null || cuptreeVec.size() <= 0)) {
 			if (dialog_load != null)
 				dialog_load.create().show();
 			// 打开一个线程，进行耗时任务
