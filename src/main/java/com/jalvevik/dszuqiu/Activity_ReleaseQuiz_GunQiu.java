@@ -368,6 +368,7 @@ public class Activity_ReleaseQuiz_GunQiu extends ActivityBase implements View.On
                         if (temp > MAX_YAZHU) {
                             et_benjin.setText(String.valueOf(MAX_YAZHU));
                             et_benjin.setSelection(String.valueOf(MAX_YAZHU).length());
+                            return;
                         }
 
                         // If no odds option is selected (choisePeilv 0 or -1), no branch matches
