@@ -1079,6 +1079,9 @@ public class Activity_ReleaseQuiz extends ActivityBase implements OnClickListene
 			choiseShouFei = 0;
 			layout_shoufeijine.setVisibility(View.GONE);
 			layout_hide_type.setVisibility(View.GONE);
+			img_shoufei.setImageResource(R.drawable.btn_switch_off);
+			is_hide_type = 0;
+			img_hide_type.setImageResource(R.drawable.btn_switch_off);
 		}
 	}
 
