@@ -82,6 +82,8 @@ public class Activity_JingCaiDetail extends ActivityBase implements
 	private MyGridView gridview_buyer;
 	private int rewardGridWidth;
 	private int rewardGridHeight;
+	private int buyerGridWidth;
+	private int buyerGridHeight;
 
 	private TextView tv_gunqiu;
 	private ImageView img_userhead;
@@ -253,6 +255,8 @@ public class Activity_JingCaiDetail extends ActivityBase implements
 		layout_buyer = (LinearLayout) findViewById(R.id.layout_buyer);
 		tv_buyer_count = (TextView) findViewById(R.id.tv_buyer_count);
 		gridview_buyer = (MyGridView) findViewById(R.id.gridview_buyer);
+		buyerGridWidth = gridview_buyer.getLayoutParams().width;
+		buyerGridHeight = gridview_buyer.getLayoutParams().height;
 	}
 
 	private void setView() {
@@ -543,6 +547,11 @@ public class Activity_JingCaiDetail extends ActivityBase implements
 					gridview_buyer.setLayoutParams(params);
 				} else {
 					gridview_buyer.setNumColumns(9);
+					LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) gridview_buyer
+							.getLayoutParams();
+					params.width = buyerGridWidth;
+					params.height = buyerGridHeight;
+					gridview_buyer.setLayoutParams(params);
 				}
 				BuyUserAdapter buyerAdapter = new BuyUserAdapter();
 				gridview_buyer.setAdapter(buyerAdapter);
