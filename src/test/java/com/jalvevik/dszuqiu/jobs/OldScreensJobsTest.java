@@ -249,6 +249,17 @@ public class OldScreensJobsTest {
 	}
 
 	@Test
+	public void theJingcaiHandicapShowsTheFullTimeOddsOfBothSides() throws Exception {
+		Activity_GuoCaiJingCai jingcai = Robolectric.buildActivity(Activity_GuoCaiJingCai.class).setup().get();
+		ListView list = (ListView) jingcai.findViewById(R.id.listview);
+		settle(() -> list.getChildCount() > 1);
+		View row = list.getChildAt(1);
+		// 国际米兰 v AC米兰: full time 0.94 / 0.98, half time 0.99 for the away side.
+		assertEquals("主队 0(.940)", ((TextView) row.findViewById(R.id.tv_peilv_rangfen_win)).getText().toString());
+		assertEquals("客队 0(.980)", ((TextView) row.findViewById(R.id.tv_peilv_rangfen_lose)).getText().toString());
+	}
+
+	@Test
 	public void searchingANameFindsTheUserToFollowAndAOneLetterKeyIsRefused() throws Exception {
 		Activity_SearchUser search = Robolectric.buildActivity(Activity_SearchUser.class).setup().get();
 		TextView key = (TextView) search.findViewById(R.id.et_searchkey);
