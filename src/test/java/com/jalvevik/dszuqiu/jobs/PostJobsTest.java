@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
@@ -162,6 +163,24 @@ public class PostJobsTest {
         assertTrue(after, after.indexOf("|今晚看球 @李四|0|") < after.indexOf("|主队控球占优|"));
         JSONArray all = server.store().array("posts");
         assertEquals("[2]", all.getJSONObject(all.length() - 1).getJSONArray("at_ids").toString());
+    }
+
+    @Test
+    public void deletingAnAtTakesTheNameAwayAndKeepsTheTextBeforeIt() throws Exception {
+        Activity publish = Robolectric.buildActivity(Activity_FaBuDongTai.class).setup().get();
+        EditText text = (EditText) publish.findViewById(R.id.et_content);
+        text.setText("今晚看球 @");
+        Activity follows = Robolectric.buildActivity(Activity_SearchFollowUser.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shown(follows);
+        ((RecyclerView) follows.findViewById(R.id.listview_guanzhu)).getChildAt(0).findViewById(R.id.layout_item).performClick();
+        shown(publish);
+        assertEquals("今晚看球 @李四 ", text.getText().toString());
+        // The first delete takes the space after the name, the second the whole "@李四".
+        for (int i = 0; i < 2; i++) {
+            text.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+            text.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+        }
+        assertEquals("今晚看球 ", text.getText().toString());
     }
 
     @Test
