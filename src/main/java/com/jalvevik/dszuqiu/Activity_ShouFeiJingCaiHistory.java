@@ -718,6 +718,10 @@ public class Activity_ShouFeiJingCaiHistory extends ActivityBase implements Swip
 					}
 					mIsRefreshing = false;
 					mSwipeRefreshWidget.setRefreshing(false);
+					if (flash_type_shoufeijingcai == 3) {
+						page_shoufeijingcai--;
+						listview_shoufeijingcai.completeLoad();
+					}
 					
 					ResultError resultError = (ResultError)error;
 					ResultPacket resultPacket = resultError.result;
