@@ -309,6 +309,10 @@ public class Activity_ZhuanTi_GuanFang extends Activity implements SwipeRecycler
     				dialog_load.DialogStop();
 				mIsRefreshing=false;
 				mSwipeRefreshWidget.setRefreshing(false);
+				if(flash_type_dongtai==3){
+					page_dongtai--;
+					listview_dongtai.completeLoad();
+				}
 				ResultError resultError = (ResultError) error;
                 ResultPacket resultPacket = resultError.result;
                 Toast.makeText(Activity_ZhuanTi_GuanFang.this, MarketUtils.GetErrorMessageByErrorCode(resultPacket.getDescription()), Toast.LENGTH_SHORT).show();
