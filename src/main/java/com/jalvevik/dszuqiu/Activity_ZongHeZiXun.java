@@ -275,6 +275,10 @@ public class Activity_ZongHeZiXun extends Activity implements SwipeRecyclerView.
                     }
                     mIsRefreshing = false;
                     mSwipeRefreshWidget.setRefreshing(false);
+                    if (flash_type_dongtai == 3) {
+                        page_dongtai--;
+                        listview_dongtai.completeLoad();
+                    }
                     // Every error delivered here is treated as a ResultError. Any other
                     // VolleyError subtype would throw at this cast.
                     ResultError resultError = (ResultError) error;
