@@ -10021,6 +10021,10 @@ public class Activity_RaceInfo_New_1 extends ActivityBase implements View.OnClic
                 }
             }, new Response.ErrorListener() {
                 public void onErrorResponse(VolleyError error) {
+                    if (Activity_RaceInfo_New_1.this.flash_type_shoufei == 3) {
+                        Activity_RaceInfo_New_1.this.page_shoufei--;
+                        Activity_RaceInfo_New_1.this.listview_jingcai_shoufei.completeLoad();
+                    }
                     Activity_RaceInfo_New_1.this.handleErrorResp(error.getMessage());
                 }
             }));
@@ -10081,6 +10085,10 @@ public class Activity_RaceInfo_New_1 extends ActivityBase implements View.OnClic
                 }
             }, new Response.ErrorListener() {
                 public void onErrorResponse(VolleyError error) {
+                    if (Activity_RaceInfo_New_1.this.flash_type_guanzhu == 3) {
+                        Activity_RaceInfo_New_1.this.page_guanzhu--;
+                        Activity_RaceInfo_New_1.this.listview_jingcai_guanzhu.completeLoad();
+                    }
                     Activity_RaceInfo_New_1.this.handleErrorResp(error.getMessage());
                 }
             }));
@@ -10457,6 +10465,10 @@ public class Activity_RaceInfo_New_1 extends ActivityBase implements View.OnClic
 						@Override
 						public void onErrorResponse(VolleyError error) {
 							img_refresh_comment.setClickable(true);
+							if (flash_type_comment == 3) {
+								page_comment--;
+								listview_comment.completeLoad();
+							}
 							handleErrorResp(error.getMessage());
 						}
 					}));
