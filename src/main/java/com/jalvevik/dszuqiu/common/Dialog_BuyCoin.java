@@ -147,7 +147,7 @@ public class Dialog_BuyCoin extends Dialog {
 				@Override
 				public void onClick(View v) {
 					positiveButtonClickListener.onClick(dialog,
-							DialogInterface.BUTTON_NEGATIVE);
+							DialogInterface.BUTTON_POSITIVE);
 				}
 			});
 
