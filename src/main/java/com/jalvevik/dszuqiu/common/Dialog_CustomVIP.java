@@ -193,10 +193,8 @@ public class Dialog_CustomVIP extends Dialog {
 			btn_cancel.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					// Both buttons pass BUTTON_NEGATIVE, so the positive and negative listeners
-					// are told apart only by which one runs. Neither button dismisses the dialog
-					// itself, and a listener that was never set throws NullPointerException on
-					// tap.
+					// Neither button dismisses the dialog itself, and a listener that was never
+					// set throws NullPointerException on tap.
 					negativeButtonClickListener.onClick(dialog,
 							DialogInterface.BUTTON_NEGATIVE);
 				}
@@ -208,7 +206,7 @@ public class Dialog_CustomVIP extends Dialog {
 				@Override
 				public void onClick(View v) {
 					positiveButtonClickListener.onClick(dialog,
-							DialogInterface.BUTTON_NEGATIVE);
+							DialogInterface.BUTTON_POSITIVE);
 				}
 			});
 
