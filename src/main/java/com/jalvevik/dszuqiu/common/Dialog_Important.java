@@ -70,12 +70,12 @@ public class Dialog_Important extends Dialog {
 			// set the confirm button
 			TextView btn_ok = (TextView) layout.findViewById(R.id.btn_ok);
 			// positiveButtonClickListener is read at tap time. If it was never set, the tap throws
-			// NullPointerException. which is always BUTTON_NEGATIVE.
+			// NullPointerException. which is always BUTTON_POSITIVE.
 			btn_ok.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					positiveButtonClickListener.onClick(dialog,
-							DialogInterface.BUTTON_NEGATIVE);
+							DialogInterface.BUTTON_POSITIVE);
 				}
 			});
 
