@@ -98,8 +98,6 @@ public class Dialog_UpdateName extends Dialog {
             btn_cancel.setText(cannle);
             btn_cancel.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                	// Both buttons pass BUTTON_NEGATIVE; each button is identified only by which
-                	// listener receives the call.
                 	negativeButtonClickListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
                 }
             });
@@ -107,7 +105,7 @@ public class Dialog_UpdateName extends Dialog {
             btn_ok.setText(ok);
             btn_ok.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                	positiveButtonClickListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+                	positiveButtonClickListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
                 }
             });
             dialog.setContentView(layout);
