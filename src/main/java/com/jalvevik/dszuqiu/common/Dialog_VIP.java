@@ -70,9 +70,8 @@ public class Dialog_VIP extends Dialog {
 			TextView btn_ok = (TextView) layout.findViewById(R.id.btn_ok);
 			btn_ok.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
-					// BUTTON_NEGATIVE is passed even though this is the confirm button.
 					positiveButtonClickListener.onClick(dialog,
-							DialogInterface.BUTTON_NEGATIVE);
+							DialogInterface.BUTTON_POSITIVE);
 				}
 			});
 			dialog.setContentView(layout);
