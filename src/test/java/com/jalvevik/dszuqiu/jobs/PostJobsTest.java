@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.jalvevik.dszuqiu.Activity_DongTaiDetail;
 import com.jalvevik.dszuqiu.Activity_FaBuDongTai;
 import com.jalvevik.dszuqiu.Activity_HuoYueYongHu;
+import com.jalvevik.dszuqiu.Activity_Main_1;
 import com.jalvevik.dszuqiu.Activity_Login;
 import com.jalvevik.dszuqiu.Activity_Message;
 import com.jalvevik.dszuqiu.Activity_ReleaseComment;
@@ -262,6 +263,17 @@ public class PostJobsTest {
         head.getLocationOnScreen(h);
         name.getLocationOnScreen(n);
         assertTrue(h[0] + head.getWidth() <= n[0] && n[1] < h[1] + head.getHeight() && h[1] < n[1] + name.getHeight());
+    }
+
+    @Test
+    public void withAnExpertBlockedTheSquaresExpertsPageShowsTheOtherPostsAndTheGroup() throws Exception {
+        // 王五 wrote two of the four experts' posts, so two are left: fewer than the three before the group's card.
+        server.store().userById(1).getJSONArray("blocked").put(3);
+        Activity main = Robolectric.buildActivity(Activity_Main_1.class).setup().get();
+        shown(main);
+        main.findViewById(R.id.layout_bottom_item5).performClick();
+        String experts = shown(main.findViewById(R.id.listview_toutiao));
+        assertTrue(experts, experts.contains("德甲前瞻：拜仁客场") && experts.contains("王五亚盘团") && !experts.contains("英超前瞻"));
     }
 
     @Test
