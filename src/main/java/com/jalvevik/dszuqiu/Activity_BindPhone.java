@@ -223,6 +223,7 @@ public class Activity_BindPhone extends ActivityBase implements View.OnClickList
 					 tv_code.setBackgroundResource(R.drawable.btn_reg_code);
 			         tv_code.setText("重新获取");//获取验证码
 			         tv_code.setEnabled(true);
+			         img_code_pic.setClickable(true);
 				super.handleMessage(msg);
 				break;
 				
@@ -258,7 +259,7 @@ public class Activity_BindPhone extends ActivityBase implements View.OnClickList
 							 backtime = 60;
 							 Daojishi();//倒计时
 							 // Once a code is sent, tapping the picture no longer fetches a new
-							 // captcha.
+							 // captcha until the countdown ends.
 							 img_code_pic.setClickable(false);
 						}else if(step == 2){  //绑定手机成功
 							Toast.makeText(Activity_BindPhone.this, "绑定成功", Toast.LENGTH_SHORT).show();
