@@ -102,6 +102,8 @@ public class Activity_BindAccount_1 extends ActivityBase implements View.OnClick
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		backtime = 0;
+		handler.removeCallbacksAndMessages(null);
 		// Nulling the builder makes late network callbacks skip their dialog calls after the
 		// screen is gone.
 		if (dialog_load != null) {
