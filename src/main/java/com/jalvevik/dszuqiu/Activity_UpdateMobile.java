@@ -99,6 +99,9 @@ public class Activity_UpdateMobile extends ActivityBase implements
 	protected void onDestroy() {
 		unregisterReceiver(myReceiver);
 		super.onDestroy();
+		backtime_email = 0;
+		backtime_mobile = 0;
+		handler.removeCallbacksAndMessages(null);
 		// The dialog is cleared after super.onDestroy. Request callbacks that arrive later find
 		// null and skip stopping it.
 		if (dialog_load != null) {
