@@ -101,6 +101,8 @@ public class Activity_UpdateAliPay extends ActivityBase implements View.OnClickL
 		@Override
 		protected void onDestroy() {
 			super.onDestroy();
+			backtime_mobile = 0;
+			handler.removeCallbacksAndMessages(null);
 			// Nulling the builder makes late request callbacks skip the dialog through their null
 			// checks.
 			if (dialog_load != null) {
