@@ -114,6 +114,8 @@ public class Activity_UnBindMobile extends ActivityBase implements View.OnClickL
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		backtime = 0;
+		handler.removeCallbacksAndMessages(null);
 		// Nulling the builder makes the request callbacks' null checks skip the dialog if a
 		// response arrives after the screen is gone.
 		if (dialog_load != null) {
