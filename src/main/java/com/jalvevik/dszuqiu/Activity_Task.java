@@ -340,6 +340,7 @@ public class Activity_Task extends Activity_Base implements View.OnClickListener
 			// jifen_plus 50 and max_times_finish 10 show "+50积分/10球币".
 			if (model.id_code.equals("qiubi_exchange_jifen")) {
 				holder.tv_diary.setVisibility(View.VISIBLE);
+				holder.tv_jifen.setVisibility(View.VISIBLE);
 				holder.img_share.setVisibility(View.GONE);
 				
 				holder.tv_diary.setBackgroundColor(getResources().getColor(
@@ -370,6 +371,7 @@ public class Activity_Task extends Activity_Base implements View.OnClickListener
 				ad.start();
 			} else {
 				holder.img_share.setVisibility(View.GONE);
+				holder.tv_jifen.setVisibility(View.VISIBLE);
 				if (model.is_daily == 0) {
 					holder.tv_diary.setVisibility(View.VISIBLE);
 					holder.tv_diary.setBackgroundColor(getResources().getColor(
