@@ -836,6 +836,7 @@ public class Activity_MyWealth extends ActivityBase implements
                     }
                 } else if (model.tran_type.equals("get_free_jifen")) {
                     ((ItemViewHolder) holder).tv_type.setText("赠送积分");
+                    ((ItemViewHolder) holder).tv_content.setVisibility(View.GONE);
                     ((ItemViewHolder) holder).tv_amount.setText("数量：+"
                             + model.jifen + "积分");
                     ((ItemViewHolder) holder).tv_balance.setText("余额："
