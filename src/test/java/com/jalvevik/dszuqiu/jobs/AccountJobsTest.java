@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -206,6 +207,38 @@ public class AccountJobsTest {
 		assertEquals("13900000004", server.store().userById(4).getString("mobile"));
 		assertEquals(MarketUtils.encrypt("zhao2026"), server.store().userById(4).getString("pass_hash"));
 		assertEquals("13900000004", sp.getString("mobile", ""));
+	}
+
+	@Test
+	public void onceTheMobileIsBoundItsRowOnTheProfileNoLongerOpensTheBindScreen() throws Exception {
+		logIn("Activity_Main", "zhaoliu@example.com", "123456");
+		settle(() -> sp.getInt("user_id", 0) == 4);
+		shadowOf(app).clearNextStartedActivities();
+
+		ActivityController<Activity_UserInfo> profile = Robolectric.buildActivity(Activity_UserInfo.class).setup();
+		profile.get().findViewById(R.id.layout_mobile).performClick();
+		Intent next = shadowOf(app).getNextStartedActivity();
+		assertEquals(Activity_BindPhone.class.getName(), next.getComponent().getClassName());
+		profile.pause().stop();
+		Activity_BindPhone bind = Robolectric.buildActivity(Activity_BindPhone.class, next).setup().get();
+		JSONObject captchas = server.store().object("captchas");
+		settle(() -> captchas.length() > 0);
+		((TextView) reachable(bind.findViewById(R.id.et_phone))).setText("13900000004");
+		((TextView) bind.findViewById(R.id.et_code_pic)).setText(captchas.getString(captchas.keys().next()));
+		bind.findViewById(R.id.tv_code).performClick();
+		JSONObject sent = server.store().object("sent_codes");
+		settle(() -> sent.has("13900000004") && ShadowToast.showedToast("验证码发送成功"));
+		((TextView) bind.findViewById(R.id.et_code)).setText(sent.getString("13900000004"));
+		((TextView) bind.findViewById(R.id.et_password)).setText("zhao2026");
+		bind.findViewById(R.id.tv_bangding).performClick();
+		settle(() -> bind.isFinishing());
+		profile.restart().start().resume();
+		settle();
+		shadowOf(app).clearNextStartedActivities();
+
+		assertEquals("13900000004", ((TextView) profile.get().findViewById(R.id.tv_mobile)).getText().toString());
+		profile.get().findViewById(R.id.layout_mobile).performClick();
+		assertEquals(null, shadowOf(app).getNextStartedActivity());
 	}
 
 	@Test
