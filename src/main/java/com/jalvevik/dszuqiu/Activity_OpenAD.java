@@ -131,7 +131,7 @@ public class Activity_OpenAD extends ActivityBase {
 							return true;
 						}
 					} catch (Exception e) {
-						return false;
+						return true;
 					}
 					view.loadUrl(url);
 				}
