@@ -429,6 +429,9 @@ public class Activity_Setting extends ActivityBase implements View.OnClickListen
 						if(dialog_load != null){
 							dialog_load.DialogStop();
 						}
+						// setView rebuilds the fields from the stored values, so the reset
+						// values placed by operateSetting are not sent with a later request.
+						setView();
 						// The cast assumes the error delivered for this request is a ResultError
 						// with a result packet; any other VolleyError type throws
 						// ClassCastException here.
