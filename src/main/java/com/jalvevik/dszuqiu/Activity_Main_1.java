@@ -2159,6 +2159,9 @@ public class Activity_Main_1 extends FragmentActivity implements
 			@Override
 			public void handleMessage(Message msg)
 			{
+				if (!(msg.obj instanceof PushMsgInfo)) {
+					return;
+				}
 				PushMsgInfo model = (PushMsgInfo) msg.obj;
 				ShowPushView(model);
 			}
@@ -13710,8 +13713,8 @@ public class Activity_Main_1 extends FragmentActivity implements
 						// isInMain defaults to true when it was never written. A push is applied
 						// only while the main screen shows the live tab (index 1, index_first 1).
 						// Goal and corner pushes are ignored here. pushdataVec is replaced by a
-						// fresh one-element vector each time, so the worker only sees the latest
-						// message. Any exception from parsing or from the fields is swallowed and
+						// fresh one-element vector each time, handed to the worker with this
+						// message's task. Any exception from parsing or from the fields is swallowed and
 						// the push is dropped.
 						boolean isInMain = sp.getBoolean("isInMain", true);// 判断是否在主界面
 						if (isInMain && index == 1 && index_first == 1) {
@@ -17183,9 +17186,8 @@ public class Activity_Main_1 extends FragmentActivity implements
 
 				Message msg = Message.obtain();
 
-				String s = "";
-
-				msg.obj = s;
+				// The worker walks the list handed over here, so a later push cannot replace it.
+				msg.obj = pushdataVec;
 				mHandler.sendMessage(msg);// 工作线程通知处理Handler，有新任务
 
 			} else { // 当工作线程为空，不能执行任务
@@ -17210,12 +17212,13 @@ public class Activity_Main_1 extends FragmentActivity implements
 				@Override
 				public void handleMessage(Message msg) {
 
-					// The incoming message's contents are never read. Each message only triggers
-					// one pass over pushdataVec. size() is read again on every iteration, so
-					// entries appended during a pass are still sent.
-					for (int i = 0; i < pushdataVec.size(); i++) {
+					// Each message triggers one pass over the list it carries, the pushdataVec of
+					// the executeTask call. size() is read again on every iteration, so entries
+					// appended to that list during a pass are still sent.
+					Vector<?> list = (Vector<?>) msg.obj;
+					for (int i = 0; i < list.size(); i++) {
 
-						PushMsgInfo model = pushdataVec.get(i);
+						PushMsgInfo model = (PushMsgInfo) list.get(i);
 
 						Message newMsg = Message.obtain();
 
