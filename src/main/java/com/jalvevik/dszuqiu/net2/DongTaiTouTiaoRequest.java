@@ -80,25 +80,25 @@ public class DongTaiTouTiaoRequest extends BaseRequest<DongTaiInfo_1> {
      * like a network failure.
      */
     @Override
-    protected Response<BaseResponse<DongTaiInfo_1>> parseNetworkResponse(NetworkResponse response, String rawData, JSONObject result) {
+    protected Response<BaseResponse<DongTaiInfo_1>> parseNetworkResponse(NetworkResponse response, String rawData, JSONObject jsonObject) {
         ResultPacket resultPacket = new ResultPacket();
         DongTaiInfo_1 dongtaiInfo_1 = new DongTaiInfo_1();
         try {
-            int status = result.getInt("status");
+            int status = jsonObject.getInt("status");
             if (status != 200) {
                 resultPacket.setIsError(true);
                 resultPacket.setResultCode("99");
-                resultPacket.setDescription(AndroidUtils.getJsonString(result,
+                resultPacket.setDescription(AndroidUtils.getJsonString(jsonObject,
                         "error", ""));
                 return Response.error(new ResultError(resultPacket));
             } else {
-                dongtaiInfo_1.total = AndroidUtils.getJsonInt(result, "total", 0);
+                dongtaiInfo_1.total = AndroidUtils.getJsonInt(jsonObject, "total", 0);
                 Vector<DongTaiInfo> dongtaiInfoVec = new Vector<>();
                 // The dongtai array is read only when total is positive. With total 0 the key may
                 // be absent and the list stays empty. With total > 0 and no key, getJSONArray
                 // throws and the whole page fails.
                 if (dongtaiInfo_1.total > 0) {
-                    JSONArray jsonArray = result.getJSONArray("dongtai");
+                    JSONArray jsonArray = jsonObject.getJSONArray("dongtai");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject subJsonObject = jsonArray.getJSONObject(i);
                         DongTaiInfo model = JsonUtils.GetDongTaiInfoByJson(subJsonObject);
@@ -215,7 +215,7 @@ public class DongTaiTouTiaoRequest extends BaseRequest<DongTaiInfo_1> {
 
                 // Only the first tuan entry is used. An empty array leaves zhuanjiatuan unset on
                 // the result.
-                JSONArray jsonArray_tuan = AndroidUtils.getJsonArray(result, "tuan");
+                JSONArray jsonArray_tuan = AndroidUtils.getJsonArray(jsonObject, "tuan");
                 if (jsonArray_tuan.length() > 0) {
                     ZhuanJiaTuanInfo zhuanjiatuan = new ZhuanJiaTuanInfo();
                     JSONObject subJsonObject = jsonArray_tuan.getJSONObject(0);

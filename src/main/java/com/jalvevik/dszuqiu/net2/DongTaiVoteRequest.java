@@ -57,14 +57,14 @@ public class DongTaiVoteRequest extends BaseRequest<Void> {
      * key, is reported as "ConnectException".
      */
     @Override
-    protected Response<BaseResponse<Void>> parseNetworkResponse(NetworkResponse response, String rawData, JSONObject result) {
+    protected Response<BaseResponse<Void>> parseNetworkResponse(NetworkResponse response, String rawData, JSONObject jsonObject) {
         ResultPacket resultPacket = new ResultPacket();
         try {
-            int status = result.getInt("status");
+            int status = jsonObject.getInt("status");
             if (status != 200) {
                 resultPacket.setIsError(true);
                 resultPacket.setResultCode("99");
-                resultPacket.setDescription(AndroidUtils.getJsonString(result,
+                resultPacket.setDescription(AndroidUtils.getJsonString(jsonObject,
                         "error", ""));
                 return Response.error(new ResultError(resultPacket));
             }

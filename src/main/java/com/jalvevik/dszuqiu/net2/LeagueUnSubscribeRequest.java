@@ -48,16 +48,16 @@ public class LeagueUnSubscribeRequest extends BaseRequest<Void> {
 	}
 
 	@Override
-	protected Response<BaseResponse<Void>> parseNetworkResponse(NetworkResponse response, String jsonString, JSONObject JosnObj) {
+	protected Response<BaseResponse<Void>> parseNetworkResponse(NetworkResponse response, String jsonString, JSONObject jsonObject) {
 		ResultPacket resultPacket = new ResultPacket();
 		Response<BaseResponse<Void>> result;
 		try {
-			int status = JosnObj.getInt ("status");
+			int status = jsonObject.getInt ("status");
 			// Anything but 200 fails with code 99 and the server's error text, empty when absent.
 			if (status != 200) {
 				resultPacket.setIsError(true);
 				resultPacket.setResultCode("99");
-				String errString = AndroidUtils.getJsonString(JosnObj, "error", "");
+				String errString = AndroidUtils.getJsonString(jsonObject, "error", "");
 				resultPacket.setDescription(errString);
 				result = Response.error(new ResultError(resultPacket));
 			} else {

@@ -46,23 +46,23 @@ public class MingRenTangRequest extends BaseRequest<Vector<FollowerInfo>> {
 	}
 
 	@Override
-	protected Response<BaseResponse<Vector<FollowerInfo>>> parseNetworkResponse(NetworkResponse response, String jsonString, JSONObject JosnObj) {
+	protected Response<BaseResponse<Vector<FollowerInfo>>> parseNetworkResponse(NetworkResponse response, String jsonString, JSONObject jsonObject) {
 		ResultPacket resultPacket = new ResultPacket();
 		Response<BaseResponse<Vector<FollowerInfo>>> result;
 		// Filled only on success; a failure midway discards the items already parsed.
 		Vector<FollowerInfo> mingrenVec= new Vector<>();
 		try {
-			int status = JosnObj.getInt ("status");
+			int status = jsonObject.getInt ("status");
 			// Anything but 200 fails with code 99 and the server's error text, empty when absent.
 			if (status != 200) {
 				resultPacket.setIsError(true);
 				resultPacket.setResultCode("99");
-				String errString = AndroidUtils.getJsonString(JosnObj, "error", "");
+				String errString = AndroidUtils.getJsonString(jsonObject, "error", "");
 				resultPacket.setDescription(errString);
 				result = Response.error(new ResultError(resultPacket));
 			} else {
 				// Each entry of "users" becomes one FollowerInfo, kept in server order.
-				JSONArray dataJsonArray  = AndroidUtils.getJsonArray(JosnObj, "users");
+				JSONArray dataJsonArray  = AndroidUtils.getJsonArray(jsonObject, "users");
 				for (int y = 0; y < dataJsonArray.length(); ++y) {
 					JSONObject day_racesJsonObject = dataJsonArray.getJSONObject(y);
 					FollowerInfo model = new FollowerInfo();

@@ -51,28 +51,28 @@ public class MyBuyJingCaiRequest extends BaseRequest<Pair<Vector<JingCaiInfo>, I
 	}
 
 	@Override
-	protected Response<BaseResponse<Pair<Vector<JingCaiInfo>, Integer>>> parseNetworkResponse(NetworkResponse response, String jsonString, JSONObject JosnObj) {
+	protected Response<BaseResponse<Pair<Vector<JingCaiInfo>, Integer>>> parseNetworkResponse(NetworkResponse response, String jsonString, JSONObject jsonObject) {
 		ResultPacket resultPacket = new ResultPacket();
 		Response<BaseResponse<Pair<Vector<JingCaiInfo>, Integer>>> result;
 		Vector<JingCaiInfo> jingcaiVec = new Vector<>();
 		try {
-			int status = JosnObj.getInt ("status");
+			int status = jsonObject.getInt ("status");
 			// Anything but 200 fails with code 99 and the server's error text, empty when absent.
 			if (status != 200) {
 				resultPacket.setIsError(true);
 				resultPacket.setResultCode("99");
-				String errString = AndroidUtils.getJsonString(JosnObj, "error", "");
+				String errString = AndroidUtils.getJsonString(jsonObject, "error", "");
 				resultPacket.setDescription(errString);
 				result = Response.error(new ResultError(resultPacket));
 			} else {
-				int total_count  = AndroidUtils.getJsonInt(JosnObj, "total", 0);
+				int total_count  = AndroidUtils.getJsonInt(jsonObject, "total", 0);
 				// The "jingcai" array is read only when total is positive; a total of 0 or a
 				// missing total yields an empty list without touching it.
 				if (total_count  > 0)
 				{
 					// With a positive total this key is required; getJSONArray throws when it is
 					// absent, which fails the response.
-					JSONArray daysJsonArray = JosnObj.getJSONArray("jingcai");
+					JSONArray daysJsonArray = jsonObject.getJSONArray("jingcai");
 					for (int i = 0; i < daysJsonArray.length(); ++i) {
 						JSONObject jingcaiJsonObject = daysJsonArray.getJSONObject(i);
 						JingCaiInfo jingcaiInfo = JsonUtils.GetJingCaiInfoByJson(jingcaiJsonObject);

@@ -50,24 +50,24 @@ public class MyFavRequest extends BaseRequest<Pair<Vector<DiaryInfo>, Integer>> 
 	}
 
 	@Override
-	protected Response<BaseResponse<Pair<Vector<DiaryInfo>, Integer>>> parseNetworkResponse(NetworkResponse response, String jsonString, JSONObject JosnObj) {
+	protected Response<BaseResponse<Pair<Vector<DiaryInfo>, Integer>>> parseNetworkResponse(NetworkResponse response, String jsonString, JSONObject jsonObject) {
 		ResultPacket resultPacket = new ResultPacket();
 		Response<BaseResponse<Pair<Vector<DiaryInfo>, Integer>>> result;
 		Vector<DiaryInfo> diaryInfoVec = new Vector<>();
 		try {
-			int status = JosnObj.getInt ("status");
+			int status = jsonObject.getInt ("status");
 			// Anything but 200 fails with code 99 and the server's error text, empty when absent.
 			if (status != 200) {
 				resultPacket.setIsError(true);
 				resultPacket.setResultCode("99");
-				String errString = AndroidUtils.getJsonString(JosnObj, "error", "");
+				String errString = AndroidUtils.getJsonString(jsonObject, "error", "");
 				resultPacket.setDescription(errString);
 				result = Response.error(new ResultError(resultPacket));
 			} else {
 				// Unlike the jingcai lists, "races" is read even when total is 0, so a response
 				// without that key fails with code 99.
-				int total_count  = AndroidUtils.getJsonInt(JosnObj, "total", 0);
-				JSONArray racesJsonArray = JosnObj.getJSONArray("races");
+				int total_count  = AndroidUtils.getJsonInt(jsonObject, "total", 0);
+				JSONArray racesJsonArray = jsonObject.getJSONArray("races");
 				for (int i = 0; i < racesJsonArray.length(); ++i) {
 					JSONObject rcJsonObject = racesJsonArray.getJSONObject(i);
 					DiaryInfo diaryInfo = JsonUtils.GetDiaryInfoByJson(rcJsonObject);

@@ -64,26 +64,26 @@ public class MyJingCaiRequest extends BaseRequest<Pair<Vector<JingCaiInfo>, Inte
 	}
 
 @Override
-protected Response<BaseResponse<Pair<Vector<JingCaiInfo>, Integer>>> parseNetworkResponse(NetworkResponse response, String jsonString, JSONObject JosnObj) {
+protected Response<BaseResponse<Pair<Vector<JingCaiInfo>, Integer>>> parseNetworkResponse(NetworkResponse response, String jsonString, JSONObject jsonObject) {
 		ResultPacket resultPacket = new ResultPacket();
 	Response<BaseResponse<Pair<Vector<JingCaiInfo>, Integer>>> result;
 		Vector<JingCaiInfo> jingcaiVec = new Vector<>();
 		try {
-			int status = JosnObj.getInt ("status");
+			int status = jsonObject.getInt ("status");
 			// Anything but 200 fails with code 99 and the server's error text, empty when absent.
 			if (status != 200) {
 				resultPacket.setIsError(true);
 				resultPacket.setResultCode("99");
-				String errString = AndroidUtils.getJsonString(JosnObj, "error", "");
+				String errString = AndroidUtils.getJsonString(jsonObject, "error", "");
 				resultPacket.setDescription(errString);
 				result = Response.error(new ResultError(resultPacket));
 			} else {
-				int total_count  = AndroidUtils.getJsonInt(JosnObj, "total", 0);
+				int total_count  = AndroidUtils.getJsonInt(jsonObject, "total", 0);
 				// "jingcai" is read only for a positive total; 0 or a missing total returns an
 				// empty list.
 				if (total_count  > 0)
 				{
-					JSONArray daysJsonArray = JosnObj.getJSONArray("jingcai");
+					JSONArray daysJsonArray = jsonObject.getJSONArray("jingcai");
 					for (int i = 0; i < daysJsonArray.length(); ++i) {
 						JSONObject jingcaiJsonObject = daysJsonArray.getJSONObject(i);
 						JingCaiInfo jingcaiInfo = JsonUtils.GetJingCaiInfoByJson(jingcaiJsonObject);

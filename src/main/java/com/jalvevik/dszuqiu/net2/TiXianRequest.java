@@ -36,30 +36,30 @@ public class TiXianRequest extends BaseRequest<Double> {
     }
 
     @Override
-    protected Response<BaseResponse<Double>> parseNetworkResponse(NetworkResponse response, String json, JSONObject result) {
-        Response<BaseResponse<Double>> result2 = null;
+    protected Response<BaseResponse<Double>> parseNetworkResponse(NetworkResponse response, String json, JSONObject jsonObject) {
+        Response<BaseResponse<Double>> result = null;
         ResultPacket rp = new ResultPacket();
         try {
             // Only status 200 in the body counts as success. Any other value puts the server's
             // "error" text in the description under code 99.
-            int status = result.getInt("status");
+            int status = jsonObject.getInt("status");
             if (status != 200) {
                 rp.setIsError(true);
                 rp.setResultCode("99");
-                rp.setDescription(AndroidUtils.getJsonString(result, "error", ""));
-                result2 = Response.error(new ResultError(rp));
+                rp.setDescription(AndroidUtils.getJsonString(jsonObject, "error", ""));
+                result = Response.error(new ResultError(rp));
             } else {
                 // A missing shouru_qiubi yields 0, not an error.
-                double shouru_qiubi = AndroidUtils.getJsonDouble(result, "shouru_qiubi", 0d);
-                result2 = Response.success(new BaseResponse<Double>(rp, shouru_qiubi), HttpHeaderParser.parseCacheHeaders(response));
+                double shouru_qiubi = AndroidUtils.getJsonDouble(jsonObject, "shouru_qiubi", 0d);
+                result = Response.success(new BaseResponse<Double>(rp, shouru_qiubi), HttpHeaderParser.parseCacheHeaders(response));
             }
         } catch (Exception e) {
             rp.setIsError(true);
             rp.setResultCode("99");
             rp.setDescription("ConnectException");
-            result2 = Response.error(new ResultError(rp));
+            result = Response.error(new ResultError(rp));
         }
-        return result2;
+        return result;
     }
 
     @NonNull

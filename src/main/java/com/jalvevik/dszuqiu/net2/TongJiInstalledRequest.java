@@ -33,28 +33,28 @@ public class TongJiInstalledRequest extends BaseRequest<Void> {
     }
 
     @Override
-    protected Response<BaseResponse<Void>> parseNetworkResponse(NetworkResponse response, String json, JSONObject result) {
-        Response<BaseResponse<Void>> result2 = null;
+    protected Response<BaseResponse<Void>> parseNetworkResponse(NetworkResponse response, String json, JSONObject jsonObject) {
+        Response<BaseResponse<Void>> result = null;
         ResultPacket rp = new ResultPacket();
         try {
             // Success is judged by the "status" field inside the body. Any other value reports the
             // server's "error" text with code 99.
-            int status = result.getInt("status");
+            int status = jsonObject.getInt("status");
             if (status != 200) {
                 rp.setIsError(true);
                 rp.setResultCode("99");
-                rp.setDescription(AndroidUtils.getJsonString(result, "error", ""));
-                result2 = Response.error(new ResultError(rp));
+                rp.setDescription(AndroidUtils.getJsonString(jsonObject, "error", ""));
+                result = Response.error(new ResultError(rp));
             } else {
-                result2 = Response.success(new BaseResponse<Void>(rp, null), HttpHeaderParser.parseCacheHeaders(response));
+                result = Response.success(new BaseResponse<Void>(rp, null), HttpHeaderParser.parseCacheHeaders(response));
             }
         } catch (Exception e) {
             rp.setIsError(true);
             rp.setResultCode("99");
             rp.setDescription("ConnectException");
-            result2 = Response.error(new ResultError(rp));
+            result = Response.error(new ResultError(rp));
         }
-        return result2;
+        return result;
     }
 
     @NonNull

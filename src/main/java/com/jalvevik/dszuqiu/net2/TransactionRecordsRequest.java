@@ -43,25 +43,25 @@ public class TransactionRecordsRequest extends BaseRequest<Pair<Vector<Transacti
 
     @Override
     protected Response<BaseResponse<Pair<Vector<TransactionRecordsInfo>, Integer>>> parseNetworkResponse(
-            NetworkResponse response, String json, JSONObject result) {
-        Response<BaseResponse<Pair<Vector<TransactionRecordsInfo>, Integer>>> result2 = null;
+            NetworkResponse response, String json, JSONObject jsonObject) {
+        Response<BaseResponse<Pair<Vector<TransactionRecordsInfo>, Integer>>> result = null;
         ResultPacket rp = new ResultPacket();
         // Created before the try so that a total of 0 returns an empty vector rather than null.
         Vector<TransactionRecordsInfo> items = new Vector<>();
         try {
-            int status = result.getInt("status");
+            int status = jsonObject.getInt("status");
             if (status != 200) {
                 rp.setIsError(true);
                 rp.setResultCode("99");
-                rp.setDescription(AndroidUtils.getJsonString(result, "error", ""));
-                result2 = Response.error(new ResultError(rp));
+                rp.setDescription(AndroidUtils.getJsonString(jsonObject, "error", ""));
+                result = Response.error(new ResultError(rp));
             } else {
-                int total = AndroidUtils.getJsonInt(result, "total", 0);
+                int total = AndroidUtils.getJsonInt(jsonObject, "total", 0);
                 // When total is 0 or absent, "transactions" is never read, and the result is an
                 // empty vector with total 0. When total is above 0, a missing "transactions" array
                 // throws and the whole response becomes an error.
                 if (total > 0) {
-                    JSONArray tran_array = result.getJSONArray("transactions");
+                    JSONArray tran_array = jsonObject.getJSONArray("transactions");
                     // One formatter is built per response and kept local, since SimpleDateFormat
                     // is not thread-safe. It formats in the device's default time zone.
                     SimpleDateFormat fmt = new SimpleDateFormat("yyyy/MM/dd HH:mm");
@@ -145,15 +145,15 @@ public class TransactionRecordsRequest extends BaseRequest<Pair<Vector<Transacti
                 }
                 // total is passed through as the server reports it, independent of how many
                 // records this page holds.
-                result2 = Response.success(new BaseResponse<>(rp, Pair.create(items, total)), HttpHeaderParser.parseCacheHeaders(response));
+                result = Response.success(new BaseResponse<>(rp, Pair.create(items, total)), HttpHeaderParser.parseCacheHeaders(response));
             }
         } catch (Exception e) {
             rp.setIsError(true);
             rp.setResultCode("99");
             rp.setDescription("ConnectException");
-            result2 = Response.error(new ResultError(rp));
+            result = Response.error(new ResultError(rp));
         }
-        return result2;
+        return result;
     }
 
     @NonNull

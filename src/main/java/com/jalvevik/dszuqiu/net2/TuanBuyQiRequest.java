@@ -35,15 +35,15 @@ public class TuanBuyQiRequest extends BaseRequest<QiuBiModel> {
     }
 
     @Override
-    protected Response<BaseResponse<QiuBiModel>> parseNetworkResponse(NetworkResponse response, String json, JSONObject result) {
+    protected Response<BaseResponse<QiuBiModel>> parseNetworkResponse(NetworkResponse response, String json, JSONObject jsonObject) {
 
-        Response<BaseResponse<QiuBiModel>> result2 = null;
+        Response<BaseResponse<QiuBiModel>> result = null;
         ResultPacket rp = new ResultPacket();
         QiuBiModel model = new QiuBiModel();
         try {
-            int status = result.getInt("status");
+            int status = jsonObject.getInt("status");
             if (status != 200) {
-                String error_cn = AndroidUtils.getJsonString(result, "error", "");
+                String error_cn = AndroidUtils.getJsonString(jsonObject, "error", "");
                 // NOT_ENOUGH_QIUBI is the only error with its own result code, 100, so callers can
                 // tell an insufficient balance apart from other failures (99). The match is exact
                 // and case-sensitive.
@@ -51,18 +51,18 @@ public class TuanBuyQiRequest extends BaseRequest<QiuBiModel> {
                     rp.setIsError(true);
                     rp.setResultCode("100");
                     rp.setDescription(error_cn);
-                    result2 = Response.error(new ResultError(rp));
+                    result = Response.error(new ResultError(rp));
                 } else {
                     rp.setIsError(true);
                     rp.setResultCode("99");
                     rp.setDescription(error_cn);
-                    result2 = Response.error(new ResultError(rp));
+                    result = Response.error(new ResultError(rp));
                 }
             } else {
                 // Missing balances default to 0.
-                model.chongzhi_qiubi = AndroidUtils.getJsonDouble(result, "chongzhi_qiubi", 0d);
-                model.shouru_qiubi = AndroidUtils.getJsonDouble(result, "shouru_qiubi", 0d);
-                result2 = Response.success(new BaseResponse<>(rp, model), HttpHeaderParser.parseCacheHeaders(response));
+                model.chongzhi_qiubi = AndroidUtils.getJsonDouble(jsonObject, "chongzhi_qiubi", 0d);
+                model.shouru_qiubi = AndroidUtils.getJsonDouble(jsonObject, "shouru_qiubi", 0d);
+                result = Response.success(new BaseResponse<>(rp, model), HttpHeaderParser.parseCacheHeaders(response));
             }
         } catch (Exception e) {
             // Parse failures also use code 99, so code 100 only ever comes from the server's error
@@ -70,9 +70,9 @@ public class TuanBuyQiRequest extends BaseRequest<QiuBiModel> {
             rp.setIsError(true);
             rp.setResultCode("99");
             rp.setDescription("ConnectException");
-            result2 = Response.error(new ResultError(rp));
+            result = Response.error(new ResultError(rp));
         }
-        return result2;
+        return result;
     }
 
     @NonNull

@@ -47,29 +47,29 @@ public class TuanCreateQiRequest extends BaseRequest<Void> {
     }
 
     @Override
-    protected Response<BaseResponse<Void>> parseNetworkResponse(NetworkResponse response, String json, JSONObject result) {
-        Response<BaseResponse<Void>> result2 = null;
+    protected Response<BaseResponse<Void>> parseNetworkResponse(NetworkResponse response, String json, JSONObject jsonObject) {
+        Response<BaseResponse<Void>> result = null;
         ResultPacket rp = new ResultPacket();
         try {
-            int status = result.getInt("status");
+            int status = jsonObject.getInt("status");
             if (status != 200) {
                 // Every non-200 status maps to code 99 with the server's error text. Unlike
                 // buy_qi, no error gets a special code.
-                String error_cn = AndroidUtils.getJsonString(result, "error", "");
+                String error_cn = AndroidUtils.getJsonString(jsonObject, "error", "");
                 rp.setIsError(true);
                 rp.setResultCode("99");
                 rp.setDescription(error_cn);
-                result2 = Response.error(new ResultError(rp));
+                result = Response.error(new ResultError(rp));
             } else {
-                result2 = Response.success(new BaseResponse<Void>(rp, null), HttpHeaderParser.parseCacheHeaders(response));
+                result = Response.success(new BaseResponse<Void>(rp, null), HttpHeaderParser.parseCacheHeaders(response));
             }
         } catch (Exception e) {
             rp.setIsError(true);
             rp.setResultCode("99");
             rp.setDescription("ConnectException");
-            result2 = Response.error(new ResultError(rp));
+            result = Response.error(new ResultError(rp));
         }
-        return result2;
+        return result;
     }
 
     @NonNull

@@ -64,20 +64,20 @@ public class TuanEditQiRequest extends BaseRequest<Void> {
     }
 
     @Override
-    protected Response<BaseResponse<Void>> parseNetworkResponse(NetworkResponse response, String json, JSONObject result) {
-        Response<BaseResponse<Void>> result2 = null;
+    protected Response<BaseResponse<Void>> parseNetworkResponse(NetworkResponse response, String json, JSONObject jsonObject) {
+        Response<BaseResponse<Void>> result = null;
         ResultPacket rp = new ResultPacket();
         try {
-            int status = result.getInt("status");
+            int status = jsonObject.getInt("status");
             // Any status other than 200 reports the server's error text with code 99.
             if (status != 200) {
-                String error_cn = AndroidUtils.getJsonString(result, "error", "");
+                String error_cn = AndroidUtils.getJsonString(jsonObject, "error", "");
                 rp.setIsError(true);
                 rp.setResultCode("99");
                 rp.setDescription(error_cn);
-                result2 = Response.error(new ResultError(rp));
+                result = Response.error(new ResultError(rp));
             } else {
-                result2 = Response.success(new BaseResponse<Void>(rp, null), HttpHeaderParser.parseCacheHeaders(response));
+                result = Response.success(new BaseResponse<Void>(rp, null), HttpHeaderParser.parseCacheHeaders(response));
             }
         } catch (Exception e) {
             // JSON failures, including a missing status field, become code 99 with the description
@@ -85,9 +85,9 @@ public class TuanEditQiRequest extends BaseRequest<Void> {
             rp.setIsError(true);
             rp.setResultCode("99");
             rp.setDescription("ConnectException");
-            result2 = Response.error(new ResultError(rp));
+            result = Response.error(new ResultError(rp));
         }
-        return result2;
+        return result;
     }
 
     @NonNull
