@@ -669,14 +669,14 @@ public class Activity_Main extends Activity_Base implements View.OnClickListener
 					list_diary_jjks.stopLoadMore();
 					list_diary_jjks.stopRefresh();
 					
-					Vector<DiaryInfo> vector2 = (Vector<DiaryInfo>) msg.obj;
+					Vector<DiaryInfo> loadedVec_jjks = (Vector<DiaryInfo>) msg.obj;
 					// An empty list takes the received Vector itself. Later pages are then
 					// appended into that same object.
 					if (diaryInfoVec.size()<=0) {
-						diaryInfoVec = vector2;
+						diaryInfoVec = loadedVec_jjks;
 					}else {
-						for (int i = 0; i < vector2.size(); i++) {
-							diaryInfoVec.add(vector2.get(i));
+						for (int i = 0; i < loadedVec_jjks.size(); i++) {
+							diaryInfoVec.add(loadedVec_jjks.get(i));
 						}
 					}
 					
@@ -734,12 +734,12 @@ public class Activity_Main extends Activity_Base implements View.OnClickListener
 					list_diary_yjjs.stopLoadMore();
 					list_diary_yjjs.stopRefresh();
 					
-					Vector<DiaryInfo> vector3 = (Vector<DiaryInfo>) msg.obj;
+					Vector<DiaryInfo> loadedVec_yjjs = (Vector<DiaryInfo>) msg.obj;
 					if (diaryInfoVec_end.size()<=0) {
-						diaryInfoVec_end = vector3;
+						diaryInfoVec_end = loadedVec_yjjs;
 					}else {
-						for (int i = 0; i < vector3.size(); i++) {
-							diaryInfoVec_end.add(vector3.get(i));
+						for (int i = 0; i < loadedVec_yjjs.size(); i++) {
+							diaryInfoVec_end.add(loadedVec_yjjs.get(i));
 						}
 					}
 					
@@ -838,21 +838,21 @@ public class Activity_Main extends Activity_Base implements View.OnClickListener
 					list_saishi.stopLoadMore();
 					list_saishi.stopRefresh();
 					
-					Vector<LeaguesInfo> vector4 = (Vector<LeaguesInfo>) msg.obj;
-					if (vector4!=null&&vector4.size()>0) {
+					Vector<LeaguesInfo> loadedVec_saishi = (Vector<LeaguesInfo>) msg.obj;
+					if (loadedVec_saishi!=null&&loadedVec_saishi.size()>0) {
 						// A non-empty searchKey means these are search results. Otherwise they are
 						// cached per tab: third_index 1 and 2 here, 3 to 7 in case 800.
 						if (searchKey!=null&&!searchKey.equals("")) {
-							leaguesVec_search = vector4;
-							setView_shuju(vector4);
+							leaguesVec_search = loadedVec_saishi;
+							setView_shuju(loadedVec_saishi);
 						}else {
 							if (third_index==1) {
-								leaguesVec_zhongyao = vector4;
+								leaguesVec_zhongyao = loadedVec_saishi;
 							}else if (third_index==2) {
-								leaguesVec_guoji = vector4;
+								leaguesVec_guoji = loadedVec_saishi;
 							}
 							
-							setView_shuju(vector4);
+							setView_shuju(loadedVec_saishi);
 						}
 					}else {
 						// An empty result gives feedback only during a search. A tab load that
@@ -957,23 +957,23 @@ public class Activity_Main extends Activity_Base implements View.OnClickListener
 					list_saishi.stopLoadMore();
 					list_saishi.stopRefresh();
 					
-					Vector<LeaguesInfo> vector6 = (Vector<LeaguesInfo>) msg.obj;
-					if (vector6!=null&&vector6.size()>0) {
+					Vector<LeaguesInfo> loadedVec_zhou = (Vector<LeaguesInfo>) msg.obj;
+					if (loadedVec_zhou!=null&&loadedVec_zhou.size()>0) {
 						if (searchKey!=null&&!searchKey.equals("")) {
 						}else {
 							if (third_index==3) {
-								leaguesVec_ouzhou = vector6;
+								leaguesVec_ouzhou = loadedVec_zhou;
 							}else if (third_index==4) {
-								leaguesVec_yazhou = vector6;
+								leaguesVec_yazhou = loadedVec_zhou;
 							}else if (third_index==5) {
-								leaguesVec_feizhou = vector6;
+								leaguesVec_feizhou = loadedVec_zhou;
 							}else if (third_index==6) {
-								leaguesVec_meizhou = vector6;
+								leaguesVec_meizhou = loadedVec_zhou;
 							}else if (third_index==7) {
-								leaguesVec_dayangzhou = vector6;
+								leaguesVec_dayangzhou = loadedVec_zhou;
 							}
 						}
-						setView_shuju(vector6);
+						setView_shuju(loadedVec_zhou);
 					}
 					
 					break;

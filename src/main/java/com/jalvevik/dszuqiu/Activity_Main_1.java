@@ -925,13 +925,13 @@ public class Activity_Main_1 extends FragmentActivity implements
                     }
                     mIsRefreshing_jjks = false;
                     mSwipeRefreshWidget_jjks.setRefreshing(false);
-                    Vector<DiaryInfo> vector2 = (Vector<DiaryInfo>) msg.obj;
+                    Vector<DiaryInfo> loadedVec_jjks = (Vector<DiaryInfo>) msg.obj;
                     // flashtype_jjks values 1, 2 and 4 replace the whole list and build a new
                     // adapter. Any other value appends a page to the existing adapter. On that
-                    // path vector2 must not be null.
+                    // path loadedVec_jjks must not be null.
                     if (flashtype_jjks == 1 || flashtype_jjks == 2
                             || flashtype_jjks == 4) {
-                        diaryInfoVec = vector2;
+                        diaryInfoVec = loadedVec_jjks;
                         if (diaryInfoVec != null && diaryInfoVec.size() > 0) {
                             mSwipeRefreshWidget_jjks.setVisibility(View.VISIBLE);
                             // sorttype 0 regroups the full list through initDiaryInfos_shijian,
@@ -962,16 +962,16 @@ public class Activity_Main_1 extends FragmentActivity implements
                         // list and the full list. In both cases the adapter is only notified.
                         list_diary_jjks.completeLoad();
                         if (sorttype == 0) {
-                            for (int i = 0; i < vector2.size(); i++) {
-                                diaryInfoVec.add(vector2.get(i));
+                            for (int i = 0; i < loadedVec_jjks.size(); i++) {
+                                diaryInfoVec.add(loadedVec_jjks.get(i));
                             }
                             initDiaryInfos_shijian(diaryInfoVec);
                             adapter_jjks.notifyDataSetChanged();
                         } else if (sorttype == 1) {
-                            Vector<DiaryInfo> tempAA = initDiaryInfos(vector2);
-                            for (int i = 0; i < tempAA.size(); i++) {
-                                diaryInfoVec_show.add(tempAA.get(i));
-                                diaryInfoVec.add(tempAA.get(i));
+                            Vector<DiaryInfo> groupedVec_jjks = initDiaryInfos(loadedVec_jjks);
+                            for (int i = 0; i < groupedVec_jjks.size(); i++) {
+                                diaryInfoVec_show.add(groupedVec_jjks.get(i));
+                                diaryInfoVec.add(groupedVec_jjks.get(i));
                             }
                             adapter_jjks.notifyDataSetChanged();
                         }
@@ -990,12 +990,12 @@ public class Activity_Main_1 extends FragmentActivity implements
                     }
                     mIsRefreshing_yjjs = false;
                     mSwipeRefreshWidget_yjjs.setRefreshing(false);
-                    Vector<DiaryInfo> vector3 = (Vector<DiaryInfo>) msg.obj;
+                    Vector<DiaryInfo> loadedVec_yjjs = (Vector<DiaryInfo>) msg.obj;
                     // Same replace-or-append rules as case 301, driven by flashtype_yjjs and using
                     // the "finished" ads.
                     if (flashtype_yjjs == 1 || flashtype_yjjs == 2
                             || flashtype_yjjs == 4) {
-                        diaryInfoVec_end = vector3;
+                        diaryInfoVec_end = loadedVec_yjjs;
                         if (diaryInfoVec_end != null
                                 && diaryInfoVec_end.size() > 0) {
                             mSwipeRefreshWidget_yjjs.setVisibility(View.VISIBLE);
@@ -1018,16 +1018,16 @@ public class Activity_Main_1 extends FragmentActivity implements
                     } else {
                         list_diary_yjjs.completeLoad();
                         if (sorttype == 0) {
-                            for (int i = 0; i < vector3.size(); i++) {
-                                diaryInfoVec_end.add(vector3.get(i));
+                            for (int i = 0; i < loadedVec_yjjs.size(); i++) {
+                                diaryInfoVec_end.add(loadedVec_yjjs.get(i));
                             }
                             initDiaryInfos_end_shijian(diaryInfoVec_end);
                             adapter_yjjs.notifyDataSetChanged();
                         } else if (sorttype == 1) {
-                            Vector<DiaryInfo> tempBB = initDiaryInfos_end(vector3);
-                            for (int i = 0; i < tempBB.size(); i++) {
-                                diaryInfoVec_end_show.add(tempBB.get(i));
-                                diaryInfoVec_end.add(tempBB.get(i));
+                            Vector<DiaryInfo> groupedVec_yjjs = initDiaryInfos_end(loadedVec_yjjs);
+                            for (int i = 0; i < groupedVec_yjjs.size(); i++) {
+                                diaryInfoVec_end_show.add(groupedVec_yjjs.get(i));
+                                diaryInfoVec_end.add(groupedVec_yjjs.get(i));
                             }
                             adapter_yjjs.notifyDataSetChanged();
                         }
@@ -1046,15 +1046,15 @@ public class Activity_Main_1 extends FragmentActivity implements
                     }
                     mIsRefreshing_shoucang = false;
                     mSwipeRefreshWidget_shoucangjia.setRefreshing(false);
-                    Vector<DiaryInfo> vector40 = (Vector<DiaryInfo>) msg.obj;
+                    Vector<DiaryInfo> loadedVec_shoucang = (Vector<DiaryInfo>) msg.obj;
                     // Favourites are also handed to the application object, so other screens see
                     // the same vector. A null or empty result leaves an empty vector rather than
                     // null.
-                    if (vector40 != null && vector40.size() > 0) {
+                    if (loadedVec_shoucang != null && loadedVec_shoucang.size() > 0) {
                         mSwipeRefreshWidget_shoucangjia
                                 .setVisibility(View.VISIBLE);
                         layout_nofav.setVisibility(View.GONE);
-                        diaryInfoVec_shoucang = vector40;
+                        diaryInfoVec_shoucang = loadedVec_shoucang;
                         application.set_diaryInfoVec_shoucang(diaryInfoVec_shoucang);
                         filtersort_shoucang();
                     } else {
@@ -1076,12 +1076,12 @@ public class Activity_Main_1 extends FragmentActivity implements
 
                     mIsRefreshing_schedule = false;
                     mSwipeRefreshWidget_schedule.setRefreshing(false);
-                    Vector<DiaryInfo> vector17 = (Vector<DiaryInfo>) msg.obj;
+                    Vector<DiaryInfo> loadedVec_schedule = (Vector<DiaryInfo>) msg.obj;
                     // Values 1, 2 and 4 replace the list as in case 301. Appending happens only
                     // for flashtype_schedule 3. Any other value just stops the spinner.
                     if (flashtype_schedule == 1 || flashtype_schedule == 2
                             || flashtype_schedule == 4) {
-                        diaryInfoVec_schedule = vector17;
+                        diaryInfoVec_schedule = loadedVec_schedule;
                         if (diaryInfoVec_schedule != null
                                 && diaryInfoVec_schedule.size() > 0) {
                             mSwipeRefreshWidget_schedule.setVisibility(View.VISIBLE);
@@ -1098,8 +1098,8 @@ public class Activity_Main_1 extends FragmentActivity implements
                         adapter_schedule = new ScheduleAdapter(MarketUtils.GetRealityShowAd(advertVec, diaryInfoVec_schedule.size()));
                         list_schedule.setAdapter(adapter_schedule);
                     } else if (flashtype_schedule == 3) {
-                        for (int i = 0; i < vector17.size(); i++) {
-                            diaryInfoVec_schedule.add(vector17.get(i));
+                        for (int i = 0; i < loadedVec_schedule.size(); i++) {
+                            diaryInfoVec_schedule.add(loadedVec_schedule.get(i));
                         }
                         list_schedule.completeLoad();
                         // An empty hint is passed here, while the match lists show a message at
@@ -1267,13 +1267,13 @@ public class Activity_Main_1 extends FragmentActivity implements
                     }
                     mIsRefreshing_zhuanjia = false;
                     mSwipeRefreshWidget_zhuanjia.setRefreshing(false);
-                    Vector<UserInfo_PaiHang> vector7 = (Vector<UserInfo_PaiHang>) msg.obj;
+                    Vector<UserInfo_PaiHang> loadedVec_zhuanjia = (Vector<UserInfo_PaiHang>) msg.obj;
                     // Ranking lists follow one rule. Flash types 1, 2 and 4 replace the vector and
                     // build a fresh adapter. Other values append a page and stop paging once
                     // total_zhuanjia is reached.
                     if (flash_type_zhuanjia == 1 || flash_type_zhuanjia == 2
                             || flash_type_zhuanjia == 4) {
-                        userinfoVec_zhuanjia = vector7;
+                        userinfoVec_zhuanjia = loadedVec_zhuanjia;
                         if (userinfoVec_zhuanjia != null && userinfoVec_zhuanjia.size() > 0) {
                             listview_zhuanjia.setVisibility(View.VISIBLE);
                             paihangAdapter_zhuanjia = new ZhuanJiaBangAdapter();
@@ -1282,8 +1282,8 @@ public class Activity_Main_1 extends FragmentActivity implements
                             listview_zhuanjia.setVisibility(View.GONE);
                         }
                     } else {
-                        for (int i = 0; i < vector7.size(); i++) {
-                            userinfoVec_zhuanjia.add(vector7.get(i));
+                        for (int i = 0; i < loadedVec_zhuanjia.size(); i++) {
+                            userinfoVec_zhuanjia.add(loadedVec_zhuanjia.get(i));
                         }
                         listview_zhuanjia.completeLoad();
                         if (userinfoVec_zhuanjia.size() >= total_zhuanjia) {
@@ -1299,11 +1299,11 @@ public class Activity_Main_1 extends FragmentActivity implements
                     }
                     mIsRefreshing_mingdeng = false;
                     mSwipeRefreshWidget_mingdeng.setRefreshing(false);
-                    Vector<UserInfo_PaiHang> vector8 = (Vector<UserInfo_PaiHang>) msg.obj;
+                    Vector<UserInfo_PaiHang> loadedVec_mingdeng = (Vector<UserInfo_PaiHang>) msg.obj;
                     // Same rule as case 2000, using flash_type_mingdeng and total_mingdeng.
                     if (flash_type_mingdeng == 1 || flash_type_mingdeng == 2
                             || flash_type_mingdeng == 4) {
-                        userinfoVec_mingdeng = vector8;
+                        userinfoVec_mingdeng = loadedVec_mingdeng;
                         if (userinfoVec_mingdeng != null && userinfoVec_mingdeng.size() > 0) {
                             listview_mingdeng.setVisibility(View.VISIBLE);
                             paihangAdapter_mingdeng = new MingdengBangAdapter();
@@ -1312,8 +1312,8 @@ public class Activity_Main_1 extends FragmentActivity implements
                             listview_mingdeng.setVisibility(View.GONE);
                         }
                     } else {
-                        for (int i = 0; i < vector8.size(); i++) {
-                            userinfoVec_mingdeng.add(vector8.get(i));
+                        for (int i = 0; i < loadedVec_mingdeng.size(); i++) {
+                            userinfoVec_mingdeng.add(loadedVec_mingdeng.get(i));
                         }
                         listview_mingdeng.completeLoad();
                         if (userinfoVec_mingdeng.size() >= total_mingdeng) {
@@ -1329,11 +1329,11 @@ public class Activity_Main_1 extends FragmentActivity implements
                     }
                     mIsRefreshing_caifu = false;
                     mSwipeRefreshWidget_caifu.setRefreshing(false);
-                    Vector<UserInfo_PaiHang> vector9 = (Vector<UserInfo_PaiHang>) msg.obj;
+                    Vector<UserInfo_PaiHang> loadedVec_caifu = (Vector<UserInfo_PaiHang>) msg.obj;
                     // Same rule as case 2000, using flash_type_caifu and total_caifu.
                     if (flash_type_caifu == 1 || flash_type_caifu == 2
                             || flash_type_caifu == 4) {
-                        userinfoVec_caifu = vector9;
+                        userinfoVec_caifu = loadedVec_caifu;
                         if (userinfoVec_caifu != null && userinfoVec_caifu.size() > 0) {
                             listview_caifu.setVisibility(View.VISIBLE);
                             paihangAdapter_caifu = new CaifuBangAdapter();
@@ -1342,8 +1342,8 @@ public class Activity_Main_1 extends FragmentActivity implements
                             listview_caifu.setVisibility(View.GONE);
                         }
                     } else {
-                        for (int i = 0; i < vector9.size(); i++) {
-                            userinfoVec_caifu.add(vector9.get(i));
+                        for (int i = 0; i < loadedVec_caifu.size(); i++) {
+                            userinfoVec_caifu.add(loadedVec_caifu.get(i));
                         }
                         listview_caifu.completeLoad();
                         if (userinfoVec_caifu.size() >= total_caifu) {
@@ -1387,10 +1387,10 @@ public class Activity_Main_1 extends FragmentActivity implements
                     }
                     mIsRefreshing_wgzd = false;
                     mSwipeRefreshWidget_woguanzhude.setRefreshing(false);
-                    Vector<DongTaiInfo> vector11 = (Vector<DongTaiInfo>) msg.obj;
+                    Vector<DongTaiInfo> loadedVec_wgzd = (Vector<DongTaiInfo>) msg.obj;
                     if (flash_type_wgzd == 1 || flash_type_wgzd == 2
                             || flash_type_wgzd == 4) {
-                        dongtaiInfoVec_wgzd = vector11;
+                        dongtaiInfoVec_wgzd = loadedVec_wgzd;
                         if (dongtaiInfoVec_wgzd != null
                                 && dongtaiInfoVec_wgzd.size() > 0) {
                             layout_dongtai_woguanzhude_unlogin
@@ -1423,10 +1423,10 @@ public class Activity_Main_1 extends FragmentActivity implements
                             }
                         }
                     } else {
-                        // On the append path vector11 must not be null. Paging ends when the feed
-                        // reaches total_wgzd.
-                        for (int i = 0; i < vector11.size(); i++) {
-                            dongtaiInfoVec_wgzd.add(vector11.get(i));
+                        // On the append path loadedVec_wgzd must not be null. Paging ends when the
+                        // feed reaches total_wgzd.
+                        for (int i = 0; i < loadedVec_wgzd.size(); i++) {
+                            dongtaiInfoVec_wgzd.add(loadedVec_wgzd.get(i));
                         }
                         listview_woguanzhude.completeLoad();
                         if (dongtaiInfoVec_wgzd.size() >= total_wgzd) {
@@ -1629,8 +1629,8 @@ public class Activity_Main_1 extends FragmentActivity implements
                     break;
 
                 case 3200:// 比赛详情推送
-                    Vector vector110 = (Vector) msg.obj;
-                    OperateBannerPush(vector110);
+                    Vector pushBannerVec = (Vector) msg.obj;
+                    OperateBannerPush(pushBannerVec);
                     super.handleMessage(msg);
                     break;
 
