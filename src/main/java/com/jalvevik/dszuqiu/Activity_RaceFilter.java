@@ -1109,23 +1109,23 @@ public class Activity_RaceFilter extends Activity implements View.OnClickListene
 				if (ishave) {
 					temp.dataVec_zzjx.add(model);
 				} else {
-					FilterInfo temp1 = new FilterInfo();
-					temp1.tag = model.leagueName;
+					FilterInfo group = new FilterInfo();
+					group.tag = model.leagueName;
 					Vector<ScoreInfo> vec = new Vector<ScoreInfo>();
 					vec.add(model);
-					temp1.dataVec_zzjx = vec;
+					group.dataVec_zzjx = vec;
 					// For the live list the weight is league_first as supplied with the match.
-					temp1.weight = model.league_first;
+					group.weight = model.league_first;
 					
 					// Pre-selection here is a substring test on "tag#" with no leading "@", unlike
 					// the country and handicap tabs. A listed league starts unchecked.
-					if(filter_content.indexOf(temp1.tag+"#")>=0){
-						temp1.isCheck = false;
+					if(filter_content.indexOf(group.tag+"#")>=0){
+						group.isCheck = false;
 					}else{
-						temp1.isCheck = true;	
+						group.isCheck = true;	
 					}
 					
-					filterInfoVec.add(temp1);
+					filterInfoVec.add(group);
 				}
 			}
 			SortSaiShi();
@@ -1149,11 +1149,11 @@ public class Activity_RaceFilter extends Activity implements View.OnClickListene
 				if (ishave) {
 					temp.dataVec_jjks.add(model);
 				} else {
-					FilterInfo temp1 = new FilterInfo();
-					temp1.tag = model.leaguesInfo.short_name;
+					FilterInfo group = new FilterInfo();
+					group.tag = model.leaguesInfo.short_name;
 					Vector<DiaryInfo> vec = new Vector<DiaryInfo>();
 					vec.add(model);
-					temp1.dataVec_jjks = vec;
+					group.dataVec_jjks = vec;
 					// The weight sums three flags: zucai adds 3, jingcai 2 and danchang 1.
 					// Example: zucai and danchang set gives "4", no flag set gives "0". The grid
 					// shows it before the league name.
@@ -1167,17 +1167,17 @@ public class Activity_RaceFilter extends Activity implements View.OnClickListene
 					if (model.leaguesInfo.danchang == 1) {
 						weight = weight + 1;
 					}
-					temp1.weight = String.valueOf(weight);
+					group.weight = String.valueOf(weight);
 					
 					
 					
-					if(filter_content.indexOf(temp1.tag+"#")>=0){
-						temp1.isCheck = false;
+					if(filter_content.indexOf(group.tag+"#")>=0){
+						group.isCheck = false;
 					}else{
-						temp1.isCheck = true;	
+						group.isCheck = true;	
 					}
 					
-					filterInfoVec.add(temp1);
+					filterInfoVec.add(group);
 				}
 			}
 			SortSaiShi();
@@ -1199,11 +1199,11 @@ public class Activity_RaceFilter extends Activity implements View.OnClickListene
 				if (ishave) {
 					temp.dataVec_yjjs.add(model);
 				} else {
-					FilterInfo temp1 = new FilterInfo();
-					temp1.tag = model.leaguesInfo.short_name;
+					FilterInfo group = new FilterInfo();
+					group.tag = model.leaguesInfo.short_name;
 					Vector<DiaryInfo> vec = new Vector<DiaryInfo>();
 					vec.add(model);
-					temp1.dataVec_yjjs = vec;
+					group.dataVec_yjjs = vec;
 					int weight = 0;
 					if (model.leaguesInfo.zucai == 1) {
 						weight = weight + 3;
@@ -1214,7 +1214,7 @@ public class Activity_RaceFilter extends Activity implements View.OnClickListene
 					if (model.leaguesInfo.danchang == 1) {
 						weight = weight + 1;
 					}
-					temp1.weight = String.valueOf(weight);
+					group.weight = String.valueOf(weight);
 					
 					// Only the finished list (type 3) applies index_saishi when pre-checking. A
 					// tag found in filter_content always ends unchecked. Otherwise, 1 checks every
@@ -1222,54 +1222,54 @@ public class Activity_RaceFilter extends Activity implements View.OnClickListene
 					// check only leagues with zucai, jingcai or danchang set. With index_saishi 0
 					// no branch runs, and isCheck keeps whatever FilterInfo starts with.
 					if(index_saishi==1){
-						if(filter_content.indexOf(temp1.tag+"#")>=0){
-							temp1.isCheck = false;
+						if(filter_content.indexOf(group.tag+"#")>=0){
+							group.isCheck = false;
 						}else{
-							temp1.isCheck = true;	
+							group.isCheck = true;	
 						}
 					}else if(index_saishi==2){
-						if(filter_content.indexOf(temp1.tag+"#")>=0){
-							temp1.isCheck = false;
+						if(filter_content.indexOf(group.tag+"#")>=0){
+							group.isCheck = false;
 						}else{
 							if(model.leaguesInfo.zucai==1||model.leaguesInfo.jingcai==1||model.leaguesInfo.danchang==1){
-								temp1.isCheck = true;	
+								group.isCheck = true;	
 							}else{
-								temp1.isCheck = false;
+								group.isCheck = false;
 							}
 						}
 					}else if(index_saishi==3){
-						if(filter_content.indexOf(temp1.tag+"#")>=0){
-							temp1.isCheck = false;
+						if(filter_content.indexOf(group.tag+"#")>=0){
+							group.isCheck = false;
 						}else{
 							if(model.leaguesInfo.zucai==1){
-								temp1.isCheck = true;	
+								group.isCheck = true;	
 							}else{
-								temp1.isCheck = false;
+								group.isCheck = false;
 							}
 						}
 					}else if(index_saishi==4){
-						if(filter_content.indexOf(temp1.tag+"#")>=0){
-							temp1.isCheck = false;
+						if(filter_content.indexOf(group.tag+"#")>=0){
+							group.isCheck = false;
 						}else{
 							if(model.leaguesInfo.jingcai==1){
-								temp1.isCheck = true;	
+								group.isCheck = true;	
 							}else{
-								temp1.isCheck = false;
+								group.isCheck = false;
 							}
 						}
 					}else if(index_saishi==5){
-						if(filter_content.indexOf(temp1.tag+"#")>=0){
-							temp1.isCheck = false;
+						if(filter_content.indexOf(group.tag+"#")>=0){
+							group.isCheck = false;
 						}else{
 							if(model.leaguesInfo.danchang==1){
-								temp1.isCheck = true;	
+								group.isCheck = true;	
 							}else{
-								temp1.isCheck = false;
+								group.isCheck = false;
 							}
 						}
 					}
 					
-					filterInfoVec.add(temp1);
+					filterInfoVec.add(group);
 				}
 			}
 			SortSaiShi();
@@ -1293,21 +1293,21 @@ public class Activity_RaceFilter extends Activity implements View.OnClickListene
 				if (ishave) {
 					temp.dataVec_shoucang.add(model);
 				} else {
-					FilterInfo temp1 = new FilterInfo();
-					temp1.tag = model.leaguesInfo.short_name;
+					FilterInfo group = new FilterInfo();
+					group.tag = model.leaguesInfo.short_name;
 					Vector<DiaryInfo> vec = new Vector<DiaryInfo>();
 					vec.add(model);
-					temp1.dataVec_shoucang = vec;
+					group.dataVec_shoucang = vec;
 					// For the favourites list the weight is leaguesInfo.initial rather than the
 					// flag sum.
-					temp1.weight = model.leaguesInfo.initial;
+					group.weight = model.leaguesInfo.initial;
 					
-					if(filter_content.indexOf(temp1.tag+"#")>=0){
-						temp1.isCheck = false;
+					if(filter_content.indexOf(group.tag+"#")>=0){
+						group.isCheck = false;
 					}else{
-						temp1.isCheck = true;	
+						group.isCheck = true;	
 					}
-					filterInfoVec.add(temp1);
+					filterInfoVec.add(group);
 				}
 			}
 			SortSaiShi();
@@ -1334,23 +1334,23 @@ public class Activity_RaceFilter extends Activity implements View.OnClickListene
 				if (ishave) {
 					temp.dataVec_zzjx.add(model);
 				} else {
-					FilterInfo temp1 = new FilterInfo();
-					temp1.tag = model.country_name;
+					FilterInfo group = new FilterInfo();
+					group.tag = model.country_name;
 					Vector<ScoreInfo> vec = new Vector<ScoreInfo>();
 					vec.add(model);
-					temp1.dataVec_zzjx = vec;
+					group.dataVec_zzjx = vec;
 					// The country weight is shown before the country name in the grid.
-					temp1.weight = model.country_first;
+					group.weight = model.country_first;
 					if(filter_content.equals("")){
-						temp1.isCheck = true;
+						group.isCheck = true;
 					}else{
-						if(filter_content.indexOf("@"+temp1.tag+"#")<0){
-							temp1.isCheck = true;
+						if(filter_content.indexOf("@"+group.tag+"#")<0){
+							group.isCheck = true;
 						}else{
-							temp1.isCheck = false;
+							group.isCheck = false;
 						}
 					}
-					filterInfoVec.add(temp1);
+					filterInfoVec.add(group);
 				}
 			}
 			SortGuoJia();
@@ -1372,22 +1372,22 @@ public class Activity_RaceFilter extends Activity implements View.OnClickListene
 				if (ishave) {
 					temp.dataVec_jjks.add(model);
 				} else {
-					FilterInfo temp1 = new FilterInfo();
-					temp1.tag = model.leaguesInfo.country_name;
+					FilterInfo group = new FilterInfo();
+					group.tag = model.leaguesInfo.country_name;
 					Vector<DiaryInfo> vec = new Vector<DiaryInfo>();
 					vec.add(model);
-					temp1.dataVec_jjks = vec;
-					temp1.weight = model.leaguesInfo.country_initial;
+					group.dataVec_jjks = vec;
+					group.weight = model.leaguesInfo.country_initial;
 					if(filter_content.equals("")){
-						temp1.isCheck = true;
+						group.isCheck = true;
 					}else{
-						if(filter_content.indexOf("@"+temp1.tag+"#")<0){
-							temp1.isCheck = true;
+						if(filter_content.indexOf("@"+group.tag+"#")<0){
+							group.isCheck = true;
 						}else{
-							temp1.isCheck = false;
+							group.isCheck = false;
 						}
 					}
-					filterInfoVec.add(temp1);
+					filterInfoVec.add(group);
 				}
 			}
 			SortGuoJia();
@@ -1409,22 +1409,22 @@ public class Activity_RaceFilter extends Activity implements View.OnClickListene
 				if (ishave) {
 					temp.dataVec_yjjs.add(model);
 				} else {
-					FilterInfo temp1 = new FilterInfo();
-					temp1.tag = model.leaguesInfo.country_name;
+					FilterInfo group = new FilterInfo();
+					group.tag = model.leaguesInfo.country_name;
 					Vector<DiaryInfo> vec = new Vector<DiaryInfo>();
 					vec.add(model);
-					temp1.dataVec_yjjs = vec;
-					temp1.weight = model.leaguesInfo.country_initial;
+					group.dataVec_yjjs = vec;
+					group.weight = model.leaguesInfo.country_initial;
 					if(filter_content.equals("")){
-						temp1.isCheck = true;
+						group.isCheck = true;
 					}else{
-						if(filter_content.indexOf("@"+temp1.tag+"#")<0){
-							temp1.isCheck = true;
+						if(filter_content.indexOf("@"+group.tag+"#")<0){
+							group.isCheck = true;
 						}else{
-							temp1.isCheck = false;
+							group.isCheck = false;
 						}
 					}
-					filterInfoVec.add(temp1);
+					filterInfoVec.add(group);
 				}
 			}
 			SortGuoJia();
@@ -1446,22 +1446,22 @@ public class Activity_RaceFilter extends Activity implements View.OnClickListene
 				if (ishave) {
 					temp.dataVec_shoucang.add(model);
 				} else {
-					FilterInfo temp1 = new FilterInfo();
-					temp1.tag = model.leaguesInfo.country_name;
+					FilterInfo group = new FilterInfo();
+					group.tag = model.leaguesInfo.country_name;
 					Vector<DiaryInfo> vec = new Vector<DiaryInfo>();
 					vec.add(model);
-					temp1.dataVec_shoucang = vec;
-					temp1.weight = model.leaguesInfo.country_initial;
+					group.dataVec_shoucang = vec;
+					group.weight = model.leaguesInfo.country_initial;
 					if(filter_content.equals("")){
-						temp1.isCheck = true;
+						group.isCheck = true;
 					}else{
-						if(filter_content.indexOf("@"+temp1.tag+"#")<0){
-							temp1.isCheck = true;
+						if(filter_content.indexOf("@"+group.tag+"#")<0){
+							group.isCheck = true;
 						}else{
-							temp1.isCheck = false;
+							group.isCheck = false;
 						}
 					}
-					filterInfoVec.add(temp1);
+					filterInfoVec.add(group);
 				}
 			}
 			SortGuoJia();
@@ -1494,22 +1494,22 @@ public class Activity_RaceFilter extends Activity implements View.OnClickListene
 				if (ishave) {
 					temp.dataVec_zzjx.add(model);
 				} else {
-					FilterInfo temp1 = new FilterInfo();
-					temp1.tag = model.startPanKouInfo_full.hrf;
+					FilterInfo group = new FilterInfo();
+					group.tag = model.startPanKouInfo_full.hrf;
 					Vector<ScoreInfo> vec = new Vector<ScoreInfo>();
 					vec.add(model);
-					temp1.dataVec_zzjx = vec;
+					group.dataVec_zzjx = vec;
 
 					if(filter_content.equals("")){
-						temp1.isCheck = true;
+						group.isCheck = true;
 					}else{
-						if(filter_content.indexOf("@"+temp1.tag+"#")<0){
-							temp1.isCheck = true;
+						if(filter_content.indexOf("@"+group.tag+"#")<0){
+							group.isCheck = true;
 						}else{
-							temp1.isCheck = false;
+							group.isCheck = false;
 						}
 					}
-					filterInfoVec.add(temp1);
+					filterInfoVec.add(group);
 				}
 			}
 			SortPankou();
@@ -1533,23 +1533,23 @@ public class Activity_RaceFilter extends Activity implements View.OnClickListene
 				if (ishave) {
 					temp.dataVec_jjks.add(model);
 				} else {
-					FilterInfo temp1 = new FilterInfo();
-					temp1.tag = model.rangfen_handicap;
+					FilterInfo group = new FilterInfo();
+					group.tag = model.rangfen_handicap;
 					Vector<DiaryInfo> vec = new Vector<DiaryInfo>();
 					vec.add(model);
-					temp1.dataVec_jjks = vec;
+					group.dataVec_jjks = vec;
 
 					if(filter_content.equals("")){
-						temp1.isCheck = true;
+						group.isCheck = true;
 					}else{
-						if(filter_content.indexOf("@"+temp1.tag+"#")<0){
-							temp1.isCheck = true;
+						if(filter_content.indexOf("@"+group.tag+"#")<0){
+							group.isCheck = true;
 						}else{
-							temp1.isCheck = false;
+							group.isCheck = false;
 						}
 					}
 					
-					filterInfoVec.add(temp1);
+					filterInfoVec.add(group);
 				}
 			}
 			SortPankou();
@@ -1571,23 +1571,23 @@ public class Activity_RaceFilter extends Activity implements View.OnClickListene
 				if (ishave) {
 					temp.dataVec_yjjs.add(model);
 				} else {
-					FilterInfo temp1 = new FilterInfo();
-					temp1.tag = model.rangfen_handicap;
+					FilterInfo group = new FilterInfo();
+					group.tag = model.rangfen_handicap;
 					Vector<DiaryInfo> vec = new Vector<DiaryInfo>();
 					vec.add(model);
-					temp1.dataVec_yjjs = vec;
+					group.dataVec_yjjs = vec;
 					
 					if(filter_content.equals("")){
-						temp1.isCheck = true;
+						group.isCheck = true;
 					}else{
-						if(filter_content.indexOf("@"+temp1.tag+"#")<0){
-							temp1.isCheck = true;
+						if(filter_content.indexOf("@"+group.tag+"#")<0){
+							group.isCheck = true;
 						}else{
-							temp1.isCheck = false;
+							group.isCheck = false;
 						}
 					}
 					
-					filterInfoVec.add(temp1);
+					filterInfoVec.add(group);
 				}
 			}
 			SortPankou();
@@ -1611,21 +1611,21 @@ public class Activity_RaceFilter extends Activity implements View.OnClickListene
 				if (ishave) {
 					temp.dataVec_shoucang.add(model);
 				} else {
-					FilterInfo temp1 = new FilterInfo();
-					temp1.tag = model.rangfen_handicap;
+					FilterInfo group = new FilterInfo();
+					group.tag = model.rangfen_handicap;
 					Vector<DiaryInfo> vec = new Vector<DiaryInfo>();
 					vec.add(model);
-					temp1.dataVec_shoucang = vec;
+					group.dataVec_shoucang = vec;
 					if(filter_content.equals("")){
-						temp1.isCheck = true;
+						group.isCheck = true;
 					}else{
-						if(filter_content.indexOf("@"+temp1.tag+"#")<0){
-							temp1.isCheck = true;
+						if(filter_content.indexOf("@"+group.tag+"#")<0){
+							group.isCheck = true;
 						}else{
-							temp1.isCheck = false;
+							group.isCheck = false;
 						}
 					}
-					filterInfoVec.add(temp1);
+					filterInfoVec.add(group);
 				}
 			}
 			SortPankou();
@@ -1653,12 +1653,12 @@ public class Activity_RaceFilter extends Activity implements View.OnClickListene
 					// match that created it. "-" only ever matches "-" by string.
 					if (!temp.tag.equals("-")
 							&& !model.startPanKouInfo_full.hdx.equals("-")) {
-						float temp1 = Float.parseFloat(MarketUtils
+						float group = Float.parseFloat(MarketUtils
 								.JiSuanPankou(temp.tag));
 						float temp2 = Float.parseFloat(MarketUtils
 								.JiSuanPankou(model.startPanKouInfo_full.hdx));
 
-						if (temp1 == temp2) {
+						if (group == temp2) {
 							ishave = true;
 							break;
 						}
@@ -1675,23 +1675,23 @@ public class Activity_RaceFilter extends Activity implements View.OnClickListene
 				if (ishave) {
 					temp.dataVec_zzjx.add(model);
 				} else {
-					FilterInfo temp1 = new FilterInfo();
-					temp1.tag = model.startPanKouInfo_full.hdx;
+					FilterInfo group = new FilterInfo();
+					group.tag = model.startPanKouInfo_full.hdx;
 					Vector<ScoreInfo> vec = new Vector<ScoreInfo>();
 					vec.add(model);
-					temp1.dataVec_zzjx = vec;
+					group.dataVec_zzjx = vec;
 
 					if(filter_content.equals("")){
-						temp1.isCheck = true;
+						group.isCheck = true;
 					}else{
-						if(filter_content.indexOf("@"+temp1.tag+"#")<0){
-							temp1.isCheck = true;
+						if(filter_content.indexOf("@"+group.tag+"#")<0){
+							group.isCheck = true;
 						}else{
-							temp1.isCheck = false;
+							group.isCheck = false;
 						}
 					}
 					
-					filterInfoVec.add(temp1);
+					filterInfoVec.add(group);
 				}
 			}
 			SortPankou();
@@ -1706,12 +1706,12 @@ public class Activity_RaceFilter extends Activity implements View.OnClickListene
 					temp = filterInfoVec.get(j);
 					if (!temp.tag.equals("-")
 							&& !model.daxiao_handicap.equals("-")) {
-						float temp1 = Float.parseFloat(MarketUtils
+						float group = Float.parseFloat(MarketUtils
 								.JiSuanPankou(temp.tag));
 						float temp2 = Float.parseFloat(MarketUtils
 								.JiSuanPankou(model.daxiao_handicap));
 
-						if (temp1 == temp2) {
+						if (group == temp2) {
 							ishave = true;
 							break;
 						}
@@ -1728,23 +1728,23 @@ public class Activity_RaceFilter extends Activity implements View.OnClickListene
 				if (ishave) {
 					temp.dataVec_jjks.add(model);
 				} else {
-					FilterInfo temp1 = new FilterInfo();
-					temp1.tag = model.daxiao_handicap;
+					FilterInfo group = new FilterInfo();
+					group.tag = model.daxiao_handicap;
 					Vector<DiaryInfo> vec = new Vector<DiaryInfo>();
 					vec.add(model);
-					temp1.dataVec_jjks = vec;
+					group.dataVec_jjks = vec;
 
 					if(filter_content.equals("")){
-						temp1.isCheck = true;
+						group.isCheck = true;
 					}else{
-						if(filter_content.indexOf("@"+temp1.tag+"#")<0){
-							temp1.isCheck = true;
+						if(filter_content.indexOf("@"+group.tag+"#")<0){
+							group.isCheck = true;
 						}else{
-							temp1.isCheck = false;
+							group.isCheck = false;
 						}
 					}
 					
-					filterInfoVec.add(temp1);
+					filterInfoVec.add(group);
 				}
 			}
 			SortPankou();
@@ -1759,12 +1759,12 @@ public class Activity_RaceFilter extends Activity implements View.OnClickListene
 					temp = filterInfoVec.get(j);
 					if (!temp.tag.equals("-")
 							&& !model.daxiao_handicap.equals("-")) {
-						float temp1 = Float.parseFloat(MarketUtils
+						float group = Float.parseFloat(MarketUtils
 								.JiSuanPankou(temp.tag));
 						float temp2 = Float.parseFloat(MarketUtils
 								.JiSuanPankou(model.daxiao_handicap));
 
-						if (temp1 == temp2) {
+						if (group == temp2) {
 							ishave = true;
 							break;
 						}
@@ -1781,23 +1781,23 @@ public class Activity_RaceFilter extends Activity implements View.OnClickListene
 				if (ishave) {
 					temp.dataVec_yjjs.add(model);
 				} else {
-					FilterInfo temp1 = new FilterInfo();
-					temp1.tag = model.daxiao_handicap;
+					FilterInfo group = new FilterInfo();
+					group.tag = model.daxiao_handicap;
 					Vector<DiaryInfo> vec = new Vector<DiaryInfo>();
 					vec.add(model);
-					temp1.dataVec_yjjs = vec;
+					group.dataVec_yjjs = vec;
 
 					if(filter_content.equals("")){
-						temp1.isCheck = true;
+						group.isCheck = true;
 					}else{
-						if(filter_content.indexOf("@"+temp1.tag+"#")<0){
-							temp1.isCheck = true;
+						if(filter_content.indexOf("@"+group.tag+"#")<0){
+							group.isCheck = true;
 						}else{
-							temp1.isCheck = false;
+							group.isCheck = false;
 						}
 					}
 					
-					filterInfoVec.add(temp1);
+					filterInfoVec.add(group);
 				}
 			}
 			SortPankou();
@@ -1812,12 +1812,12 @@ public class Activity_RaceFilter extends Activity implements View.OnClickListene
 					temp = filterInfoVec.get(j);
 					if (!temp.tag.equals("-")
 							&& !model.daxiao_handicap.equals("-")) {
-						float temp1 = Float.parseFloat(MarketUtils
+						float group = Float.parseFloat(MarketUtils
 								.JiSuanPankou(temp.tag));
 						float temp2 = Float.parseFloat(MarketUtils
 								.JiSuanPankou(model.daxiao_handicap));
 
-						if (temp1 == temp2) {
+						if (group == temp2) {
 							ishave = true;
 							break;
 						}
@@ -1834,22 +1834,22 @@ public class Activity_RaceFilter extends Activity implements View.OnClickListene
 				if (ishave) {
 					temp.dataVec_shoucang.add(model);
 				} else {
-					FilterInfo temp1 = new FilterInfo();
-					temp1.tag = model.daxiao_handicap;
+					FilterInfo group = new FilterInfo();
+					group.tag = model.daxiao_handicap;
 					Vector<DiaryInfo> vec = new Vector<DiaryInfo>();
 					vec.add(model);
-					temp1.dataVec_shoucang = vec;
+					group.dataVec_shoucang = vec;
 					
 					if(filter_content.equals("")){
-						temp1.isCheck = true;
+						group.isCheck = true;
 					}else{
-						if(filter_content.indexOf("@"+temp1.tag+"#")<0){
-							temp1.isCheck = true;
+						if(filter_content.indexOf("@"+group.tag+"#")<0){
+							group.isCheck = true;
 						}else{
-							temp1.isCheck = false;
+							group.isCheck = false;
 						}
 					}
-					filterInfoVec.add(temp1);
+					filterInfoVec.add(group);
 				}
 			}
 			SortPankou();
@@ -1881,23 +1881,23 @@ public class Activity_RaceFilter extends Activity implements View.OnClickListene
 				if (ishave) {
 					temp.dataVec_zzjx.add(model);
 				} else {
-					FilterInfo temp1 = new FilterInfo();
-					temp1.tag = model.startPanKouInfo_full.hcb;
+					FilterInfo group = new FilterInfo();
+					group.tag = model.startPanKouInfo_full.hcb;
 					Vector<ScoreInfo> vec = new Vector<ScoreInfo>();
 					vec.add(model);
-					temp1.dataVec_zzjx = vec;
+					group.dataVec_zzjx = vec;
 
 					if(filter_content.equals("")){
-						temp1.isCheck = true;
+						group.isCheck = true;
 					}else{
-						if(filter_content.indexOf("@"+temp1.tag+"#")<0){
-							temp1.isCheck = true;
+						if(filter_content.indexOf("@"+group.tag+"#")<0){
+							group.isCheck = true;
 						}else{
-							temp1.isCheck = false;
+							group.isCheck = false;
 						}
 					}
 					
-					filterInfoVec.add(temp1);
+					filterInfoVec.add(group);
 				}
 			}
 			SortPankou();
@@ -1921,23 +1921,23 @@ public class Activity_RaceFilter extends Activity implements View.OnClickListene
 				if (ishave) {
 					temp.dataVec_jjks.add(model);
 				} else {
-					FilterInfo temp1 = new FilterInfo();
-					temp1.tag = model.corner_handicap;
+					FilterInfo group = new FilterInfo();
+					group.tag = model.corner_handicap;
 					Vector<DiaryInfo> vec = new Vector<DiaryInfo>();
 					vec.add(model);
-					temp1.dataVec_jjks = vec;
+					group.dataVec_jjks = vec;
 					
 					if(filter_content.equals("")){
-						temp1.isCheck = true;
+						group.isCheck = true;
 					}else{
-						if(filter_content.indexOf("@"+temp1.tag+"#")<0){
-							temp1.isCheck = true;
+						if(filter_content.indexOf("@"+group.tag+"#")<0){
+							group.isCheck = true;
 						}else{
-							temp1.isCheck = false;
+							group.isCheck = false;
 						}
 					}
 					
-					filterInfoVec.add(temp1);
+					filterInfoVec.add(group);
 				}
 			}
 			SortPankou();
@@ -1961,23 +1961,23 @@ public class Activity_RaceFilter extends Activity implements View.OnClickListene
 				if (ishave) {
 					temp.dataVec_yjjs.add(model);
 				} else {
-					FilterInfo temp1 = new FilterInfo();
-					temp1.tag = model.corner_handicap;
+					FilterInfo group = new FilterInfo();
+					group.tag = model.corner_handicap;
 					Vector<DiaryInfo> vec = new Vector<DiaryInfo>();
 					vec.add(model);
-					temp1.dataVec_yjjs = vec;
+					group.dataVec_yjjs = vec;
 					
 					if(filter_content.equals("")){
-						temp1.isCheck = true;
+						group.isCheck = true;
 					}else{
-						if(filter_content.indexOf("@"+temp1.tag+"#")<0){
-							temp1.isCheck = true;
+						if(filter_content.indexOf("@"+group.tag+"#")<0){
+							group.isCheck = true;
 						}else{
-							temp1.isCheck = false;
+							group.isCheck = false;
 						}
 					}
 					
-					filterInfoVec.add(temp1);
+					filterInfoVec.add(group);
 				}
 			}
 			SortPankou();
@@ -2001,21 +2001,21 @@ public class Activity_RaceFilter extends Activity implements View.OnClickListene
 				if (ishave) {
 					temp.dataVec_shoucang.add(model);
 				} else {
-					FilterInfo temp1 = new FilterInfo();
-					temp1.tag = model.corner_handicap;
+					FilterInfo group = new FilterInfo();
+					group.tag = model.corner_handicap;
 					Vector<DiaryInfo> vec = new Vector<DiaryInfo>();
 					vec.add(model);
-					temp1.dataVec_shoucang = vec;
+					group.dataVec_shoucang = vec;
 					if(filter_content.equals("")){
-						temp1.isCheck = true;
+						group.isCheck = true;
 					}else{
-						if(filter_content.indexOf("@"+temp1.tag+"#")<0){
-							temp1.isCheck = true;
+						if(filter_content.indexOf("@"+group.tag+"#")<0){
+							group.isCheck = true;
 						}else{
-							temp1.isCheck = false;
+							group.isCheck = false;
 						}
 					}
-					filterInfoVec.add(temp1);
+					filterInfoVec.add(group);
 				}
 			}
 			SortPankou();
@@ -2049,24 +2049,24 @@ public class Activity_RaceFilter extends Activity implements View.OnClickListene
 				if (ishave) {
 					temp.dataVec_zzjx.add(model);
 				} else {
-					FilterInfo temp1 = new FilterInfo();
-					temp1.tag = MarketUtils.JiSuanShiJian(model.status,
+					FilterInfo group = new FilterInfo();
+					group.tag = MarketUtils.JiSuanShiJian(model.status,
 							model.ss);
 					Vector<ScoreInfo> vec = new Vector<ScoreInfo>();
 					vec.add(model);
-					temp1.dataVec_zzjx = vec;
+					group.dataVec_zzjx = vec;
 
 					if(filter_content.equals("")){
-						temp1.isCheck = true;
+						group.isCheck = true;
 					}else{
-						if(filter_content.indexOf(temp1.tag+"#")<0){
-							temp1.isCheck = true;
+						if(filter_content.indexOf(group.tag+"#")<0){
+							group.isCheck = true;
 						}else{
-							temp1.isCheck = false;
+							group.isCheck = false;
 						}
 					}
 					
-					filterInfoVec.add(temp1);
+					filterInfoVec.add(group);
 				}
 			}
 			SortShiJian();

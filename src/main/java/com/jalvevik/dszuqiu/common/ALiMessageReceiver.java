@@ -136,7 +136,7 @@ public class ALiMessageReceiver extends MessageReceiver {
 
 							NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-							Context context1 = context.getApplicationContext();
+							Context appContext = context.getApplicationContext();
 							CharSequence contentTitle = "DS足球"; // 通知栏标题
 							CharSequence contentText = text; // 通知栏内容
 							// Both arms write the same keys and differ only in the isAppRunning
@@ -175,7 +175,7 @@ public class ALiMessageReceiver extends MessageReceiver {
 							// path, which also marks the notification ongoing so it cannot be
 							// swiped away, although auto-cancel still clears it on tap.
 							if (Build.VERSION.SDK_INT > 16) {
-								Notification notification_new = new Notification.Builder(context1).setAutoCancel(true).setContentTitle(contentTitle).setContentText(contentText).setSmallIcon(R.drawable.ic_launcher).setWhen(System.currentTimeMillis()).setDefaults(Notification.DEFAULT_SOUND).setContentIntent(contentIntent).build();
+								Notification notification_new = new Notification.Builder(appContext).setAutoCancel(true).setContentTitle(contentTitle).setContentText(contentText).setSmallIcon(R.drawable.ic_launcher).setWhen(System.currentTimeMillis()).setDefaults(Notification.DEFAULT_SOUND).setContentIntent(contentIntent).build();
 								// Posting under the same id as the request code ties the
 								// notification to its own PendingIntent.
 								mNotificationManager.notify(id, notification_new);
@@ -191,7 +191,7 @@ public class ALiMessageReceiver extends MessageReceiver {
 
 							NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-							Context context1 = context.getApplicationContext();
+							Context appContext = context.getApplicationContext();
 							CharSequence contentTitle = "DS足球"; // 通知栏标题
 							CharSequence contentText = text; // 通知栏内容
 							if (isAppRunning) {
@@ -220,7 +220,7 @@ public class ALiMessageReceiver extends MessageReceiver {
 							PendingIntent contentIntent = PendingIntent.getBroadcast(context, id, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 							if (Build.VERSION.SDK_INT > 16) {
-								Notification notification_new = new Notification.Builder(context1).setAutoCancel(true).setContentTitle(contentTitle).setContentText(contentText).setSmallIcon(R.drawable.ic_launcher).setWhen(System.currentTimeMillis()).setDefaults(Notification.DEFAULT_SOUND).setContentIntent(contentIntent).build();
+								Notification notification_new = new Notification.Builder(appContext).setAutoCancel(true).setContentTitle(contentTitle).setContentText(contentText).setSmallIcon(R.drawable.ic_launcher).setWhen(System.currentTimeMillis()).setDefaults(Notification.DEFAULT_SOUND).setContentIntent(contentIntent).build();
 								mNotificationManager.notify(id, notification_new);
 							} else {
 								Notification notification = new Notification.Builder(context).setAutoCancel(true).setContentTitle(contentTitle).setContentText(contentText).setSmallIcon(R.drawable.ic_launcher).setWhen(System.currentTimeMillis()).setDefaults(Notification.DEFAULT_SOUND).setContentIntent(contentIntent).setOngoing(true).getNotification();
@@ -233,7 +233,7 @@ public class ALiMessageReceiver extends MessageReceiver {
 
 							NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-							Context context1 = context.getApplicationContext();
+							Context appContext = context.getApplicationContext();
 							CharSequence contentTitle = "DS足球"; // 通知栏标题
 							CharSequence contentText = text; // 通知栏内容
 							if (isAppRunning) {
@@ -272,7 +272,7 @@ public class ALiMessageReceiver extends MessageReceiver {
 
 							NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-							Context context1 = context.getApplicationContext();
+							Context appContext = context.getApplicationContext();
 							CharSequence contentTitle = "DS足球"; // 通知栏标题
 							CharSequence contentText = text; // 通知栏内容
 							if (isAppRunning) {
@@ -311,7 +311,7 @@ public class ALiMessageReceiver extends MessageReceiver {
 
 							NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-							Context context1 = context.getApplicationContext();
+							Context appContext = context.getApplicationContext();
 							CharSequence contentTitle = "DS足球"; // 通知栏标题
 							CharSequence contentText = text; // 通知栏内容
 							if (isAppRunning) {
@@ -352,7 +352,7 @@ public class ALiMessageReceiver extends MessageReceiver {
 
 							NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-							Context context1 = context.getApplicationContext();
+							Context appContext = context.getApplicationContext();
 							CharSequence contentTitle = "DS足球"; // 通知栏标题
 							CharSequence contentText = text; // 通知栏内容
 							if (isAppRunning) {
@@ -389,7 +389,7 @@ public class ALiMessageReceiver extends MessageReceiver {
 
 							NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-							Context context1 = context.getApplicationContext();
+							Context appContext = context.getApplicationContext();
 							CharSequence contentTitle = "DS足球"; // 通知栏标题
 							CharSequence contentText = text; // 通知栏内容
 							if (isAppRunning) {
@@ -429,7 +429,7 @@ public class ALiMessageReceiver extends MessageReceiver {
 
 							NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-							Context context1 = context.getApplicationContext();
+							Context appContext = context.getApplicationContext();
 							CharSequence contentTitle = "DS足球"; // 通知栏标题
 							CharSequence contentText = text; // 通知栏内容
 							if (isAppRunning) {
