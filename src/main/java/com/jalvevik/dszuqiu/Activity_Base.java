@@ -192,7 +192,7 @@ public class Activity_Base extends Activity {
 		});
 
 		layout_top = (RelativeLayout) findViewById(R.id.layout_top);
-		layout_bottom = (View) findViewById(R.id.layout_bottom);
+		layout_bottom = findViewById(R.id.layout_bottom);
 		img_yejian = (ImageView) findViewById(R.id.img_yejian);
 
 		layout_push = (LinearLayout) findViewById(R.id.layout_push);

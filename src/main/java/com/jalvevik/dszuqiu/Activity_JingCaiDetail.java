@@ -596,7 +596,7 @@ public class Activity_JingCaiDetail extends ActivityBase implements
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			View view = (View) _mInflater.inflate(R.layout.item_rewarduser,
+			View view = _mInflater.inflate(R.layout.item_rewarduser,
 					null);
 
 			UserInfo model = rewardUserVec.get(position);
@@ -643,7 +643,7 @@ public class Activity_JingCaiDetail extends ActivityBase implements
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			View view = (View) _mInflater.inflate(R.layout.item_rewarduser,
+			View view = _mInflater.inflate(R.layout.item_rewarduser,
 					null);
 
 			UserInfo model = buyerVec.get(position);

@@ -178,9 +178,9 @@ public class Activity_JingCaiTongJi extends ActivityBase {
 			layout_type_2.setVisibility(View.VISIBLE);
 			
 			View view = _mInflater.inflate(R.layout.item_jingcai_mianfei_2,null);
-			View view_win = (View)view.findViewById(R.id.view_win);			
-			View view_level = (View)view.findViewById(R.id.view_level);			
-			View view_lose = (View)view.findViewById(R.id.view_lose);			
+			View view_win = view.findViewById(R.id.view_win);			
+			View view_level = view.findViewById(R.id.view_level);			
+			View view_lose = view.findViewById(R.id.view_lose);			
 			
 			// These locals shadow the fields of the same names. They belong to the inflated
 			// summary item, not to the list sections that initData toggles.
@@ -416,8 +416,8 @@ public class Activity_JingCaiTongJi extends ActivityBase {
 			layout_type_2.setVisibility(View.GONE);
 			
 			View view = _mInflater.inflate(R.layout.item_jingcai_mianfei_1,null);
-			View view_host = (View)view.findViewById(R.id.view_host);
-			View view_guest = (View)view.findViewById(R.id.view_guest);
+			View view_host = view.findViewById(R.id.view_host);
+			View view_guest = view.findViewById(R.id.view_guest);
 			TextView tv_host_rate = (TextView)view.findViewById(R.id.tv_host_rate);
 			TextView tv_host_text = (TextView)view.findViewById(R.id.tv_host_text);
 			TextView tv_guest_rate = (TextView)view.findViewById(R.id.tv_guest_rate);

@@ -3485,7 +3485,7 @@ public class Activity_Main_1 extends FragmentActivity implements
 			public void onItemClick(AdapterView<?> parent, View view,
 									int position, long id) {
 				// 打开联赛主页
-				LeaguesInfo model = (LeaguesInfo) leaguesInfoVec_Hot.get(position);
+				LeaguesInfo model = leaguesInfoVec_Hot.get(position);
 				// Whoever reads these extras on the receiving side has to use the same keys,
 				// "league_name" and "league_id".
 				Intent intent = new Intent();
@@ -16198,7 +16198,7 @@ public class Activity_Main_1 extends FragmentActivity implements
 				// race id, the ItemViewHolder_yjjs and ItemViewHolder_zzjx rows of the same race
 				// share one view.
 				if (scheduleHashMap.containsKey(tempModel_yjjs.id)) {
-					View view = (View) scheduleHashMap.get(tempModel_yjjs.id);
+					View view = scheduleHashMap.get(tempModel_yjjs.id);
 					// A View can have only one parent, and addView throws IllegalStateException if
 					// it still has one. The cached view is therefore first detached from the
 					// holder that last showed it. removeAllViews clears that old container
@@ -16757,7 +16757,7 @@ public class Activity_Main_1 extends FragmentActivity implements
 				// Same cache as the ItemViewHolder_yjjs rows, keyed by race id: detach the view
 				// from its old parent before adding it here, otherwise draw it once and store it.
 				if (scheduleHashMap.containsKey(tempModel_zzjx.id)) {
-					View view_zzjx = (View) scheduleHashMap
+					View view_zzjx = scheduleHashMap
 							.get(tempModel_zzjx.id);
 					ViewGroup temp = (ViewGroup) view_zzjx.getParent();
 					if (temp != null) {

@@ -169,7 +169,7 @@ public class Activity_MyFav extends Activity_Base implements XListView.IXListVie
 					 if(vector != null && vector.size()>0)
 					 {
 						 for (int i = 0; i < vector.size(); i++) {
-							myfavVec.add((DiaryInfo) vector.get(i));
+							myfavVec.add(vector.get(i));
 						}
 					 }
 					 if(total > page * per_page)

@@ -367,15 +367,15 @@ public class Activity_RaceFilter_SaiCheng extends Activity implements View.OnCli
 		
 		layout_rangqiu = (LinearLayout) findViewById(R.id.layout_rangqiu);
 		tv_rangqiu = (TextView) findViewById(R.id.tv_rangqiu);
-		img_rangqiu = (View) findViewById(R.id.img_rangqiu);
+		img_rangqiu = findViewById(R.id.img_rangqiu);
 		
 		layout_daxiao = (LinearLayout) findViewById(R.id.layout_daxiao);
 		tv_daxiao = (TextView) findViewById(R.id.tv_daxiao);
-		img_daxiao = (View) findViewById(R.id.img_daxiao);
+		img_daxiao = findViewById(R.id.img_daxiao);
 		
 		layout_corner = (LinearLayout) findViewById(R.id.layout_corner);
 		tv_corner = (TextView) findViewById(R.id.tv_corner);
-		img_corner = (View) findViewById(R.id.img_corner);
+		img_corner = findViewById(R.id.img_corner);
 		
 		gridview_pankou_rangqiu = (GridView) findViewById(R.id.gridview_pankou_rangqiu);
 		gridview_pankou_daxiao = (GridView) findViewById(R.id.gridview_pankou_daxiao);

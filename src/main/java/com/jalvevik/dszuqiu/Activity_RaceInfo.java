@@ -884,14 +884,14 @@ public class Activity_RaceInfo extends Activity_Base implements RefreshableView.
 		tv_host_attack_lishi = (TextView) findViewById(R.id.tv_host_attack_lishi);	
 		tv_guest_attack_lishi = (TextView) findViewById(R.id.tv_guest_attack_lishi);
 		
-		view_host_shotongoal_lishi = (View)findViewById(R.id.view_host_shotongoal_lishi);
-		view_guest_shotongoal_lishi = (View)findViewById(R.id.view_guest_shotongoal_lishi);
-		view_host_shotoffgoal_lishi = (View)findViewById(R.id.view_host_shotoffgoal_lishi);
-		view_guest_shotoffgoal_lishi = (View)findViewById(R.id.view_guest_shotoffgoal_lishi);
-		view_host_danger_lishi = (View)findViewById(R.id.view_host_danger_lishi);
-		view_guest_danger_lishi = (View)findViewById(R.id.view_guest_danger_lishi);
-		view_host_attack_lishi = (View)findViewById(R.id.view_host_attack_lishi);
-		view_guest_attack_lishi = (View)findViewById(R.id.view_guest_attack_lishi);
+		view_host_shotongoal_lishi = findViewById(R.id.view_host_shotongoal_lishi);
+		view_guest_shotongoal_lishi = findViewById(R.id.view_guest_shotongoal_lishi);
+		view_host_shotoffgoal_lishi = findViewById(R.id.view_host_shotoffgoal_lishi);
+		view_guest_shotoffgoal_lishi = findViewById(R.id.view_guest_shotoffgoal_lishi);
+		view_host_danger_lishi = findViewById(R.id.view_host_danger_lishi);
+		view_guest_danger_lishi = findViewById(R.id.view_guest_danger_lishi);
+		view_host_attack_lishi = findViewById(R.id.view_host_attack_lishi);
+		view_guest_attack_lishi = findViewById(R.id.view_guest_attack_lishi);
 
 		layout_jingcai_shijian = (LinearLayout) findViewById(R.id.layout_jingcai_shijian);
 		layout_jingcai_yingli = (LinearLayout) findViewById(R.id.layout_jingcai_yingli);

@@ -6251,10 +6251,10 @@ public class Activity_RaceInfo_New_1 extends ActivityBase implements View.OnClic
 		// and 3.
 		if (biaoqingInfoVec.size() % per_num == 0)
 		{
-			count = (int) (biaoqingInfoVec.size() / per_num);
+			count = biaoqingInfoVec.size() / per_num;
 		} else
 		{
-			count = (int) (biaoqingInfoVec.size() / per_num) + 1;
+			count = biaoqingInfoVec.size() / per_num + 1;
 		}
 
 		final Vector<BiaoQingInfo> dataVec = new Vector<BiaoQingInfo>();
@@ -9594,7 +9594,7 @@ public class Activity_RaceInfo_New_1 extends ActivityBase implements View.OnClic
             // A View can have only one parent. The cached timeline may still be attached to an
             // earlier row's container, so that container is emptied before the view is added here.
             if (panlu_hashmap_host.containsKey(model.id)) {
-                View view = (View) panlu_hashmap_host.get(model.id);
+                View view = panlu_hashmap_host.get(model.id);
 
                 ViewGroup temp = (ViewGroup) view.getParent();
                 if (temp != null)
@@ -9608,7 +9608,7 @@ public class Activity_RaceInfo_New_1 extends ActivityBase implements View.OnClic
         } else if (team_id == raceViewInfo.guestTeamInfo.id) {
             layout_shijianzhou.removeAllViewsInLayout();
             if (panlu_hashmap_guest.containsKey(model.id)) {
-                View view = (View) panlu_hashmap_guest.get(model.id);
+                View view = panlu_hashmap_guest.get(model.id);
                 ViewGroup temp = (ViewGroup) view.getParent();
                 if (temp != null)
                     temp.removeAllViews();
@@ -14648,7 +14648,7 @@ public void onClick(View v) {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            final BaiJiaInfo model = (BaiJiaInfo) baijiaVec_jishi.get(position);
+            final BaiJiaInfo model = baijiaVec_jishi.get(position);
             // Always inflated fresh. Unselected rows therefore get the layout's default background
             // and text colour without a reset.
             View view = _mInflater.inflate(R.layout.item_baijia_company, null);
@@ -15227,7 +15227,7 @@ public void onClick(View v) {
                 params.setMargins(0, 0, MarketUtils.dip2px(Activity_RaceInfo_New_1.this, 15), 0);
                 for (int i = 0; i < maxNum; i++) {
 
-                    final VideoInfo videoInfo = (VideoInfo) raceViewInfo.videoInfoVec.get(i);
+                    final VideoInfo videoInfo = raceViewInfo.videoInfoVec.get(i);
                     TextView textView = new TextView(Activity_RaceInfo_New_1.this);
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
                     textView.setTextColor(getResources().getColor(R.color.yinglilv_fu));

@@ -327,7 +327,7 @@ public class Activity_RaceList_New extends Activity_Base implements XExpandableL
                                         int childPosition, long id) {
                 // groupPosition and childPosition index childVec directly. This relies on childVec
                 // staying aligned with groupVec.
-                DiaryInfo model = (DiaryInfo) childVec.get(groupPosition).get(childPosition);
+                DiaryInfo model = childVec.get(groupPosition).get(childPosition);
                 Intent intent = new Intent();
                 intent.setClass(Activity_RaceList_New.this, Activity_RaceInfo_New_1.class);
                 intent.putExtra("raceid", model.id);

@@ -521,7 +521,7 @@ public class Activity_UserInfo extends ActivityBase implements OnClickListener {
 				 // Relies on the error being a ResultError whose result is a ResultPacket. The
 				 // toast text is the packet description mapped through GetErrorMessageByErrorCode.
 				 ResultError resultError=(ResultError)error; 
-				 ResultPacket resultPacket =(ResultPacket) resultError.result;
+				 ResultPacket resultPacket =resultError.result;
 				 Toast.makeText(Activity_UserInfo.this,MarketUtils.GetErrorMessageByErrorCode(resultPacket.getDescription()), Toast.LENGTH_SHORT).show();
 
 			}
@@ -570,7 +570,7 @@ public class Activity_UserInfo extends ActivityBase implements OnClickListener {
 				}
 				
 				 ResultError resultError=(ResultError)error; 
-				 ResultPacket resultPacket =(ResultPacket) resultError.result;
+				 ResultPacket resultPacket =resultError.result;
 				 
 				// Result code "100" is the insufficient-coins case. It opens a chain of dialogs:
 				// confirm, coin amount, payment type, then BuyCoin. Any other code only shows a
@@ -723,7 +723,7 @@ public class Activity_UserInfo extends ActivityBase implements OnClickListener {
   				}
   				
   				 ResultError resultError=(ResultError)error; 
-  				 ResultPacket resultPacket =(ResultPacket) resultError.result;
+  				 ResultPacket resultPacket =resultError.result;
   				 Toast.makeText(Activity_UserInfo.this,MarketUtils.GetErrorMessageByErrorCode(resultPacket.getDescription()), Toast.LENGTH_SHORT).show();
 
 			}
@@ -771,7 +771,7 @@ public class Activity_UserInfo extends ActivityBase implements OnClickListener {
 				}
 	            
 				 ResultError resultError=(ResultError)error; 
-				 ResultPacket resultPacket =(ResultPacket) resultError.result;
+				 ResultPacket resultPacket =resultError.result;
 				
 				// Same insufficient-coins chain as in ChangeUserName. The two copies must be
 				// changed together.
@@ -936,7 +936,7 @@ public class Activity_UserInfo extends ActivityBase implements OnClickListener {
 				}
 				
 				 ResultError resultError=(ResultError)error; 
-				 ResultPacket resultPacket =(ResultPacket) resultError.result;
+				 ResultPacket resultPacket =resultError.result;
 				 Toast.makeText(Activity_UserInfo.this,MarketUtils.GetErrorMessageByErrorCode(resultPacket.getDescription()), Toast.LENGTH_SHORT).show();
 			}
 		});

@@ -171,7 +171,7 @@ public class Activity_UserReg extends ActivityBase implements
 		tv_reg = (TextView) this.findViewById(R.id.tv_reg);
 		layout_username = (RelativeLayout) this
 				.findViewById(R.id.layout_username);
-		view_line = (View) this.findViewById(R.id.view_line);
+		view_line = this.findViewById(R.id.view_line);
 
 		tv_code.setOnClickListener(this);
 		tv_reg.setOnClickListener(this);

@@ -126,7 +126,7 @@ public class Activity_ZhuanJiaTuan_Qi extends ActivityBase {
 		layout_qi_content = (LinearLayout) findViewById(R.id.layout_qi_content);
 
 		layout_renshu = (RelativeLayout) findViewById(R.id.layout_renshu);
-		line = (View) findViewById(R.id.line);
+		line = findViewById(R.id.line);
 		layout_jiezhi = (LinearLayout) findViewById(R.id.layout_jiezhi);
 		tv_jiezhi = (TextView) findViewById(R.id.tv_jiezhi);
 		tv_changci = (TextView) findViewById(R.id.tv_changci);
@@ -377,7 +377,7 @@ public class Activity_ZhuanJiaTuan_Qi extends ActivityBase {
 						// ResultPacket, whose description is used as the error code for the
 						// message lookup.
 						ResultError resultError = (ResultError) error;
-						ResultPacket resultPacket = (ResultPacket) resultError.result;
+						ResultPacket resultPacket = resultError.result;
 						Toast.makeText(
 								Activity_ZhuanJiaTuan_Qi.this,
 								MarketUtils

@@ -136,7 +136,7 @@ public class Dialog_Model extends Dialog {
             WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
             // Width is the display width minus MarketUtils.dip2px(context, 100). For example, if
             // that returns 300 on a 1080-pixel-wide display, the width is 780.
-            lp.width = (int)(display.getWidth() - MarketUtils.dip2px(context, 100)); //设置宽度
+            lp.width = display.getWidth() - MarketUtils.dip2px(context, 100); //设置宽度
             
             TextView tv_message = (TextView)layout.findViewById(R.id.tv_message);
             tv_message.setText(Html.fromHtml(message));

@@ -91,7 +91,7 @@ public class Dialog_OperateComment extends Dialog {
             Display display = windowManager.getDefaultDisplay();   
             WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
             // Width is the display width minus MarketUtils.dip2px(context, 60).
-            lp.width = (int)(display.getWidth() - MarketUtils.dip2px(context, 60)); //设置宽度
+            lp.width = display.getWidth() - MarketUtils.dip2px(context, 60); //设置宽度
             
             LinearLayout layout_huifu = (LinearLayout)layout.findViewById(R.id.layout_huifu);
             LinearLayout layout_heimingdan = (LinearLayout)layout.findViewById(R.id.layout_heimingdan);

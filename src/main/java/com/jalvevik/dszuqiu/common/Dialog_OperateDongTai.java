@@ -93,7 +93,7 @@ public class Dialog_OperateDongTai extends Dialog {
             WindowManager.LayoutParams p = dialog.getWindow().getAttributes();
             // Dialog width is the display width less a 60dp margin. For example, if the display is
             // 1080px wide and dip2px(context, 60) returns 180, the width is 900px.
-            p.width = (int) (d.getWidth() - MarketUtils.dip2px(context, 60));
+            p.width = d.getWidth() - MarketUtils.dip2px(context, 60);
             // 根据id在布局中找到控件对象
             TextView tv_guanzhu = (TextView) layout.findViewById(R.id.tv_guanzhu);
             TextView tv_quxiaoguanzhu = (TextView) layout.findViewById(R.id.tv_quxiaoguanzhu);

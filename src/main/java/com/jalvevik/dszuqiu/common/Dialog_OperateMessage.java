@@ -74,7 +74,7 @@ public class Dialog_OperateMessage extends Dialog {
             WindowManager.LayoutParams p = dialog.getWindow().getAttributes();
             // Width is the display width minus dip2px(context, 60). For example, 1080 minus 180
             // gives 900px.
-            p.width = (int) (d.getWidth() - MarketUtils.dip2px(context, 60));
+            p.width = d.getWidth() - MarketUtils.dip2px(context, 60);
             // 根据id在布局中找到控件对象
             LinearLayout layout_jubao = (LinearLayout) layout.findViewById(R.id.layout_jubao);
             LinearLayout layout_heimingdan = (LinearLayout) layout.findViewById(R.id.layout_heimingdan);

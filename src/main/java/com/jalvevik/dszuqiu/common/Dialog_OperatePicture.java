@@ -75,7 +75,7 @@ public class Dialog_OperatePicture extends Dialog {
             WindowManager.LayoutParams p = dialog.getWindow().getAttributes();
             // Width is the display width less a 60dp margin. If dip2px(context, 60) returns 180 on
             // a 1080px display, the width is 900px.
-            p.width = (int) (d.getWidth() - MarketUtils.dip2px(context, 60));
+            p.width = d.getWidth() - MarketUtils.dip2px(context, 60);
             // 根据id在布局中找到控件对象
             TextView tv_shoucang = (TextView) layout.findViewById(R.id.tv_shoucang);
 

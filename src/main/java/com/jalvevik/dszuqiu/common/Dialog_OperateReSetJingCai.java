@@ -70,7 +70,7 @@ public class Dialog_OperateReSetJingCai extends Dialog {
             WindowManager.LayoutParams p = dialog.getWindow().getAttributes();
             // Width is the display width less dip2px(context, 60). For example, 1080 minus 180
             // gives 900px.
-            p.width = (int) (d.getWidth() - MarketUtils.dip2px(context, 60));
+            p.width = d.getWidth() - MarketUtils.dip2px(context, 60);
             // 根据id在布局中找到控件对象
             LinearLayout layout_reset_chupan = (LinearLayout) layout.findViewById(R.id.layout_reset_chupan);
             LinearLayout layout_reset_gunqiu = (LinearLayout) layout.findViewById(R.id.layout_reset_gunqiu);

@@ -1024,8 +1024,8 @@ public class Fragment_ZhuanJiaHao extends Fragment implements SwipeRecyclerView.
 				img_jinxingzhong = (ImageView) itemView.findViewById(R.id.img_jinxingzhong);
 				layout_yuding = (LinearLayout) itemView.findViewById(R.id.layout_yuding);
 				img_yigoumai = (ImageView) itemView.findViewById(R.id.img_yigoumai);
-				view_line_1 = (View) itemView.findViewById(R.id.view_line_1);
-				view_line_2 = (View) itemView.findViewById(R.id.view_line_2);
+				view_line_1 = itemView.findViewById(R.id.view_line_1);
+				view_line_2 = itemView.findViewById(R.id.view_line_2);
 			}
 
 		}

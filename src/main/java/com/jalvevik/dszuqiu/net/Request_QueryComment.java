@@ -97,7 +97,7 @@ public class Request_QueryComment extends RequsetBase {
 					int i_commen=0;
 					JSONArray comments = AndroidUtils.getJsonArray(jsonObject, "comments");
 					for (i_commen=0; i_commen<comments.length(); i_commen++) {
-						JSONObject subObject = (JSONObject) comments.getJSONObject(i_commen);
+						JSONObject subObject = comments.getJSONObject(i_commen);
 						CommentInfo model =  JsonUtils.GetCommentInfoByJson(subObject);
 						
 						commentInfoVec.add(model);
@@ -115,7 +115,7 @@ public class Request_QueryComment extends RequsetBase {
 				//取出表情信息
 				JSONArray biaoqing_list = AndroidUtils.getJsonArray(jsonObject, "biaoqing_list");
 				for (int i=0; i<biaoqing_list.length(); i++) {
-					JSONObject subObject = (JSONObject) biaoqing_list.getJSONObject(i);
+					JSONObject subObject = biaoqing_list.getJSONObject(i);
 					BiaoQingInfo model = JsonUtils.GetBiaoQingInfoByJson(subObject);
 					biaoqingInfoVec.add(model);
 				}
