@@ -3680,8 +3680,7 @@ public class Activity_LeagueZhuYe extends ActivityBase implements SwipeRecyclerV
         public int GetItemCount() {
             // Counts only data entries. dongtaiInfoVec must be assigned before the adapter asks
             // for a count, or this throws.
-            int count = dongtaiInfoVec.size();
-            return count;
+            return dongtaiInfoVec.size();
         }
 
         @Override

@@ -17609,8 +17609,7 @@ public void onClick(View v) {
             } else {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_jingcai_shijian_1, null);
                 view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                ItemViewHolder holder = new ItemViewHolder(view);
-                return holder;
+                return new ItemViewHolder(view);
             }
         }
 		
@@ -18063,8 +18062,7 @@ public void onClick(View v) {
         @Override
         public int GetItemCount() {
             // An empty vector yields 0 real items.
-            int count = jingcaiVec_shoufei.size();
-            return count;
+            return jingcaiVec_shoufei.size();
         }
 
         @Override

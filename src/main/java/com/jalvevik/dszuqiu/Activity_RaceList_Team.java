@@ -620,8 +620,7 @@ public class Activity_RaceList_Team extends ActivityBase implements SwipeRecycle
 
 		@Override
 		public int GetItemCount() {
-			int count = raceVec_show.size();
-			return count;
+			return raceVec_show.size();
 		}
 
 		/**

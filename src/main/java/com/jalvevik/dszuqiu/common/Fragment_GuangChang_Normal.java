@@ -480,18 +480,15 @@ public class Fragment_GuangChang_Normal extends Fragment implements  SwipeRecycl
 			}else if(viewType== TYPE_ITEM_2){
 				View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_lunbotu, null);
 				view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
-				ItemViewHolder_zt  zt_holder = new ItemViewHolder_zt(view);
-				return zt_holder;
+				return new ItemViewHolder_zt(view);
 			}else if(viewType== TYPE_ITEM_3){
 				View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_dongtai_zhuanti, null);
 				view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
-				ItemViewHolder_zt_content zt_content_holder = new ItemViewHolder_zt_content(view);
-				return zt_content_holder;
+				return new ItemViewHolder_zt_content(view);
 			}else if(viewType == TYPE_ITEM_4){
 				View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ad, null);
 				view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
-				ItemViewHolder_ad ad_holder = new ItemViewHolder_ad(view);
-				return ad_holder;
+				return new ItemViewHolder_ad(view);
 			}else{
 				 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_dongtai_discovery, null);
 				 view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
