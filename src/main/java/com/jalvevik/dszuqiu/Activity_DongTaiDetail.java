@@ -2843,7 +2843,6 @@ public class Activity_DongTaiDetail extends ActivityBase implements
                     } else {
                         view = _mInflater.inflate(R.layout.item_dongtai_race_zzjx_1, null);
                         LinearLayout layout_leagueName = (LinearLayout) view.findViewById(R.id.layout_leagueName);
-                        TextView tv_leagueName = (TextView) view.findViewById(R.id.tv_leagueName);
                         TextView tv_time = (TextView) view.findViewById(R.id.tv_time);
                         TextView tv_hg = (TextView) view.findViewById(R.id.tv_hg);
                         TextView tv_gg = (TextView) view.findViewById(R.id.tv_gg);

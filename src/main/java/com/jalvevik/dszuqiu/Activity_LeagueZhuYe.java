@@ -1098,7 +1098,6 @@ public class Activity_LeagueZhuYe extends ActivityBase implements SwipeRecyclerV
 				TeamInfo model = value.get(j);
 				
 				View view_sub = _mInflater.inflate(R.layout.item_jifen_2, null);
-				LinearLayout layout = (LinearLayout) view_sub.findViewById(R.id.layout_item);
 				TextView tv_paiming = (TextView) view_sub.findViewById(R.id.tv_paiming);
 				TextView tv_name = (TextView) view_sub.findViewById(R.id.tv_name);
 				TextView tv_changci = (TextView) view_sub.findViewById(R.id.tv_changci);

@@ -4401,7 +4401,6 @@ public class Activity_Main extends Activity_Base implements View.OnClickListener
 				TextView tv_gg = (TextView) view.findViewById(R.id.tv_gg);
 				TextView tv_hc = (TextView) view.findViewById(R.id.tv_hc);
 				TextView tv_gc = (TextView) view.findViewById(R.id.tv_gc);
-				ImageView view1 = (ImageView) view.findViewById(R.id.img_stat);
 				TextView tv_hn = (TextView) view.findViewById(R.id.tv_hn);
 				TextView tv_hr = (TextView) view.findViewById(R.id.tv_hr);
 				TextView tv_hy = (TextView) view.findViewById(R.id.tv_hy);

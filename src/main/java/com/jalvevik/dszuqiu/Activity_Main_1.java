@@ -13214,7 +13214,6 @@ public class Activity_Main_1 extends FragmentActivity implements
 			LeaguesInfo tempModel = leaguesInfoVec_Hot.get(position);
 			View topView = _mInflater.inflate(R.layout.item_hotleagues, null);
 			RelativeLayout layout_item = (RelativeLayout) topView.findViewById(R.id.layout_item);
-			ImageView img_logo = (ImageView) topView.findViewById(R.id.img_logo);
 			TextView tv_name = (TextView) topView.findViewById(R.id.tv_name);
 			ImageView img_dingyue = (ImageView) topView.findViewById(R.id.img_dingyue);
 

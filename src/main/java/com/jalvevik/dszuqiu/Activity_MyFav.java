@@ -388,7 +388,6 @@ public class Activity_MyFav extends Activity_Base implements XListView.IXListVie
 			// layout, and every other value uses the in-progress layout.
 			if(model.status.equals("全")){
 				view = _mInflater.inflate(R.layout.item_diary_yjjs, null);
-				LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.layout_leagueName);
 				TextView tv_leagueName = (TextView) view.findViewById(R.id.tv_leagueName);
 				TextView tv_status = (TextView) view.findViewById(R.id.tv_status);
 				TextView tv_hg = (TextView) view.findViewById(R.id.tv_hg);
@@ -596,7 +595,6 @@ public class Activity_MyFav extends Activity_Base implements XListView.IXListVie
 			}
 			else{
 				view = _mInflater.inflate(R.layout.item_race_zzjx, null);
-				LinearLayout layout_leagueName = (LinearLayout) view.findViewById(R.id.layout_leagueName);
 				TextView tv_leagueName = (TextView) view.findViewById(R.id.tv_leagueName);
 				TextView tv_time = (TextView) view.findViewById(R.id.tv_time);
 				TextView tv_hg = (TextView) view.findViewById(R.id.tv_hg);

@@ -6725,7 +6725,6 @@ public class Activity_RaceInfo_New_1 extends ActivityBase implements View.OnClic
 			for (int j = 0; j < value.size(); j++) {
 				TeamInfo model = value.get(j);
 				View view_sub = _mInflater.inflate(R.layout.item_jifen_2, null);
-				LinearLayout layout1 = (LinearLayout) view_sub.findViewById(R.id.layout_item);
 				TextView tv_paiming = (TextView) view_sub	.findViewById(R.id.tv_paiming);
 				TextView tv_name = (TextView) view_sub.findViewById(R.id.tv_name);
 				TextView tv_changci = (TextView) view_sub.findViewById(R.id.tv_changci);
@@ -9416,7 +9415,6 @@ public class Activity_RaceInfo_New_1 extends ActivityBase implements View.OnClic
         TextView tv_leagueName = (TextView) convertView.findViewById(R.id.tv_leagueName);
         ImageView img_country = (ImageView) convertView.findViewById(R.id.img_country);
         // =========比赛
-        LinearLayout layout1 = (LinearLayout) convertView.findViewById(R.id.layout_stat);
         TextView tv_status = (TextView) convertView.findViewById(R.id.tv_status);// 状态
         TextView tv_hg = (TextView) convertView.findViewById(R.id.tv_hg);
         TextView tv_gg = (TextView) convertView.findViewById(R.id.tv_gg);

@@ -1382,7 +1382,6 @@ public class Activity_ZhuanTi_OuZhouBei extends Activity implements
 				
 				View view_sub = _mInflater.inflate(R.layout.item_jifen_2, null);
 								
-				LinearLayout layout = (LinearLayout)view_sub.findViewById(R.id.layout_item);
 				TextView tv_paiming = (TextView)view_sub.findViewById(R.id.tv_paiming);
 				TextView tv_name = (TextView)view_sub.findViewById(R.id.tv_name);
 				TextView tv_changci = (TextView)view_sub.findViewById(R.id.tv_changci);
@@ -2729,7 +2728,6 @@ public class Activity_ZhuanTi_OuZhouBei extends Activity implements
 								view = _mInflater.inflate(R.layout.item_dongtai_race_yjjs, null);// 比赛内容，已结束
 								// 联赛的标题，因为布局中用的公用的布局，所以以下布局元素是否需要显示都需要自己判断
 								LinearLayout layout_leagueName = (LinearLayout) view.findViewById(R.id.layout_leagueName);
-								TextView view1 = (TextView) view.findViewById(R.id.tv_leagueName);
 			
 								TextView tv_status = (TextView) view.findViewById(R.id.tv_status);
 								TextView tv_hg = (TextView) view.findViewById(R.id.tv_hg);
@@ -2867,7 +2865,6 @@ public class Activity_ZhuanTi_OuZhouBei extends Activity implements
 								view = _mInflater.inflate(R.layout.item_dongtai_race_jjks, null);// 比赛内容，即将开始
 								// 联赛的标题，因为布局中用的公用的布局，所以以下布局元素是否需要显示都需要自己判断
 								LinearLayout layout_leagueName = (LinearLayout) view.findViewById(R.id.layout_leagueName);
-								TextView view1 = (TextView) view.findViewById(R.id.tv_leagueName);
 			
 								TextView tv_stat = (TextView) view.findViewById(R.id.tv_stat);
 								ImageView img_stat = (ImageView) view.findViewById(R.id.img_stat);
@@ -3041,7 +3038,6 @@ public class Activity_ZhuanTi_OuZhouBei extends Activity implements
 								view = _mInflater.inflate(R.layout.item_dongtai_race_zzjx, null);// 比赛内容，正在进行
 								// 联赛的标题，因为布局中用的公用的布局，所以以下布局元素是否需要显示都需要自己判断
 								LinearLayout layout_leagueName = (LinearLayout) view.findViewById(R.id.layout_leagueName);
-								TextView view1 = (TextView) view.findViewById(R.id.tv_leagueName);
 			
 								TextView tv_time = (TextView) view.findViewById(R.id.tv_time);
 								TextView tv_hg = (TextView) view.findViewById(R.id.tv_hg);

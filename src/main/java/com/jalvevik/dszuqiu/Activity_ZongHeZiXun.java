@@ -930,7 +930,6 @@ public class Activity_ZongHeZiXun extends Activity implements SwipeRecyclerView.
                                 view = _mInflater.inflate(R.layout.item_dongtai_race_yjjs_1, null);
 
                                 LinearLayout layout_leagueName = (LinearLayout) view.findViewById(R.id.layout_leagueName);
-                                TextView view1 = (TextView) view.findViewById(R.id.tv_leagueName);
                                 TextView tv_status = (TextView) view.findViewById(R.id.tv_status);
                                 TextView tv_hg = (TextView) view.findViewById(R.id.tv_hg);
                                 TextView tv_gg = (TextView) view.findViewById(R.id.tv_gg);
@@ -1028,7 +1027,6 @@ public class Activity_ZongHeZiXun extends Activity implements SwipeRecyclerView.
                                 view = _mInflater.inflate(R.layout.item_dongtai_race_jjks, null);
 
                                 LinearLayout layout_leagueName = (LinearLayout) view.findViewById(R.id.layout_leagueName);
-                                TextView view1 = (TextView) view.findViewById(R.id.tv_leagueName);
                                 TextView tv_stat = (TextView) view.findViewById(R.id.tv_stat);
                                 ImageView img_stat = (ImageView) view.findViewById(R.id.img_stat);
                                 TextView tv_hn = (TextView) view.findViewById(R.id.tv_hn);
@@ -1110,7 +1108,6 @@ public class Activity_ZongHeZiXun extends Activity implements SwipeRecyclerView.
                                 view = _mInflater.inflate(R.layout.item_dongtai_race_zzjx_1, null);
 
                                 LinearLayout layout_leagueName = (LinearLayout) view.findViewById(R.id.layout_leagueName);
-                                TextView view1 = (TextView) view.findViewById(R.id.tv_leagueName);
                                 TextView tv_time = (TextView) view.findViewById(R.id.tv_time);
                                 TextView tv_hg = (TextView) view.findViewById(R.id.tv_hg);
                                 TextView tv_gg = (TextView) view.findViewById(R.id.tv_gg);
