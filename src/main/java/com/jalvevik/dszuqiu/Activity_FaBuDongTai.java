@@ -197,7 +197,7 @@ public class Activity_FaBuDongTai extends Activity implements View.OnClickListen
 							MultiImageSelectorActivity.class);
 
 					if (pictureVec != null && pictureVec.size() > 0) {
-						intent.putExtra("default_list", pictureVec);
+						intent.putExtra(MultiImageSelectorActivity.EXTRA_DEFAULT_SELECTED_LIST, pictureVec);
 					}
 					startActivityForResult(intent, REQUEST_IMAGE);
 				}
@@ -571,7 +571,7 @@ public class Activity_FaBuDongTai extends Activity implements View.OnClickListen
 			if (resultCode == RESULT_OK) {
 				tempStr = "";
 				dataVec = new Vector<String>();
-				pictureVec = data.getStringArrayListExtra("select_result");
+				pictureVec = data.getStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT);
 				myadapter.notifyDataSetChanged();
 
 			}

@@ -9848,7 +9848,7 @@ public class Activity_Main_1 extends FragmentActivity implements
 				// onActivityResult with that code. Logged-out taps do nothing.
 				Intent myIntent = new Intent(this,
 						MultiImageSelectorActivity.class);
-				myIntent.putExtra("maxCount", 1);
+				myIntent.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_COUNT, 1);
 				startActivityForResult(myIntent, 5);
 			}
 			break;
@@ -10267,7 +10267,7 @@ public class Activity_Main_1 extends FragmentActivity implements
 				break;
 			 case 5: {	
 		        	Vector<String> photoPaths = new Vector<String>();
-		            ArrayList<String> resultList = data.getStringArrayListExtra("select_result");
+		            ArrayList<String> resultList = data.getStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT);
 		            // Only the first entry of "select_result" is cropped; any other selected paths
 		            // are ignored.
 		            String picture_url = resultList.get(0);
@@ -11730,7 +11730,7 @@ public class Activity_Main_1 extends FragmentActivity implements
 			RecyclerView.ViewHolder holder = null;
 
 			// FootView
-			if (viewType == 1) {
+			if (viewType == TYPE_FOOTER) {
 				// Each layout is inflated with a null root, so the root's XML layout params are
 				// dropped; they are set explicitly to full width and wrap-content height.
 				View foot_item = LayoutInflater.from(parent.getContext()).inflate(R.layout.refresh_footer, null);
@@ -11740,13 +11740,13 @@ public class Activity_Main_1 extends FragmentActivity implements
 				holder = footerHolder;
 			}
 			// NullView
-			else if (viewType == -1) {
+			else if (viewType == TYPE_NULL) {
 				TextView itemView = new TextView(parent.getContext());
 				holder = new NullViewHolder(itemView);
 			}
 
 			// 动态专题
-			else if (viewType == 11) {
+			else if (viewType == TYPE_ITEM_1) {
 				View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_dongtai_zhuanti, null);
 
 				view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -11756,7 +11756,7 @@ public class Activity_Main_1 extends FragmentActivity implements
 			}
 
 			// 编辑推荐
-			else if (viewType == 12) {
+			else if (viewType == TYPE_ITEM_2) {
 				View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_dongtai_discovery, null);
 
 				view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -18155,7 +18155,7 @@ public class Activity_Main_1 extends FragmentActivity implements
 		@Override
 		public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
 			RecyclerView.ViewHolder holder = null;
-			if (viewType == 1) {
+			if (viewType == TYPE_FOOTER) {
 				// Inflating with a null parent drops the layout params from the XML, so
 				// MATCH_PARENT width is set explicitly on every inflated row.
 				View header = LayoutInflater.from(parent.getContext()).inflate(R.layout.refresh_footer, null);
@@ -18164,22 +18164,22 @@ public class Activity_Main_1 extends FragmentActivity implements
 				// The footer holder is also kept in footerHolder, which the base adapter's field
 				// holds.
 				footerHolder = (FooterViewHolder) holder;
-			} else if (viewType == -1) {
+			} else if (viewType == TYPE_NULL) {
 				// An empty TextView holds the last slot when the list is not in full-screen mode.
 				holder = new NullViewHolder(new TextView(parent.getContext()));
-			} else if (viewType == 10) {
+			} else if (viewType == TYPE_ITEM_1) {
 				View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_race_zzjx_new_1, null);
 				view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 				holder = new ItemViewHolder(view);
-			} else if (viewType == 12) {
+			} else if (viewType == TYPE_ITEM_3) {
 				View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_diary_jjks_new_1, null);
 				view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 				holder = new ItemViewHolder_jjks(view);
-			} else if (viewType == 11) {
+			} else if (viewType == TYPE_ITEM_2) {
 				View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ad, null);
 				view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 				holder = new ItemViewHolder_ad(view);
-			} else if (viewType == 13) {
+			} else if (viewType == TYPE_ITEM_4) {
 				View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ad_1, null);
 				view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 				holder = new ItemViewHolder_ad_1(view);

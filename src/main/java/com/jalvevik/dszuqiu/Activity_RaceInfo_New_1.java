@@ -158,6 +158,7 @@ import com.jalvevik.dszuqiu.common.MyGridView;
 import com.jalvevik.dszuqiu.model.FollowerInfo;
 import com.yancy.imageselector.ImageConfig;
 import com.yancy.imageselector.ImageSelector;
+import com.yancy.imageselector.ImageSelectorActivity;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import com.jalvevik.dszuqiu.common.Dialog_ChoisePanLuCount;
@@ -11052,7 +11053,7 @@ public class Activity_RaceInfo_New_1 extends ActivityBase implements View.OnClic
         // Request code 1000 is the image picker result. Only the first selected path is used.
         // UMShareAPI is given every result first so share callbacks still complete.
         if (requestCode == 1000 && resultCode == Activity.RESULT_OK && data != null) {
-            List<String> mSelectPath = data.getStringArrayListExtra("select_result");
+            List<String> mSelectPath = data.getStringArrayListExtra(ImageSelectorActivity.EXTRA_RESULT);
             if (mSelectPath != null && mSelectPath.size() > 0) {
                 String path = mSelectPath.get(0);
                 OperatePicture(path);
@@ -15467,11 +15468,7 @@ public void onClick(View v) {
                                   // loop stops at the first match.
                                   if(position==ad_vector.get(i).order_id)
                                   {
-                                      // The literals 12, 11 and 10 in this branch must stay equal
-                                      // to TYPE_ITEM_3, TYPE_ITEM_2 and TYPE_ITEM_1.
-                                      // onCreateItemViewHolder compares against the constants, and
-                                      // any other value leaves the holder null.
-                                      viewType=12;
+                                      viewType=TYPE_ITEM_3;
                                       is_have=true;
                                       break;
                                   }
@@ -15488,9 +15485,9 @@ public void onClick(View v) {
                                    // other type_id uses item_comment. The branch without ads below
                                    // applies the same rule.
                                    if (model.type_id == 1 || model.type_id == 2) {
-                                       viewType = 11;
+                                       viewType = TYPE_ITEM_2;
                                    } else {
-                                       viewType = 10;
+                                       viewType = TYPE_ITEM_1;
                                    }
                                }
                            }

@@ -392,7 +392,7 @@ public class Activity_SearchFollowUser extends Activity implements SwipeRecycler
 		public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
 			RecyclerView.ViewHolder holder;  
 	        // 1 is the TYPE_FOOTER value, and that view is kept in footerHolder.
-	        if(viewType == 1){  
+	        if(viewType == TYPE_FOOTER){  
 	            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.refresh_footer, null);
 				view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT));
 				footerHolder = new FooterViewHolder(view);

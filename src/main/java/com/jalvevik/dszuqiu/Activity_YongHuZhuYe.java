@@ -2822,9 +2822,9 @@ public class Activity_YongHuZhuYe extends Activity implements View.OnClickListen
 			RecyclerView.ViewHolder nullHolder;
 			
 			// 1: footer, -1: empty placeholder, otherwise a bet item
-			if(viewType == -1){
+			if(viewType == TYPE_NULL){
 				nullHolder= new NullViewHolder(new TextView(parent.getContext()));
-			}else if(viewType == 1){
+			}else if(viewType == TYPE_FOOTER){
 				// Inflating with a null parent drops the XML layout params, so full-width params
 				// are set explicitly.
 				View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.refresh_footer, null);
@@ -3291,7 +3291,7 @@ public class Activity_YongHuZhuYe extends Activity implements View.OnClickListen
             View view;
             // These branches must match the codes from getItemViewType. Any other code, including
             // 10, falls through to the plain item_dongtai layout.
-            if (viewType == 1) {
+            if (viewType == TYPE_FOOTER) {
                 // The view is inflated without a parent, which drops the root's XML layout params,
                 // so full width is set explicitly on each inflated view.
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.refresh_footer, null);
@@ -3299,19 +3299,19 @@ public class Activity_YongHuZhuYe extends Activity implements View.OnClickListen
                 // Only the most recently created footer is kept in footerHolder.
                 footerHolder = new FooterViewHolder(view);
                 holder = footerHolder;
-            } else if (viewType == -1) {
+            } else if (viewType == TYPE_NULL) {
                 // The empty TextView takes up the last slot without showing anything.
                 TextView textView = new TextView(parent.getContext());
                 holder = new NullViewHolder(textView);
-            } else if (viewType == 11) {
+            } else if (viewType == TYPE_ITEM_2) {
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_dongtai_zhuanti, null);
                 view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 holder = new ItemViewHolder_zt(view);
-            } else if (viewType == 12) {
+            } else if (viewType == TYPE_ITEM_3) {
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_zhuanjiatuan_2, null);
                 view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 holder = new ItemViewHolder_zhuanjia(view);
-            } else if (viewType == 13) {
+            } else if (viewType == TYPE_ITEM_4) {
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_dongtai_discovery, null);
                 view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 holder = new ItemViewHolder_NewEditor(view);
