@@ -183,13 +183,8 @@ public class AccountJobsTest {
 		assertEquals("赵六六", sp.getString("username", ""));
 	}
 
-	@Test
-	public void aUserWithoutAMobileBindsOneWithThePictureCodeAndTheSmsCode() throws Exception {
-		logIn("Activity_Main", "zhaoliu@example.com", "123456");
-		settle(() -> sp.getInt("user_id", 0) == 4);
-
-		Activity_BindPhone bind = Robolectric.buildActivity(Activity_BindPhone.class,
-				new Intent(app, Activity_BindPhone.class).putExtra("type", 1)).setup().get();
+	/** Binds 13900000004 on the bind screen with the picture code, the SMS code and the password zhao2026. */
+	private void bindTheMobile(Activity_BindPhone bind) throws Exception {
 		JSONObject captchas = server.store().object("captchas");
 		settle(() -> captchas.length() > 0);
 		((TextView) reachable(bind.findViewById(R.id.et_phone))).setText("13900000004");
@@ -198,10 +193,20 @@ public class AccountJobsTest {
 		JSONObject sent = server.store().object("sent_codes");
 		settle(() -> sent.has("13900000004") && ShadowToast.showedToast("验证码发送成功"));
 		((TextView) bind.findViewById(R.id.et_code)).setText(sent.getString("13900000004"));
-		assertEquals("密码", ((TextView) bind.findViewById(R.id.et_password)).getHint().toString());
 		((TextView) bind.findViewById(R.id.et_password)).setText("zhao2026");
 		bind.findViewById(R.id.tv_bangding).performClick();
 		settle(() -> bind.isFinishing());
+	}
+
+	@Test
+	public void aUserWithoutAMobileBindsOneWithThePictureCodeAndTheSmsCode() throws Exception {
+		logIn("Activity_Main", "zhaoliu@example.com", "123456");
+		settle(() -> sp.getInt("user_id", 0) == 4);
+
+		Activity_BindPhone bind = Robolectric.buildActivity(Activity_BindPhone.class,
+				new Intent(app, Activity_BindPhone.class).putExtra("type", 1)).setup().get();
+		assertEquals("密码", ((TextView) bind.findViewById(R.id.et_password)).getHint().toString());
+		bindTheMobile(bind);
 
 		assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("13900000004", server.store().userById(4).getString("mobile"));
@@ -221,17 +226,7 @@ public class AccountJobsTest {
 		assertEquals(Activity_BindPhone.class.getName(), next.getComponent().getClassName());
 		profile.pause().stop();
 		Activity_BindPhone bind = Robolectric.buildActivity(Activity_BindPhone.class, next).setup().get();
-		JSONObject captchas = server.store().object("captchas");
-		settle(() -> captchas.length() > 0);
-		((TextView) reachable(bind.findViewById(R.id.et_phone))).setText("13900000004");
-		((TextView) bind.findViewById(R.id.et_code_pic)).setText(captchas.getString(captchas.keys().next()));
-		bind.findViewById(R.id.tv_code).performClick();
-		JSONObject sent = server.store().object("sent_codes");
-		settle(() -> sent.has("13900000004") && ShadowToast.showedToast("验证码发送成功"));
-		((TextView) bind.findViewById(R.id.et_code)).setText(sent.getString("13900000004"));
-		((TextView) bind.findViewById(R.id.et_password)).setText("zhao2026");
-		bind.findViewById(R.id.tv_bangding).performClick();
-		settle(() -> bind.isFinishing());
+		bindTheMobile(bind);
 		profile.restart().start().resume();
 		settle();
 		shadowOf(app).clearNextStartedActivities();
