@@ -149,7 +149,7 @@ public class Activity_DefaultWeb extends ActivityBase {
 					return true;
 				}
 				else {
-					if (url.contains("https://wx.tenpay.com")) {
+					if (url.startsWith("https://wx.tenpay.com/")) {
 						if (!MarketUtils.isWeixinAvilible(Activity_DefaultWeb.this)) {
 							Toast.makeText(Activity_DefaultWeb.this, "微信未安装",
 									Toast.LENGTH_SHORT).show();
@@ -162,6 +162,7 @@ public class Activity_DefaultWeb extends ActivityBase {
 								|| url.startsWith("alipays://") // 支付宝
 								|| url.startsWith("mailto:") // 邮箱
 								|| url.startsWith("tel:")// 电话
+								|| !isOwnPage(url)// 别的站点的链接交给浏览器, 不在带js2client的WebView中打开
 						) {
 							Intent intent = new Intent(Intent.ACTION_VIEW,
 									Uri.parse(url));
@@ -173,7 +174,7 @@ public class Activity_DefaultWeb extends ActivityBase {
 					}
 				}
 					
-				// 在当前的webview中跳转到新的url  
+				// 在当前的webview中跳转到同一站点的新url  
 				view.loadUrl(url);
 				return true;
 			}
@@ -189,6 +190,21 @@ public class Activity_DefaultWeb extends ActivityBase {
 				"js2client");
 		tencent_webview.loadUrl(url+"?&X-APP-TYPE=2&in_app=1&token=" + token);
 
+	}
+	
+	/**
+	 * 链接与打开的页(url)是否同一站点: scheme与host都相同(不分大小写)
+	 */
+	private boolean isOwnPage(String link) {
+		if (link == null || url == null) {
+			return false;
+		}
+		Uri target = Uri.parse(link);
+		Uri base = Uri.parse(url);
+		return base.getHost() != null
+				&& base.getHost().equalsIgnoreCase(target.getHost())
+				&& base.getScheme() != null
+				&& base.getScheme().equalsIgnoreCase(target.getScheme());
 	}
 	
 	@Override

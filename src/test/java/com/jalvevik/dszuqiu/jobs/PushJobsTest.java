@@ -128,6 +128,17 @@ public class PushJobsTest {
 	}
 
 	@Test
+	public void aLinkToAnotherSiteOnAWebPageOpensInTheBrowser() throws Exception {
+		Activity_DefaultWeb web = Robolectric.buildActivity(Activity_DefaultWeb.class, new Intent(app, Activity_DefaultWeb.class)
+				.putExtra("url", "http://localhost:18765/h5/news").putExtra("title", "资讯")).setup().get();
+		WebView view = (WebView) web.findViewById(R.id.tencent_webview);
+		assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://www.league-news.example/table"));
+		Intent next = shadowOf(app).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, next.getAction());
+		assertEquals("https://www.league-news.example/table", next.getDataString());
+	}
+
+	@Test
 	public void theMallsExchangeAsksASignedOutUserToLogIn() throws Exception {
 		Activity_Mall mall = Robolectric.buildActivity(Activity_Mall.class).setup().get();
 		JSInvokeClass bridge = (JSInvokeClass) shadowOf((WebView) mall.findViewById(R.id.webView)).getJavascriptInterface("js2client");
