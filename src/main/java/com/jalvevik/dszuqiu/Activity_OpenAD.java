@@ -121,11 +121,12 @@ public class Activity_OpenAD extends ActivityBase {
 					});
 					builder.create().show();
 					return true;
-				} else if (url.contains("https://wx.tenpay.com")) {
+				} else if (url.startsWith("https://wx.tenpay.com/")) {
 					return false;
 				} else {
 					try {
-						if (url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("mailto:") || url.startsWith("tel:")) {
+						if (url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("mailto:") || url.startsWith("tel:")
+								|| !isOwnPage(url)) { // 别的站点的链接交给浏览器, 不在带js2client的WebView中打开
 							Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 							startActivity(intent);
 							return true;
@@ -165,6 +166,21 @@ public class Activity_OpenAD extends ActivityBase {
 	    
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.addJavascriptInterface(new JSInvokeClass(this, Activity_OpenAD.this), "js2client"); //网页通过js2client调用客户端
+	}
+
+	/**
+	 * 链接与打开的页(url_path)是否同一站点: scheme与host都相同(不分大小写)
+	 */
+	private boolean isOwnPage(String link) {
+		if (link == null || url_path == null) {
+			return false;
+		}
+		Uri target = Uri.parse(link);
+		Uri base = Uri.parse(url_path);
+		return base.getHost() != null
+				&& base.getHost().equalsIgnoreCase(target.getHost())
+				&& base.getScheme() != null
+				&& base.getScheme().equalsIgnoreCase(target.getScheme());
 	}
 
 	private void initParam() {

@@ -21,6 +21,7 @@ import com.jalvevik.dszuqiu.Activity_DefaultWeb;
 import com.jalvevik.dszuqiu.Activity_Login;
 import com.jalvevik.dszuqiu.Activity_Main_1;
 import com.jalvevik.dszuqiu.Activity_Mall;
+import com.jalvevik.dszuqiu.Activity_OpenAD;
 import com.jalvevik.dszuqiu.Activity_RaceInfo_New_1;
 import com.jalvevik.dszuqiu.R;
 import com.jalvevik.dszuqiu.common.JSInvokeClass;
@@ -132,6 +133,17 @@ public class PushJobsTest {
 		Activity_DefaultWeb web = Robolectric.buildActivity(Activity_DefaultWeb.class, new Intent(app, Activity_DefaultWeb.class)
 				.putExtra("url", "http://localhost:18765/h5/news").putExtra("title", "资讯")).setup().get();
 		WebView view = (WebView) web.findViewById(R.id.tencent_webview);
+		assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://www.league-news.example/table"));
+		Intent next = shadowOf(app).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, next.getAction());
+		assertEquals("https://www.league-news.example/table", next.getDataString());
+	}
+
+	@Test
+	public void aLinkToAnotherSiteOnAnAdPageOpensInTheBrowser() throws Exception {
+		Activity_OpenAD ad = Robolectric.buildActivity(Activity_OpenAD.class, new Intent(app, Activity_OpenAD.class)
+				.putExtra("url", "http://localhost:18765/h5/news").putExtra("title", "开屏活动").putExtra("from", 1)).setup().get();
+		WebView view = (WebView) ad.findViewById(R.id.webView);
 		assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://www.league-news.example/table"));
 		Intent next = shadowOf(app).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, next.getAction());
