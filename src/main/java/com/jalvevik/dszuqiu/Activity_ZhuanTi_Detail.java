@@ -301,15 +301,15 @@ public class Activity_ZhuanTi_Detail extends ActivityBase implements View.OnClic
 
         if (dongtai_id == 0) {
             if (dongtaiInfo.is_quiz == 1) {
-                webView.loadUrl("http://www.sportsnews.example/article/" + dongtaiInfo.id + "?in_app=1&X-APP-TYPE=2&token=" + token + kaiguan);
+                webView.loadUrl("https://www.sportsnews.example/article/" + dongtaiInfo.id + "?in_app=1&X-APP-TYPE=2&token=" + token + kaiguan);
             } else {
-                webView.loadUrl("http://www.sportsnews.example/a/" + dongtaiInfo.id + "?in_app=1&X-APP-TYPE=2&token=" + token + kaiguan);
+                webView.loadUrl("https://www.sportsnews.example/a/" + dongtaiInfo.id + "?in_app=1&X-APP-TYPE=2&token=" + token + kaiguan);
             }
         } else {
             if (is_zhuanti == 1) {
-                webView.loadUrl("http://www.sportsnews.example/article/" + dongtai_id + "?in_app=1&X-APP-TYPE=2&token=" + token + kaiguan);
+                webView.loadUrl("https://www.sportsnews.example/article/" + dongtai_id + "?in_app=1&X-APP-TYPE=2&token=" + token + kaiguan);
             } else {
-                webView.loadUrl("http://www.sportsnews.example/a/" + dongtai_id + "?in_app=1&X-APP-TYPE=2&token=" + token + kaiguan);
+                webView.loadUrl("https://www.sportsnews.example/a/" + dongtai_id + "?in_app=1&X-APP-TYPE=2&token=" + token + kaiguan);
             }
         }
     }

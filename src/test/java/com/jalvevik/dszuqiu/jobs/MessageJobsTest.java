@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -124,6 +125,14 @@ public class MessageJobsTest {
         list = shown(comments.getWindow().getDecorView());
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
         assertTrue(list, list.contains("曼城主场稳了|"));
+    }
+
+    @Test
+    public void anArticleWithTheSignedInTokenLoadsOverHttps() throws Exception {
+        Intent article = new Intent(app, Activity_ZhuanTi_Detail.class).putExtra("dongtai_id", 1);
+        Activity detail = Robolectric.buildActivity(Activity_ZhuanTi_Detail.class, article).setup().get();
+        String loaded = shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith("https://www.sportsnews.example/a/1?") && !loaded.contains("token=&"));
     }
 
     @Test
