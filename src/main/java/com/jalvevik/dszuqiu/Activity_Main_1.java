@@ -9637,7 +9637,7 @@ public class Activity_Main_1 extends FragmentActivity implements
 				Intent intent = new Intent();
 				intent.setClass(this, Activity_DefaultWeb.class);
 				intent.putExtra("title", "DS足球");
-				intent.putExtra("url", "http://www.partner-app.example/share");
+				intent.putExtra("url", "https://www.partner-app.example/share");
 				startActivity(intent);
 			}
 			break;

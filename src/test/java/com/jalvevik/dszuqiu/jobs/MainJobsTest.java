@@ -12,14 +12,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.jalvevik.dszuqiu.Activity_BindAccount_1;
+import com.jalvevik.dszuqiu.Activity_DefaultWeb;
 import com.jalvevik.dszuqiu.Activity_GuoCaiJingCai;
 import com.jalvevik.dszuqiu.Activity_HongBaoDes;
 import com.jalvevik.dszuqiu.Activity_Login;
@@ -139,6 +142,16 @@ public class MainJobsTest {
 		Support.pickRaceDay(main, server.store(), 1045);
 		day = shown(main);
 		assertTrue(day, day.contains("[1] | 勒沃库森"));
+	}
+
+	@Test
+	public void theOtherAppsPageWithTheSignedInTokenLoadsOverHttps() throws Exception {
+		shown(main);
+		reachable(R.id.layout_zzjx_share).performClick();
+		Intent next = shadowOf(app).getNextStartedActivity();
+		Activity web = Robolectric.buildActivity(Activity_DefaultWeb.class, next).setup().get();
+		String loaded = shadowOf((WebView) web.findViewById(R.id.tencent_webview)).getLastLoadedUrl();
+		assertTrue(loaded, loaded.startsWith("https://www.partner-app.example/share?") && !loaded.endsWith("token="));
 	}
 
 	@Test
