@@ -2200,10 +2200,10 @@ public class Activity_RaceInfo extends Activity_Base implements RefreshableView.
                                     listview_siheyi.setAdapter(siheyiAdapter);
                                 }
                             } else {
-                                siheyi_banquan = 2;
-                                btn_siheyi_banquan.setText("半");
+                                siheyi_banquan = 1;
+                                btn_siheyi_banquan.setText("全");
 
-                                siheyiAdapter = new SiHeYiAdapter(raceViewInfo.half_cornerSPVec);
+                                siheyiAdapter = new SiHeYiAdapter(raceViewInfo.cornerSPVec);
                                 listview_siheyi.setAdapter(siheyiAdapter);
                             }
 

@@ -163,6 +163,23 @@ public class OldScreensJobsTest {
 	}
 
 	@Test
+	public void theOldMatchPagesCornerOddsShowTheFullTimeLineWhenTheHalfTimeOneIsMissing() throws Exception {
+		// 1042 is at half time, with no half-time corner odds; 张三 has the half-time odds shown (his setting).
+		Store.find(server.store().array("races"), "id", 1042).getJSONObject("sp").remove("half_corner");
+		app.getSharedPreferences("setting", 0).edit().putBoolean("xianshi_siheyi", true).commit();
+		Activity_RaceInfo page = Robolectric.buildActivity(Activity_RaceInfo.class, new Intent(app, Activity_RaceInfo.class)
+				.putExtra("raceid", 1042).putExtra("leagueName", "西甲")).setup().get();
+		TextView score = (TextView) page.findViewById(R.id.tv_bifen);
+		settle(() -> score.getText().length() > 0);
+		tap(page.findViewById(R.id.layout_siheyi));
+		tap(page.findViewById(R.id.layout_siheyi_corner));
+		ListView list = (ListView) page.findViewById(R.id.listview_siheyi);
+		assertEquals("全", ((TextView) page.findViewById(R.id.btn_siheyi_banquan)).getText().toString());
+		assertEquals(3, list.getAdapter().getCount());
+		assertEquals("10.5", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_4)).getText().toString());
+	}
+
+	@Test
 	public void theLeagueTabOpensALeaguesRaceList() throws Exception {
 		Activity_Main main = Robolectric.buildActivity(Activity_Main.class).setup().get();
 		main.findViewById(R.id.layout_bottom_item3).performClick();
