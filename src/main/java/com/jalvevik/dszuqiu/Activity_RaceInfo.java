@@ -2009,8 +2009,6 @@ public class Activity_RaceInfo extends Activity_Base implements RefreshableView.
 
                 btn_siheyi_banquan.setVisibility(View.VISIBLE);
 
-                initData();
-
                 // status and ss are dereferenced without null checks, so both must be set whenever
                 // this tab's list is non-empty.
                 if (raceViewInfo.status.equals("未")) {
@@ -2067,6 +2065,8 @@ public class Activity_RaceInfo extends Activity_Base implements RefreshableView.
                         }
                     }
                 }
+                // Tags the list chosen above, once siheyi_banquan is set for it.
+                initData();
             } else {
                 layout_siheyi_info.setVisibility(View.GONE);
                 layout_siheyi_noinfo.setVisibility(View.VISIBLE);
@@ -2093,8 +2093,6 @@ public class Activity_RaceInfo extends Activity_Base implements RefreshableView.
                 layout_siheyi_noinfo.setVisibility(View.GONE);
 
                 btn_siheyi_banquan.setVisibility(View.VISIBLE);
-
-                initData();
 
                 if (raceViewInfo.status.equals("未")) {
                     siheyi_banquan = 1;
@@ -2138,6 +2136,8 @@ public class Activity_RaceInfo extends Activity_Base implements RefreshableView.
                         }
                     }
                 }
+                // Tags the list chosen above, once siheyi_banquan is set for it.
+                initData();
             } else {
                 layout_siheyi_info.setVisibility(View.GONE);
                 layout_siheyi_noinfo.setVisibility(View.VISIBLE);
@@ -2164,8 +2164,6 @@ public class Activity_RaceInfo extends Activity_Base implements RefreshableView.
                 layout_siheyi_noinfo.setVisibility(View.GONE);
 
                 btn_siheyi_banquan.setVisibility(View.VISIBLE);
-
-                initData();
 
                 if (raceViewInfo.status.equals("未")) {
                     siheyi_banquan = 1;
@@ -2216,6 +2214,8 @@ public class Activity_RaceInfo extends Activity_Base implements RefreshableView.
                         }
                     }
                 }
+                // Tags the list chosen above, once siheyi_banquan is set for it.
+                initData();
             } else {
                 layout_siheyi_info.setVisibility(View.GONE);
                 layout_siheyi_noinfo.setVisibility(View.VISIBLE);
@@ -2242,8 +2242,9 @@ public class Activity_RaceInfo extends Activity_Base implements RefreshableView.
                 layout_siheyi_noinfo.setVisibility(View.GONE);
 
                 // The win/draw/lose tab has no half-time variant, so its half/full toggle is
-                // hidden and siheyi_banquan is left unchanged.
+                // hidden and siheyi_banquan is set to full time.
                 btn_siheyi_banquan.setVisibility(View.GONE);
+                siheyi_banquan = 1;
 
                 initData();
 
@@ -3010,6 +3011,7 @@ public class Activity_RaceInfo extends Activity_Base implements RefreshableView.
 				siheyi_banquan=1;
 				btn_siheyi_banquan.setText("全");
 			}
+			initData();
 
 			// A new adapter is built from the list for the new siheyi_banquan; with index_siheyi 4
 			// the current adapter is kept.

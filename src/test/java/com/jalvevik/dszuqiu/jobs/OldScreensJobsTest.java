@@ -180,6 +180,23 @@ public class OldScreensJobsTest {
 	}
 
 	@Test
+	public void theOldMatchPagesHalfTimeHandicapMarksTheGoal() throws Exception {
+		// 1042 is at half time; 张三 has the half-time odds shown (his setting).
+		app.getSharedPreferences("setting", 0).edit().putBoolean("xianshi_siheyi", true).commit();
+		Activity_RaceInfo page = Robolectric.buildActivity(Activity_RaceInfo.class, new Intent(app, Activity_RaceInfo.class)
+				.putExtra("raceid", 1042).putExtra("leagueName", "西甲")).setup().get();
+		TextView score = (TextView) page.findViewById(R.id.tv_bifen);
+		settle(() -> score.getText().length() > 0);
+		tap(page.findViewById(R.id.layout_siheyi));
+		assertEquals("半", ((TextView) page.findViewById(R.id.btn_siheyi_banquan)).getText().toString());
+		// The latest half-time handicap row, at 43', stands after the guests' goal: its score is marked.
+		ListView list = (ListView) page.findViewById(R.id.listview_siheyi);
+		TextView goal = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_2);
+		assertEquals("0:1", goal.getText().toString());
+		assertEquals(Color.WHITE, goal.getCurrentTextColor());
+	}
+
+	@Test
 	public void theLeagueTabOpensALeaguesRaceList() throws Exception {
 		Activity_Main main = Robolectric.buildActivity(Activity_Main.class).setup().get();
 		main.findViewById(R.id.layout_bottom_item3).performClick();
