@@ -151,6 +151,7 @@ public class Activity_RaceInfo extends Activity_Base implements RefreshableView.
      */
     private boolean isShowLoad = true;// 是否显示加载动画
     private Dialog_Loading.Builder dialog_load;
+    private MyBroadcastReciver myReceiver = new MyBroadcastReciver();
     private int race_id = 0;
     private String leagueName; // 联赛名称
     private int coin; // 金币数量,服务器返回
@@ -623,7 +624,7 @@ public class Activity_RaceInfo extends Activity_Base implements RefreshableView.
         IntentFilter intentFilter_fabujingcai = new IntentFilter();
         intentFilter_fabujingcai.addAction("com.jalvevik.dszuqiu.fabujingcai");
         // A new receiver is registered on every onCreate.
-        registerReceiver(new MyBroadcastReciver(), intentFilter_fabujingcai);
+        registerReceiver(myReceiver, intentFilter_fabujingcai);
         // 初始化页面控件
         initView();
         // The first load shows the loading animation. onRestart clears this flag so reloads run
@@ -667,6 +668,7 @@ public class Activity_RaceInfo extends Activity_Base implements RefreshableView.
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(myReceiver);
         // Stops the loading dialog so it does not stay open after the page is gone.
         if (dialog_load != null)
             dialog_load.DialogStop();

@@ -5,6 +5,7 @@ import static com.jalvevik.dszuqiu.jobs.Support.reachable;
 import static com.jalvevik.dszuqiu.jobs.Support.readable;
 import static com.jalvevik.dszuqiu.jobs.Support.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -160,6 +163,19 @@ public class OldScreensJobsTest {
 		View row = list.getAdapter().getView(1, null, list);
 		assertEquals("李四", ((TextView) row.findViewById(R.id.tv_username)).getText().toString());
 		assertEquals("类型：全场 - 大小球", ((TextView) row.findViewById(R.id.tv_type)).getText().toString());
+	}
+
+	@Test
+	public void closingTheOldMatchPageLeavesNoReceiverOfIt() throws Exception {
+		ActivityController<Activity_RaceInfo> opened = Robolectric.buildActivity(Activity_RaceInfo.class, new Intent(app, Activity_RaceInfo.class)
+				.putExtra("raceid", 1040).putExtra("leagueName", "英超")).setup();
+		TextView score = (TextView) opened.get().findViewById(R.id.tv_bifen);
+		settle(() -> score.getText().length() > 0);
+		// Its back button closes it.
+		tap(opened.get().findViewById(R.id.layout_top_left));
+		opened.pause().stop().destroy();
+		for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers())
+			assertFalse(w.getBroadcastReceiver().toString(), w.getBroadcastReceiver() instanceof Activity_RaceInfo.MyBroadcastReciver);
 	}
 
 	@Test
