@@ -1264,6 +1264,9 @@ public class Activity_RaceInfo extends Activity_Base implements RefreshableView.
 				tv_guest_attack.setText(raceViewInfo.racePlus.guest_attack + "");
 
 				// 射正
+				// A bar that an earlier refresh hid is shown again; the counts below may hide it.
+				view_host_shotongoal.setVisibility(View.VISIBLE);
+				view_guest_shotongoal.setVisibility(View.VISIBLE);
 				if (raceViewInfo.racePlus.host_shotongoal != 0
 						&& raceViewInfo.racePlus.guest_shotongoal != 0) {
 					// The weights are crossed: the host bar takes the guest count and the guest
@@ -1309,6 +1312,8 @@ public class Activity_RaceInfo extends Activity_Base implements RefreshableView.
 									tempH, 1));
 				}
 				// 射偏
+				view_host_shotoffgoal.setVisibility(View.VISIBLE);
+				view_guest_shotoffgoal.setVisibility(View.VISIBLE);
 				if (raceViewInfo.racePlus.host_shotoffgoal != 0
 						&& raceViewInfo.racePlus.guest_shotoffgoal != 0) {
 					view_host_shotoffgoal
@@ -1346,6 +1351,8 @@ public class Activity_RaceInfo extends Activity_Base implements RefreshableView.
 									tempH, 1));
 				}
 				// 危险
+				view_host_danger.setVisibility(View.VISIBLE);
+				view_guest_danger.setVisibility(View.VISIBLE);
 				if (raceViewInfo.racePlus.host_danger != 0
 						&& raceViewInfo.racePlus.guest_danger != 0) {
 					view_host_danger
@@ -1382,6 +1389,8 @@ public class Activity_RaceInfo extends Activity_Base implements RefreshableView.
 				}
 	
 				// 进攻
+				view_host_attack.setVisibility(View.VISIBLE);
+				view_guest_attack.setVisibility(View.VISIBLE);
 				if (raceViewInfo.racePlus.host_attack != 0
 						&& raceViewInfo.racePlus.guest_attack != 0) {
 					view_host_attack

@@ -179,6 +179,24 @@ public class OldScreensJobsTest {
 	}
 
 	@Test
+	public void theOldMatchPagesShotsBarComesBackOnceTheGuestsShootOnGoal() throws Exception {
+		// 曼城 - 阿森纳: the guests have no shot on goal yet.
+		JSONObject plus = Store.find(server.store().array("races"), "id", 1040).getJSONObject("plus");
+		plus.put("guest_shotongoal", 0);
+		ActivityController<Activity_RaceInfo> opened = Robolectric.buildActivity(Activity_RaceInfo.class, new Intent(app, Activity_RaceInfo.class)
+				.putExtra("raceid", 1040).putExtra("leagueName", "英超")).setup();
+		TextView shots = (TextView) opened.get().findViewById(R.id.tv_guest_shotongoal);
+		settle(() -> shots.getText().length() > 0);
+		assertEquals("0", shots.getText().toString());
+		// They shoot twice while the user is away; back on the page, it reloads.
+		plus.put("guest_shotongoal", 2);
+		opened.pause().stop().restart().start().resume();
+		settle(() -> shots.getText().toString().equals("2"));
+		assertEquals("2", shots.getText().toString());
+		assertEquals(View.VISIBLE, opened.get().findViewById(R.id.view_guest_shotongoal).getVisibility());
+	}
+
+	@Test
 	public void theOldMatchPagesCornerOddsShowTheFullTimeLineWhenTheHalfTimeOneIsMissing() throws Exception {
 		// 1042 is at half time, with no half-time corner odds; 张三 has the half-time odds shown (his setting).
 		Store.find(server.store().array("races"), "id", 1042).getJSONObject("sp").remove("half_corner");
