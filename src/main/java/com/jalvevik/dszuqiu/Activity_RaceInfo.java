@@ -1160,6 +1160,7 @@ public class Activity_RaceInfo extends Activity_Base implements RefreshableView.
 			}
 			
 			//主队角球
+			layout_host_corner.setVisibility(View.VISIBLE);
 			tv_hc.setText(raceViewInfo.raceInfo_data.host_corner + "");
 			
 			// The opening line is built the same way before and after kickoff, from
@@ -1184,6 +1185,7 @@ public class Activity_RaceInfo extends Activity_Base implements RefreshableView.
 			}
 			
 			//客队角球
+			layout_guest_corner.setVisibility(View.VISIBLE);
 			tv_gc.setText(raceViewInfo.raceInfo_data.guest_corner + "");
 			
 			

@@ -197,6 +197,22 @@ public class OldScreensJobsTest {
 	}
 
 	@Test
+	public void theOldMatchPageOpenedBeforeKickoffShowsTheCornersOnceTheRaceIsOn() throws Exception {
+		JSONObject race = Store.find(server.store().array("races"), "id", 1046);
+		ActivityController<Activity_RaceInfo> opened = Robolectric.buildActivity(Activity_RaceInfo.class, new Intent(app, Activity_RaceInfo.class)
+				.putExtra("raceid", 1046).putExtra("leagueName", "意甲")).setup();
+		TextView minute = (TextView) opened.get().findViewById(R.id.tv_shijian);
+		settle(() -> minute.getText().toString().equals("未"));
+		// The race kicks off while the user is away; back on the page, it reloads.
+		race.put("status", "5");
+		opened.pause().stop().restart().start().resume();
+		settle(() -> minute.getText().toString().equals("5'"));
+		assertEquals("5'", minute.getText().toString());
+		assertEquals(View.VISIBLE, opened.get().findViewById(R.id.layout_host_corner).getVisibility());
+		assertEquals(View.VISIBLE, opened.get().findViewById(R.id.layout_guest_corner).getVisibility());
+	}
+
+	@Test
 	public void theOldMatchPagesCornerOddsShowTheFullTimeLineWhenTheHalfTimeOneIsMissing() throws Exception {
 		// 1042 is at half time, with no half-time corner odds; 张三 has the half-time odds shown (his setting).
 		Store.find(server.store().array("races"), "id", 1042).getJSONObject("sp").remove("half_corner");
