@@ -186,6 +186,7 @@ public class Activity_Main extends Activity_Base implements View.OnClickListener
 			img_bottom_2, img_bottom_3, img_bottom_4;
 	//自动刷新
 	private MyTimerTask myTask;
+	private Timer timer;
 	private SaiShiShuJuAdapter adapter_saishi;
 	private ZhengzaiJinxingAdapter adapter_zzjx;
 	private JiJiangKaiShiAdapter adapter_jjks;
@@ -540,8 +541,12 @@ public class Activity_Main extends Activity_Base implements View.OnClickListener
 						myTask.cancel();
 						myTask = new MyTimerTask();
 					}
-					// A daemon Timer, so it does not keep the process alive on its own.
-					Timer timer = new Timer(true);
+					// A daemon Timer, so it does not keep the process alive on its own. The one the
+					// last load started is stopped first, so only one Timer polls.
+					if (timer != null) {
+						timer.cancel();
+					}
+					timer = new Timer(true);
 					timer.schedule(myTask, 15*1000, 15*1000);
 					
 					break;
@@ -1241,6 +1246,9 @@ public class Activity_Main extends Activity_Base implements View.OnClickListener
 		super.onDestroy();
 		if(dialog_load != null){
 			dialog_load.DialogStop();
+		}
+		if (timer != null) {
+			timer.cancel();
 		}
 	}
 	

@@ -32,6 +32,9 @@ import com.jalvevik.dszuqiu.R;
 import com.jalvevik.dszuqiu.model.RaceViewInfo;
 import com.jalvevik.dszuqiu.server.Store;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -86,6 +89,28 @@ public class OldScreensJobsTest {
 		Intent next = shadowOf(app).getNextStartedActivity();
 		assertEquals(Activity_RaceInfo.class.getName(), next.getComponent().getClassName());
 		assertEquals(1048, next.getIntExtra("raceid", 0));
+	}
+
+	/** The live java.util.Timer threads that are not among those given. */
+	private static Set<Thread> timersBut(Set<Thread> before) {
+		Set<Thread> timers = new HashSet<>();
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (t.isAlive() && t.getName().startsWith("Timer-") && !before.contains(t)) timers.add(t);
+		return timers;
+	}
+
+	@Test
+	public void theLiveListsRefreshTimerStopsWhenTheMainScreenCloses() throws Exception {
+		Set<Thread> before = timersBut(new HashSet<>());
+		ActivityController<Activity_Main> screen = Robolectric.buildActivity(Activity_Main.class).setup();
+		ListView live = (ListView) screen.get().findViewById(R.id.list_race_zzjx);
+		settle(() -> live.getChildCount() > 1);
+		// The list pulled down loads again, then the screen is closed.
+		screen.get().onRefresh();
+		settle();
+		screen.pause().stop().destroy();
+		for (int i = 0; i < 10 && !timersBut(before).isEmpty(); i++) Thread.sleep(50);
+		assertEquals("[]", timersBut(before).toString());
 	}
 
 	/** The host teams of the list's race rows, in order. */
