@@ -1034,7 +1034,7 @@ public class Activity_Main extends Activity_Base implements View.OnClickListener
 		}
 	};
 	
-	// Download progress: 100 total size, 101 progress, 102 finished, 103 cancelled
+	// Download progress: 100 total size, 101 progress, 102 finished, 103 cancelled, 104 failed
 	Handler myHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
@@ -1063,6 +1063,10 @@ public class Activity_Main extends Activity_Base implements View.OnClickListener
 				if (appVersion.versionCanUse == 2) {
 					finish();
 				}
+				break;
+			case 104:
+				Toast.makeText(Activity_Main.this, "下载失败", Toast.LENGTH_LONG).show();
+				pBar.dismiss();
 				break;
 			default:
 				break;
@@ -3852,8 +3856,10 @@ public class Activity_Main extends Activity_Base implements View.OnClickListener
 					down();
 				} catch (ClientProtocolException e) {
 					e.printStackTrace();
+					myHandler.sendEmptyMessage(104);
 				} catch (IOException e) {
 					e.printStackTrace();
+					myHandler.sendEmptyMessage(104);
 				}
 			}
 		}.start();

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
@@ -29,6 +30,7 @@ import com.jalvevik.dszuqiu.Activity_SearchUser;
 import com.jalvevik.dszuqiu.Activity_TransactionRecords;
 import com.jalvevik.dszuqiu.Activity_YongHuJingCai;
 import com.jalvevik.dszuqiu.R;
+import com.jalvevik.dszuqiu.common.Dialog_Model;
 import com.jalvevik.dszuqiu.model.RaceViewInfo;
 import com.jalvevik.dszuqiu.server.Store;
 
@@ -46,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -111,6 +114,22 @@ public class OldScreensJobsTest {
 		screen.pause().stop().destroy();
 		for (int i = 0; i < 10 && !timersBut(before).isEmpty(); i++) Thread.sleep(50);
 		assertEquals("[]", timersBut(before).toString());
+	}
+
+	@Test
+	public void anUpdateDownloadThatFailsClosesItsProgressAndSaysSo() throws Exception {
+		server.store().object("app").getJSONObject("version").put("new_version", "1.0.1")
+				.put("version_message", "发现新版本 1.0.1").put("download_url", "http://localhost:18765/files/dszuqiu-1.0.1.apk");
+		Robolectric.buildActivity(Activity_Main.class).setup();
+		settle(() -> ShadowDialog.getLatestDialog() instanceof Dialog_Model);
+		Dialog offer = ShadowDialog.getLatestDialog();
+		assertEquals("发现新版本 1.0.1", ((TextView) offer.findViewById(R.id.tv_message)).getText().toString());
+		// The network is lost, then 下载 is tapped.
+		server.stop();
+		offer.findViewById(R.id.btn_ok).performClick();
+		settle(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	/** The host teams of the list's race rows, in order. */
