@@ -465,8 +465,8 @@ public class Activity_Splash extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Shows an update dialog that cannot be dismissed. The error listener is empty, so a failed
-     * check leaves the splash with nothing scheduled.
+     * Shows an update dialog that cannot be dismissed. A failed check goes home, as the other
+     * failures do.
      */
     private void CheckAppVersion() {
         VolleyClient.request(new CheckVersionRequest(token, new Response.Listener<BaseResponse<AppVersion>>() {
@@ -499,7 +499,7 @@ public class Activity_Splash extends Activity implements View.OnClickListener {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                mHandler.sendEmptyMessageDelayed(GO_HOME, SPLASH_DELAY_MILLIS);
             }
         }));
     }
