@@ -33,7 +33,7 @@ public class Request_QueryMessageById extends RequsetBase
 		_msg_id = msg_id;
 		_from_user_id = from_user_id;
 		
-		_url += "/v3/pm/msg_view";
+		_url += "v3/pm/msg_view";
 	}
 
 	@Override
