@@ -40,6 +40,7 @@ public class Request_BindAccount extends RequsetBase {
 		_step = step;
 		_shared = shared;
 		_captcha = captcha;
+		_method = "POST";
 		_url += "v6/user/signup";
 	}
 

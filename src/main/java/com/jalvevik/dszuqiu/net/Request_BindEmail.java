@@ -30,6 +30,7 @@ public class Request_BindEmail extends RequsetBase {
 		_code = code;
 		_password = password;
 		_username = username;
+		_method = "POST";
 		_url += "v4/user/change_email";
 	}
 

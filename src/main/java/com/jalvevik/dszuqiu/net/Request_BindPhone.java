@@ -29,6 +29,7 @@ public class Request_BindPhone extends RequsetBase {
 		_password = password;
 		_mobile_country = mobile_country;
 		_captcha = captcha;
+		_method = "POST";
 		_url += "v7/user/bind_mobile";
 	}
 

@@ -25,6 +25,7 @@ public class Request_ResetPwd extends RequsetBase
         this._code = code;
         this._password = password;
         this._mobile_country=mobile_country;
+        _method = "POST";
         this._url += "v6/user/reset_password";
 	}
 

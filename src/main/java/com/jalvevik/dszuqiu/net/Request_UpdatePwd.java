@@ -20,6 +20,7 @@ public class Request_UpdatePwd extends RequsetBase
 		this._token = token;
 		this._oldpwd = oldpwd;
 		this._newpwd = newpwd;
+		_method = "POST";
 		_url += "v3/user/change_password";
 	}
 	

@@ -29,6 +29,7 @@ public class Request_UserLogin extends RequsetBase
 		this._user = user;
 		this._pass = pass;
 		this._nonce = nonce;
+		_method = "POST";
 		_url += "v3/user/login";
 	}
 	

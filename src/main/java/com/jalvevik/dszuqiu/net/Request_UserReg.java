@@ -43,6 +43,7 @@ public class Request_UserReg extends RequsetBase
 		this._shared = shared;
 		this._captcha = captcha;
 		
+		_method = "POST";
 		_url += "v7/user/signup";
 	}
 	

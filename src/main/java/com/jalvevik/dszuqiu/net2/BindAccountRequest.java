@@ -3,6 +3,7 @@ package com.jalvevik.dszuqiu.net2;
 import android.support.annotation.NonNull;
 import android.support.v4.util.ArrayMap;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -34,6 +35,7 @@ public class BindAccountRequest extends BaseRequest<UserInfo> {
 
     public static final String TAG = "BindAccountRequest";
     private Map<String, String> mQueryParams;
+    private Map<String, String> mPostParams;
     /**
      * Kept so the parser knows whether to read user data. Only step 2 responses fill UserInfo.
      */
@@ -43,7 +45,7 @@ public class BindAccountRequest extends BaseRequest<UserInfo> {
                               String username, int step, String shared, String captcha,
                               Response.Listener<BaseResponse<UserInfo>> listener,
                               Response.ErrorListener errorListener) throws  Exception{
-        super(Request.Method.GET, listener, errorListener);
+        super(Request.Method.POST, listener, errorListener);
         setTag(TAG);
         _step = step;
         // The constructor declares throws Exception, so callers must handle a failure while the
@@ -52,8 +54,10 @@ public class BindAccountRequest extends BaseRequest<UserInfo> {
         mQueryParams.put("user_id", String.valueOf(user_id));
         mQueryParams.put("mobile", mobile);
         mQueryParams.put("code", code);
-        // The plain password never goes into the URL. Only the MarketUtils.encrypt result is sent.
-        mQueryParams.put("password", MarketUtils.encrypt(password));
+        // The password never goes into the URL: only its MarketUtils.encrypt result is sent, in
+        // the POST body.
+        mPostParams = new ArrayMap<>(1);
+        mPostParams.put("password", MarketUtils.encrypt(password));
         mQueryParams.put("username", username);
         mQueryParams.put("captcha", captcha);
 
@@ -74,6 +78,11 @@ public class BindAccountRequest extends BaseRequest<UserInfo> {
     @Override
     public Map<String, String> getQueryParams() {
         return mQueryParams;
+    }
+
+    @Override
+    protected Map<String, String> getParams() throws AuthFailureError {
+        return mPostParams;
     }
 
     @Override

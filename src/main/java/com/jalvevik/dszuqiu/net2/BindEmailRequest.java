@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v4.util.ArrayMap;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -30,6 +31,7 @@ import org.json.JSONObject;
 public class BindEmailRequest extends BaseRequest<Void> {
     public static final String TAG = "BindEmailRequest";
     private Map<String, String> mQueryParams;
+    private Map<String, String> mPostParams;
     /**
      * Used only to send the jifen_added broadcast. The base class uses the application context
      * instead.
@@ -39,16 +41,17 @@ public class BindEmailRequest extends BaseRequest<Void> {
     public BindEmailRequest(Context context, String token, String email, String code, String password, String username,
                                     Response.Listener<BaseResponse<Void>> listener ,
                                     Response.ErrorListener errorListener) throws Exception{
-        super(Request.Method.GET, listener, errorListener);
+        super(Request.Method.POST, listener, errorListener);
         setTag(TAG);
         _context = context;
         mQueryParams = new ArrayMap<>(5);
         mQueryParams.put("token", token);
         mQueryParams.put("email", email);
         mQueryParams.put("code", code);
-        // Only the MarketUtils.encrypt result of the password is sent. The constructor declares
-        // throws Exception, so callers must handle it.
-        mQueryParams.put("password", MarketUtils.encrypt(password));
+        // Only the MarketUtils.encrypt result of the password is sent, in the POST body. The
+        // constructor declares throws Exception, so callers must handle it.
+        mPostParams = new ArrayMap<>(1);
+        mPostParams.put("password", MarketUtils.encrypt(password));
         mQueryParams.put("username", username);
     }
 
@@ -62,6 +65,11 @@ public class BindEmailRequest extends BaseRequest<Void> {
     @Override
     public Map<String, String> getQueryParams() {
         return mQueryParams;
+    }
+
+    @Override
+    protected Map<String, String> getParams() throws AuthFailureError {
+        return mPostParams;
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.jalvevik.dszuqiu.net2;
 import android.support.annotation.NonNull;
 import android.support.v4.util.ArrayMap;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -32,20 +33,23 @@ public class BindPhoneRequest extends BaseRequest<Void> {
      */
     public static final String TAG = "BindPhoneRequest";
     private Map<String, String> mQueryParams;
+    private Map<String, String> mPostParams;
 
     public BindPhoneRequest(String token, String mobile, String code, String password, String mobile_country, String captcha,
                                     Response.Listener<BaseResponse<Void>> listener ,
                                     Response.ErrorListener errorListener) throws Exception{
-        super(Request.Method.GET, listener, errorListener);
+        super(Request.Method.POST, listener, errorListener);
         setTag(TAG);
-        // All six values go into the GET URL. mobile_country and captcha are passed through
-        // exactly as given.
+        // All values but the password go into the URL. mobile_country and captcha are passed
+        // through exactly as given.
         mQueryParams = new ArrayMap<>(6);
         mQueryParams.put("token", token);
         mQueryParams.put("mobile", mobile);
         mQueryParams.put("code", code);
-        // Only the MarketUtils.encrypt result of the password is sent, never the plain text.
-        mQueryParams.put("password", MarketUtils.encrypt(password));
+        // Only the MarketUtils.encrypt result of the password is sent, never the plain text, and
+        // it goes in the POST body.
+        mPostParams = new ArrayMap<>(1);
+        mPostParams.put("password", MarketUtils.encrypt(password));
         mQueryParams.put("mobile_country", mobile_country);
         mQueryParams.put("captcha", captcha);
     }
@@ -60,6 +64,11 @@ public class BindPhoneRequest extends BaseRequest<Void> {
     @Override
     public Map<String, String> getQueryParams() {
         return mQueryParams;
+    }
+
+    @Override
+    protected Map<String, String> getParams() throws AuthFailureError {
+        return mPostParams;
     }
 
     /**

@@ -3,6 +3,7 @@ package com.jalvevik.dszuqiu.net2;
 import android.support.annotation.NonNull;
 import android.support.v4.util.ArrayMap;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -18,16 +19,19 @@ public class ChangePwdRequest extends BaseRequest<Void> {
 
     public static final String TAG = "ChangePwdRequest";
     private Map<String, String> mQueryParams;
+    private Map<String, String> mPostParams;
 
     public ChangePwdRequest(String token,String old_password, String new_password,
           Response.Listener<BaseResponse<Void>> listener,
           Response.ErrorListener errorListener) {
-        super(Request.Method.GET, listener, errorListener);
+        super(Request.Method.POST, listener, errorListener);
         setTag(TAG);
         mQueryParams = new ArrayMap<>(3);
         mQueryParams.put("token", token);
-        mQueryParams.put("old_password", old_password);
-        mQueryParams.put("new_password", new_password);
+        // The passwords go in the POST body, so they stay out of the URL.
+        mPostParams = new ArrayMap<>(2);
+        mPostParams.put("old_password", old_password);
+        mPostParams.put("new_password", new_password);
     }
 
     @NonNull
@@ -40,6 +44,11 @@ public class ChangePwdRequest extends BaseRequest<Void> {
     @Override
     public Map<String, String> getQueryParams() {
         return mQueryParams;
+    }
+
+    @Override
+    protected Map<String, String> getParams() throws AuthFailureError {
+        return mPostParams;
     }
 
     @Override

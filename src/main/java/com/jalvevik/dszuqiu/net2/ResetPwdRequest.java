@@ -3,6 +3,7 @@ package com.jalvevik.dszuqiu.net2;
 import android.support.annotation.NonNull;
 import android.support.v4.util.ArrayMap;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
@@ -29,6 +30,7 @@ public class ResetPwdRequest extends BaseRequest<Void> {
     public static final String TAG = "ResetPwdRequest";
 
     private Map<String, String> mQueryParams;
+    private Map<String, String> mPostParams;
 
     /**
      * Creates a new request.
@@ -41,16 +43,17 @@ public class ResetPwdRequest extends BaseRequest<Void> {
      */
     public ResetPwdRequest(String mobile, String code, String password, String mobile_country,
                            Response.Listener<BaseResponse<Void>> listener, Response.ErrorListener errorListener) {
-        super(Method.GET, listener, errorListener);
+        super(Method.POST, listener, errorListener);
 
         setTag(TAG);
 
         mQueryParams = new ArrayMap<>(4);
         mQueryParams.put("mobile", mobile);
         mQueryParams.put("code", code);
-        // Only the password goes through MarketUtils.encrypt before it enters the query; the other
-        // three values are sent as given.
-        mQueryParams.put("password", MarketUtils.encrypt(password));
+        // Only the password goes through MarketUtils.encrypt, and it goes in the POST body, not the
+        // query; the other three values are sent as given.
+        mPostParams = new ArrayMap<>(1);
+        mPostParams.put("password", MarketUtils.encrypt(password));
         mQueryParams.put("mobile_country", mobile_country);
     }
 
@@ -64,6 +67,11 @@ public class ResetPwdRequest extends BaseRequest<Void> {
     @Override
     public Map<String, String> getQueryParams() {
         return mQueryParams;
+    }
+
+    @Override
+    protected Map<String, String> getParams() throws AuthFailureError {
+        return mPostParams;
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.jalvevik.dszuqiu.net2;
 import android.support.annotation.NonNull;
 import android.support.v4.util.ArrayMap;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
@@ -24,13 +25,15 @@ public class UpdatePwdRequest extends BaseRequest<Void> {
 	 * 修改密码
 	 */
 	public UpdatePwdRequest(String token, String oldpwd, String newpwd, Response.Listener<BaseResponse<Void>> listener, Response.ErrorListener errorListener) {
-		super(Method.GET, listener, errorListener);
+		super(Method.POST, listener, errorListener);
 		setTag(TAG);
 
 		mQueryParams = new ArrayMap<>(3);
 		mQueryParams.put("token", token);
-		mQueryParams.put("old_password", MarketUtils.encrypt(oldpwd));
-		mQueryParams.put("new_password", MarketUtils.encrypt(newpwd));
+		// The passwords go in the POST body, so they stay out of the URL.
+		mPostParams = new ArrayMap<>(2);
+		mPostParams.put("old_password", MarketUtils.encrypt(oldpwd));
+		mPostParams.put("new_password", MarketUtils.encrypt(newpwd));
 	}
 
 	@Override
@@ -43,6 +46,11 @@ public class UpdatePwdRequest extends BaseRequest<Void> {
 	@NonNull
 	public Map<String, String> getQueryParams() {
 		return mQueryParams;
+	}
+
+	@Override
+	protected Map<String, String> getParams() throws AuthFailureError {
+		return mPostParams;
 	}
 
 	@Override
@@ -72,4 +80,5 @@ public class UpdatePwdRequest extends BaseRequest<Void> {
 	}
 
 	private Map<String, String> mQueryParams;
+	private Map<String, String> mPostParams;
 }

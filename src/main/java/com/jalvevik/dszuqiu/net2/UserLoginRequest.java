@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v4.util.ArrayMap;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
@@ -27,12 +28,14 @@ public class UserLoginRequest extends BaseRequest<UserInfo> {
 	 * 用户登录
 	 */
 	public UserLoginRequest(Context context,String user, String pass, long nonce, Response.Listener<BaseResponse<UserInfo>> listener, Response.ErrorListener errorListener) {
-		super(Method.GET, listener, errorListener);
+		super(Method.POST, listener, errorListener);
 		setTag(TAG);
 		_context = context;
 		mQueryParams = new ArrayMap<>(3);
 		mQueryParams.put("user", user);
-		mQueryParams.put("pass", pass);
+		// The password goes in the POST body, so it stays out of the URL.
+		mPostParams = new ArrayMap<>(1);
+		mPostParams.put("pass", pass);
 		mQueryParams.put("nonce", String.valueOf(nonce));
 		mQueryParams.put("app_type", String.valueOf(2));
 	}
@@ -47,6 +50,11 @@ public class UserLoginRequest extends BaseRequest<UserInfo> {
 	@NonNull
 	public Map<String, String> getQueryParams() {
 		return mQueryParams;
+	}
+
+	@Override
+	protected Map<String, String> getParams() throws AuthFailureError {
+		return mPostParams;
 	}
 
 	@Override
@@ -81,5 +89,6 @@ public class UserLoginRequest extends BaseRequest<UserInfo> {
 		return resp;
 	}
 	private Map<String, String> mQueryParams;
+	private Map<String, String> mPostParams;
 	private Context _context;
 }

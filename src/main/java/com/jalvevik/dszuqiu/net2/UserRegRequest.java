@@ -3,6 +3,7 @@ package com.jalvevik.dszuqiu.net2;
 import android.support.annotation.NonNull;
 import android.support.v4.util.ArrayMap;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
@@ -28,13 +29,15 @@ public class UserRegRequest extends BaseRequest<UserInfo> {
 	 * 用户注册
 	 */
 	public UserRegRequest(String mobile, String code, String password, String username,int step,String mobile_country,String shared,String captcha, Response.Listener<BaseResponse<UserInfo>> listener, Response.ErrorListener errorListener) throws Exception {
-		super(Method.GET, listener, errorListener);
+		super(Method.POST, listener, errorListener);
 		setTag(TAG);
 		_step = step;
 		mQueryParams = new ArrayMap<>(7);
 		mQueryParams.put("mobile", mobile);
 		mQueryParams.put("code", code);
-		mQueryParams.put("password", MarketUtils.encrypt(password));
+		// The password goes in the POST body, so it stays out of the URL.
+		mPostParams = new ArrayMap<>(1);
+		mPostParams.put("password", MarketUtils.encrypt(password));
 		mQueryParams.put("username", username);
 		mQueryParams.put("mobile_country", mobile_country);
 		mQueryParams.put("captcha", captcha);
@@ -53,6 +56,11 @@ public class UserRegRequest extends BaseRequest<UserInfo> {
 	@NonNull
 	public Map<String, String> getQueryParams() {
 		return mQueryParams;
+	}
+
+	@Override
+	protected Map<String, String> getParams() throws AuthFailureError {
+		return mPostParams;
 	}
 
 	@Override
@@ -103,5 +111,6 @@ public class UserRegRequest extends BaseRequest<UserInfo> {
 		return resp;
 	}
 	private Map<String, String> mQueryParams;
+	private Map<String, String> mPostParams;
 	private int _step;
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static com.jalvevik.dszuqiu.jobs.Support.logIn;
 import static com.jalvevik.dszuqiu.jobs.Support.reachable;
 import static com.jalvevik.dszuqiu.jobs.Support.readable;
+import static com.jalvevik.dszuqiu.jobs.Support.sentUrls;
 import static com.jalvevik.dszuqiu.jobs.Support.settle;
 import static com.jalvevik.dszuqiu.jobs.Support.shown;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,8 @@ import com.jalvevik.dszuqiu.R;
 import com.jalvevik.dszuqiu.common.Dialog_Model;
 import com.jalvevik.dszuqiu.common.Dialog_OtherLogin;
 import com.jalvevik.dszuqiu.utils.MarketUtils;
+
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -62,16 +65,20 @@ public class AccountJobsTest {
 
 	@Test
 	public void logInWithMobileAndPasswordSavesTheTokenAndOpensTheNextScreen() throws Exception {
-		Activity_Login login = logIn("Activity_Setting", "13800000001", "123456");
-		settle(() -> login.isFinishing());
+		List<String> urls = sentUrls(() -> {
+			Activity_Login login = logIn("Activity_Setting", "13800000001", "123456");
+			settle(() -> login.isFinishing());
+			assertTrue(login.isFinishing());
+		});
 
-		assertTrue(login.isFinishing());
 		Intent next = shadowOf(app).getNextStartedActivity();
 		assertEquals(Activity_Setting.class.getName(), next.getComponent().getClassName());
 		String token = sp.getString("token", "");
 		assertEquals(1, server.store().userByToken(token).getInt("user_id"));
 		assertEquals("张三", sp.getString("username", ""));
 		assertEquals(1, sp.getInt("user_id", 0));
+		assertTrue(urls.toString(), urls.toString().contains("v3/user/login"));
+		assertFalse(urls.toString(), urls.toString().matches(".*[?&]pass=.*"));
 	}
 
 	@Test
@@ -133,8 +140,10 @@ public class AccountJobsTest {
 		assertEquals("确认密码", ((TextView) reg.findViewById(R.id.et_password1)).getHint().toString());
 		assertEquals("用户名", ((TextView) reg.findViewById(R.id.et_username)).getHint().toString());
 		((TextView) reg.findViewById(R.id.et_username)).setText("新球迷");
-		reg.findViewById(R.id.tv_reg).performClick();
-		settle(() -> reg.isFinishing());
+		List<String> urls = sentUrls(() -> {
+			reg.findViewById(R.id.tv_reg).performClick();
+			settle(() -> reg.isFinishing());
+		});
 
 		assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(Activity_Main_1.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
@@ -142,6 +151,8 @@ public class AccountJobsTest {
 		assertEquals("新球迷", user.getString("username"));
 		assertEquals("13900000007", user.getString("mobile"));
 		assertEquals("新球迷", sp.getString("username", ""));
+		assertTrue(urls.toString(), urls.toString().contains("v7/user/signup"));
+		assertFalse(urls.toString(), urls.toString().contains(MarketUtils.encrypt("goal2026")));
 	}
 
 	@Test
@@ -156,11 +167,15 @@ public class AccountJobsTest {
 		((TextView) reset.findViewById(R.id.et_code)).setText(sent.getString("13800000002"));
 		((TextView) reset.findViewById(R.id.et_password)).setText("lisi2026");
 		((TextView) reset.findViewById(R.id.et_password1)).setText("lisi2026");
-		reset.findViewById(R.id.tv_reg).performClick();
-		settle(() -> reset.isFinishing());
+		List<String> urls = sentUrls(() -> {
+			reset.findViewById(R.id.tv_reg).performClick();
+			settle(() -> reset.isFinishing());
+		});
 
 		assertEquals("密码重置成功，请重新登录", ShadowToast.getTextOfLatestToast());
 		assertEquals(MarketUtils.encrypt("lisi2026"), server.store().userById(2).getString("pass_hash"));
+		assertTrue(urls.toString(), urls.toString().contains("v6/user/reset_password"));
+		assertFalse(urls.toString(), urls.toString().contains(MarketUtils.encrypt("lisi2026")));
 	}
 
 	@Test
@@ -206,12 +221,14 @@ public class AccountJobsTest {
 		Activity_BindPhone bind = Robolectric.buildActivity(Activity_BindPhone.class,
 				new Intent(app, Activity_BindPhone.class).putExtra("type", 1)).setup().get();
 		assertEquals("密码", ((TextView) bind.findViewById(R.id.et_password)).getHint().toString());
-		bindTheMobile(bind);
+		List<String> urls = sentUrls(() -> bindTheMobile(bind));
 
 		assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("13900000004", server.store().userById(4).getString("mobile"));
 		assertEquals(MarketUtils.encrypt("zhao2026"), server.store().userById(4).getString("pass_hash"));
 		assertEquals("13900000004", sp.getString("mobile", ""));
+		assertTrue(urls.toString(), urls.toString().contains("v7/user/bind_mobile"));
+		assertFalse(urls.toString(), urls.toString().contains(MarketUtils.encrypt("zhao2026")));
 	}
 
 	@Test
@@ -255,14 +272,18 @@ public class AccountJobsTest {
 		((TextView) bind.findViewById(R.id.et_password1)).setText("zhao2026");
 		assertEquals("新昵称", ((TextView) bind.findViewById(R.id.et_username)).getHint().toString());
 		((TextView) bind.findViewById(R.id.et_username)).setText("赵六球迷");
-		bind.findViewById(R.id.tv_bind).performClick();
-		settle(() -> bind.isFinishing());
+		List<String> urls = sentUrls(() -> {
+			bind.findViewById(R.id.tv_bind).performClick();
+			settle(() -> bind.isFinishing());
+		});
 
 		assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
 		JSONObject user = server.store().userById(4);
 		assertEquals("13900000044", user.getString("mobile"));
 		assertEquals("赵六球迷", user.getString("username"));
 		assertEquals("赵六球迷", sp.getString("username", ""));
+		assertTrue(urls.toString(), urls.toString().contains("v6/user/signup"));
+		assertFalse(urls.toString(), urls.toString().contains(MarketUtils.encrypt("zhao2026")));
 	}
 
 	@Test
@@ -284,12 +305,16 @@ public class AccountJobsTest {
 		settle(() -> sent.has("lisi@new.example") && ShadowToast.showedToast("验证码发送成功"));
 		((TextView) bind.findViewById(R.id.et_code)).setText(sent.getString("lisi@new.example"));
 		((TextView) bind.findViewById(R.id.et_password)).setText("abc123");
-		bind.findViewById(R.id.tv_bangding).performClick();
-		settle(() -> bind.isFinishing());
+		List<String> urls = sentUrls(() -> {
+			bind.findViewById(R.id.tv_bangding).performClick();
+			settle(() -> bind.isFinishing());
+		});
 
 		assertEquals("绑定邮箱成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("lisi@new.example", server.store().userById(2).getString("email"));
 		assertEquals("lisi@new.example", sp.getString("email", ""));
+		assertTrue(urls.toString(), urls.toString().contains("v4/user/change_email"));
+		assertFalse(urls.toString(), urls.toString().contains(MarketUtils.encrypt("abc123")));
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.jalvevik.dszuqiu.jobs;
 
 import static com.jalvevik.dszuqiu.jobs.Support.logIn;
+import static com.jalvevik.dszuqiu.jobs.Support.sentUrls;
 import static com.jalvevik.dszuqiu.jobs.Support.settle;
 import static com.jalvevik.dszuqiu.jobs.Support.shown;
 import static org.junit.Assert.assertEquals;
@@ -33,6 +34,9 @@ import com.jalvevik.dszuqiu.Activity_UpdatePwd;
 import com.jalvevik.dszuqiu.Activity_UserInfo;
 import com.jalvevik.dszuqiu.Activity_UserSign;
 import com.jalvevik.dszuqiu.R;
+import com.jalvevik.dszuqiu.utils.MarketUtils;
+
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -76,14 +80,19 @@ public class SettingsJobsTest {
 		((TextView) update.findViewById(R.id.et_oldpwd)).setText("123456");
 		((TextView) update.findViewById(R.id.et_newpwd)).setText("newpass9");
 		((TextView) update.findViewById(R.id.et_newpwd1)).setText("newpass9");
-		update.findViewById(R.id.layout_top_right).performClick();
-		settle(() -> update.isFinishing());
+		List<String> urls = sentUrls(() -> {
+			update.findViewById(R.id.layout_top_right).performClick();
+			settle(() -> update.isFinishing());
+		});
 		assertEquals("密码修改成功，请牢记您的新密码", ShadowToast.getTextOfLatestToast());
 
 		sp.edit().clear().commit();
 		Activity_Login login = logIn("Activity_Main", "13800000001", "newpass9");
 		settle(() -> login.isFinishing());
 		assertEquals(1, server.store().userByToken(sp.getString("token", "")).getInt("user_id"));
+		assertTrue(urls.toString(), urls.toString().contains("v3/user/change_password"));
+		assertFalse(urls.toString(), urls.toString().contains(MarketUtils.encrypt("123456")));
+		assertFalse(urls.toString(), urls.toString().contains(MarketUtils.encrypt("newpass9")));
 	}
 
 	@Test

@@ -45,15 +45,21 @@ import com.jalvevik.dszuqiu.utils.MarketUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.CookieHandler;
+import java.net.URI;
 import java.time.Duration;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Deque;
 import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
@@ -281,6 +287,37 @@ public class Support {
 			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		return file;
+	}
+
+	/** A part of a test, run by sentUrls. */
+	public interface Job {
+		void run() throws Exception;
+	}
+
+	/**
+	 * The URLs, query strings included, of the requests the app's Volley queue sends while the job
+	 * runs: the JDK's HTTP client hands each one to the default cookie handler as it sends it.
+	 */
+	public static List<String> sentUrls(Job job) throws Exception {
+		List<String> urls = new CopyOnWriteArrayList<>();
+		CookieHandler before = CookieHandler.getDefault();
+		CookieHandler.setDefault(new CookieHandler() {
+			@Override
+			public Map<String, List<String>> get(URI uri, Map<String, List<String>> headers) {
+				urls.add(uri.toString());
+				return Collections.emptyMap();
+			}
+
+			@Override
+			public void put(URI uri, Map<String, List<String>> headers) {
+			}
+		});
+		try {
+			job.run();
+		} finally {
+			CookieHandler.setDefault(before);
+		}
+		return urls;
 	}
 
 	/** Collects the one answer of a request. */
