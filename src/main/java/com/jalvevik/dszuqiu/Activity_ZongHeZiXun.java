@@ -105,10 +105,12 @@ public class Activity_ZongHeZiXun extends Activity implements SwipeRecyclerView.
     private Dialog_Loading_1.Builder dialog_load;
 
     /**
-     * Cache of built race and quiz views, keyed by post id. It belongs to the activity, so it
-     * outlives adapters replaced on refresh.
+     * Cache of built race views, keyed by post id; the quiz blocks are kept in
+     * dongtaiHashMap_jingcai. It belongs to the activity, so it outlives adapters replaced on
+     * refresh.
      */
     private HashMap<Integer, View> dongtaiHashMap_league = new HashMap<Integer, View>();
+    private HashMap<Integer, View> dongtaiHashMap_jingcai = new HashMap<Integer, View>();
     private LinearLayout layout_msg;
     /**
      * Payment method picked in the last payment dialog, either "alipay" or "wechatpay". BuyCoin
@@ -741,8 +743,8 @@ public class Activity_ZongHeZiXun extends Activity implements SwipeRecyclerView.
 
                     // Reuses the quiz-plus-match block built on an earlier bind of the same post,
                     // with the click handlers it was built with.
-                    if (dongtaiHashMap_league.containsKey(model.id)) {
-                        View view = dongtaiHashMap_league.get(model.id);
+                    if (dongtaiHashMap_jingcai.containsKey(model.id)) {
+                        View view = dongtaiHashMap_jingcai.get(model.id);
                         ViewGroup temp = (ViewGroup) view.getParent();
                         if (temp != null) {
                             temp.removeAllViews();
@@ -1258,7 +1260,7 @@ public class Activity_ZongHeZiXun extends Activity implements SwipeRecyclerView.
                         // The cached layout keeps the race data and click listeners from the bind
                         // that built it. Later binds of the same post id show that layout
                         // unchanged.
-                        dongtaiHashMap_league.put(model.id, layout_jingcai);
+                        dongtaiHashMap_jingcai.put(model.id, layout_jingcai);
                     }
                 } else        // 普通帖子
                 {

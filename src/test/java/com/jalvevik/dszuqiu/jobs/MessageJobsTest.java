@@ -29,6 +29,7 @@ import com.jalvevik.dszuqiu.Activity_ZongHeZiXun;
 import com.jalvevik.dszuqiu.R;
 import com.jalvevik.dszuqiu.common.DSApplication;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
@@ -214,5 +215,15 @@ public class MessageJobsTest {
         Activity a = Robolectric.buildActivity(Activity_ZongHeZiXun.class).setup().get();
         String news = shown(a.findViewById(R.id.listview_dongtai));
         assertTrue(news, news.contains("资讯：国家队集训名单公布|") && !news.contains("官方专题"));
+    }
+
+    @Test
+    public void aRepostedQuizWithItsRaceShowsTheQuizCardOnTheNewsPage() throws Exception {
+        server.store().array("posts").put(new JSONObject().put("id", 12).put("user_id", 2).put("title", "").put("dongtai", "场面沉闷")
+                .put("summary", "场面沉闷").put("add_time", 1765839600).put("sync_type", "jingcai").put("jingcai_id", 5).put("type_id", 0)
+                .put("league_id", 1881).put("race_id", 1040).put("photos", new JSONArray()).put("at_ids", new JSONArray()).put("votes", new JSONObject()));
+        Activity a = Robolectric.buildActivity(Activity_ZongHeZiXun.class).setup().get();
+        String news = shown(a.findViewById(R.id.listview_dongtai));
+        assertTrue(news, news.contains("|类型：全场 - 大小球|英超 曼城 VS 阿森纳|内容：小于 2.5 (0.95)|") && news.contains("|57|曼城|2 - 0|阿森纳|"));
     }
 }
