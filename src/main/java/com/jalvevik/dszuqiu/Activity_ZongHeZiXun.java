@@ -694,6 +694,7 @@ public class Activity_ZongHeZiXun extends Activity implements SwipeRecyclerView.
                         ((ItemViewHolder) holder).layout_tongbu_race.setVisibility(View.GONE);
                     } else {
                         ((ItemViewHolder) holder).layout_tongbu_race.setVisibility(View.VISIBLE);
+                        ((ItemViewHolder) holder).layout_tongbu_race.removeAllViewsInLayout();
                         // Built race views are cached per post id, so each post is drawn only
                         // once. A View can have only one parent, so the cached view is taken out
                         // of its old container before addView. Otherwise addView throws

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -28,6 +29,8 @@ import com.jalvevik.dszuqiu.Activity_ZhuanTi_PingLun;
 import com.jalvevik.dszuqiu.Activity_ZongHeZiXun;
 import com.jalvevik.dszuqiu.R;
 import com.jalvevik.dszuqiu.common.DSApplication;
+
+import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -225,5 +228,22 @@ public class MessageJobsTest {
         Activity a = Robolectric.buildActivity(Activity_ZongHeZiXun.class).setup().get();
         String news = shown(a.findViewById(R.id.listview_dongtai));
         assertTrue(news, news.contains("|类型：全场 - 大小球|英超 曼城 VS 阿森纳|内容：小于 2.5 (0.95)|") && news.contains("|57|曼城|2 - 0|阿森纳|"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void scrollingTheNewsPageShowsEachPostWithItsOwnRace() throws Exception {
+        for (int race = 1040; race <= 1049; race++) {
+            int id = race - 1028;
+            server.store().array("posts").put(new JSONObject().put("id", id).put("user_id", 1).put("title", "比赛" + id).put("dongtai", "看点" + id)
+                    .put("summary", "看点" + id).put("add_time", 1765836000 + id * 60).put("sync_type", "").put("type_id", 0).put("league_id", 1881)
+                    .put("race_id", race).put("photos", new JSONArray()).put("at_ids", new JSONArray()).put("votes", new JSONObject()));
+        }
+        Activity a = Robolectric.buildActivity(Activity_ZongHeZiXun.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.listview_dongtai);
+        shown(list);
+        list.scrollBy(0, 10000);
+        String news = shown(list);
+        assertTrue(news, Pattern.compile("\\|看点12\\|英超\\|[^|]*\\|57\\|曼城\\|2 - 0\\|阿森纳\\|0\\|").matcher(news).find());
     }
 }
