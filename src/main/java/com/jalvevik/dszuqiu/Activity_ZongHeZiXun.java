@@ -106,8 +106,7 @@ public class Activity_ZongHeZiXun extends Activity implements SwipeRecyclerView.
 
     /**
      * Cache of built race views, keyed by post id; the quiz blocks are kept in
-     * dongtaiHashMap_jingcai. It belongs to the activity, so it outlives adapters replaced on
-     * refresh.
+     * dongtaiHashMap_jingcai. A refresh starts both afresh, so its rows show the new scores.
      */
     private HashMap<Integer, View> dongtaiHashMap_league = new HashMap<Integer, View>();
     private HashMap<Integer, View> dongtaiHashMap_jingcai = new HashMap<Integer, View>();
@@ -1447,6 +1446,8 @@ public class Activity_ZongHeZiXun extends Activity implements SwipeRecyclerView.
     @Override
     public void onRefresh() {
         mIsRefreshing = true;
+        dongtaiHashMap_league = new HashMap<Integer, View>();
+        dongtaiHashMap_jingcai = new HashMap<Integer, View>();
         // A refresh always restarts from page 1, and mode 4 replaces the list with the result.
         page_dongtai = 1;
         flash_type_dongtai = 4;

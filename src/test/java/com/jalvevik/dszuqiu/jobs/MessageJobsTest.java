@@ -29,6 +29,7 @@ import com.jalvevik.dszuqiu.Activity_ZhuanTi_PingLun;
 import com.jalvevik.dszuqiu.Activity_ZongHeZiXun;
 import com.jalvevik.dszuqiu.R;
 import com.jalvevik.dszuqiu.common.DSApplication;
+import com.jalvevik.dszuqiu.server.Store;
 
 import java.util.regex.Pattern;
 
@@ -245,5 +246,19 @@ public class MessageJobsTest {
         list.scrollBy(0, 10000);
         String news = shown(list);
         assertTrue(news, Pattern.compile("\\|看点12\\|英超\\|[^|]*\\|57\\|曼城\\|2 - 0\\|阿森纳\\|0\\|").matcher(news).find());
+    }
+
+    @Test
+    public void pullingTheNewsPageDownShowsALinkedRacesNewScore() throws Exception {
+        server.store().array("posts").put(new JSONObject().put("id", 12).put("user_id", 1).put("title", "曼城领先").put("dongtai", "曼城两球领先")
+                .put("summary", "曼城两球领先").put("add_time", 1765839600).put("sync_type", "").put("type_id", 0).put("league_id", 1881)
+                .put("race_id", 1040).put("photos", new JSONArray()).put("at_ids", new JSONArray()).put("votes", new JSONObject()));
+        Activity a = Robolectric.buildActivity(Activity_ZongHeZiXun.class).setup().get();
+        assertTrue(shown(a.findViewById(R.id.listview_dongtai)).contains("|57|曼城|2 - 0|阿森纳|"));
+        Store.find(server.store().array("races"), "id", 1040).getJSONObject("data").put("host_goal", 3);
+        // What the pull down on the list calls.
+        ((Activity_ZongHeZiXun) a).onRefresh();
+        String news = shown(a.findViewById(R.id.listview_dongtai));
+        assertTrue(news, news.contains("|57|曼城|3 - 0|阿森纳|"));
     }
 }
