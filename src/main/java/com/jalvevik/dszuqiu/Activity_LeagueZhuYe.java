@@ -3043,6 +3043,8 @@ public class Activity_LeagueZhuYe extends ActivityBase implements SwipeRecyclerV
 	public void onRefresh() {
 		if(index == 1) {
 			mIsRefreshing_dongtai = true;
+			dongtaiHashMap_league = new HashMap<Integer, View>();
+			dongtaiHashMap_jingcai = new HashMap<Integer, View>();
 			page_dongtai = 1;
 			flash_type_dongtai = 4;
 			QueryLeagueDongTai();

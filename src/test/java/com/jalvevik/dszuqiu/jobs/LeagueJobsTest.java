@@ -24,7 +24,10 @@ import com.jalvevik.dszuqiu.Activity_LeagueZhuYe;
 import com.jalvevik.dszuqiu.Activity_ShuJuList;
 import com.jalvevik.dszuqiu.Activity_ZhuanTi_OuZhouBei;
 import com.jalvevik.dszuqiu.R;
+import com.jalvevik.dszuqiu.server.Store;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -168,5 +171,21 @@ public class LeagueJobsTest {
         rows.findViewById(R.id.tv_jinshiqiu).getLocationOnScreen(goals);
         header.findViewById(R.id.tv_jinshiqiu).getLocationOnScreen(goalsTitle);
         assertEquals("the goals column starts under its header", goalsTitle[0], goals[0]);
+    }
+
+    @Test
+    public void pullingALeaguesPostsDownShowsALinkedRacesNewScore() throws Exception {
+        server.store().array("posts").put(new JSONObject().put("id", 12).put("user_id", 1).put("title", "海港领先").put("dongtai", "海港一球领先")
+                .put("summary", "海港一球领先").put("add_time", 1765839600).put("sync_type", "").put("type_id", 0).put("league_id", 5)
+                .put("race_id", 1048).put("photos", new JSONArray()).put("at_ids", new JSONArray()).put("votes", new JSONObject()));
+        // 中超 is a league with posts: its page opens on them.
+        Activity_LeagueZhuYe page = Robolectric.buildActivity(Activity_LeagueZhuYe.class,
+                new Intent().putExtra("league_id", 5).putExtra("league_name", "中超")).setup().get();
+        assertTrue(shown(page.findViewById(R.id.listview_dongtai)).contains("|海港一球领先|中超|"));
+        Store.find(server.store().array("races"), "id", 1048).getJSONObject("data").put("host_goal", 2);
+        // What the pull down on the list calls.
+        page.onRefresh();
+        String posts = shown(page.findViewById(R.id.listview_dongtai));
+        assertTrue(posts, posts.contains("|78|上海海港|2 - 0|山东泰山|"));
     }
 }
