@@ -612,6 +612,7 @@ public class Activity_YongHuDongTai extends ActivityBase implements SwipeRecycle
     @Override
     public void onRefresh() {
         mIsRefreshing = true;
+        dongtaiHashMap = new HashMap<Integer, View>();
         flash_type = 2;
         page = 1;
         QueryYongHuDongTai();

@@ -417,4 +417,15 @@ public class PostJobsTest {
             assertTrue(left[0] + a.getWidth() <= right[0] && Math.abs(left[1] + a.getHeight() / 2 - right[1] - b.getHeight() / 2) < b.getHeight() / 2);
         }
     }
+
+    @Test
+    public void pullingMyPostsDownShowsTheNewScoreOfTheRaceICommentedOn() throws Exception {
+        Activity_YongHuDongTai posts = Robolectric.buildActivity(Activity_YongHuDongTai.class, new Intent().putExtra("userid", 1)).setup().get();
+        assertTrue(shown(posts).contains("|主队控球占优|英超|"));
+        Store.find(server.store().array("races"), "id", 1040).getJSONObject("data").put("host_goal", 3);
+        // What the pull down on the list calls.
+        posts.onRefresh();
+        String after = shown(posts);
+        assertTrue(after, after.contains("|57|曼城|3 - 0|阿森纳|"));
+    }
 }
