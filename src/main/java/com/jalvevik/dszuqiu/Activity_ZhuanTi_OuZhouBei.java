@@ -175,8 +175,8 @@ public class Activity_ZhuanTi_OuZhouBei extends Activity implements
 	 * load. The schedule view map below is set up the same way.
 	 */
 	/**
-	 * Maps a post id to its built prediction block. It is filled by DongTaiAdapter and never
-	 * cleared here.
+	 * Maps a post id to its built prediction block. It is filled by DongTaiAdapter and started
+	 * afresh by a pull to refresh of the posts.
 	 */
 	private HashMap<Integer, View> dongtaiHashMap_ouzhoubei = new HashMap<Integer, View>();
 	//竞猜相关
@@ -1938,6 +1938,7 @@ public class Activity_ZhuanTi_OuZhouBei extends Activity implements
 		// Index 1 is the dynamics tab and 2 the quiz tab. Tabs 3 and 4 are not handled here: the
 		// schedule uses the expandable-list callbacks, and the standings have no refresh path.
 		if (index == 1) {
+			dongtaiHashMap_ouzhoubei = new HashMap<Integer, View>();
 			page_dongtai = 1;
 			flash_type_dongtai = 2;
 			// The vector is replaced with an empty one and the page reset to 1, so refresh reloads

@@ -188,4 +188,18 @@ public class LeagueJobsTest {
         String posts = shown(page.findViewById(R.id.listview_dongtai));
         assertTrue(posts, posts.contains("|78|上海海港|2 - 0|山东泰山|"));
     }
+
+    @Test
+    public void pullingTheTournamentsPostsDownShowsAQuizsRaceWithItsNewScore() throws Exception {
+        server.store().array("posts").put(new JSONObject().put("id", 12).put("user_id", 3).put("title", "").put("dongtai", "场面沉闷")
+                .put("summary", "场面沉闷").put("add_time", 1765839600).put("sync_type", "jingcai").put("jingcai_id", 5).put("type_id", 0)
+                .put("race_id", 1040).put("photos", new JSONArray()).put("at_ids", new JSONArray()).put("votes", new JSONObject()));
+        Activity_ZhuanTi_OuZhouBei page = Robolectric.buildActivity(Activity_ZhuanTi_OuZhouBei.class, new Intent().putExtra("user_id", 3)).setup().get();
+        assertTrue(shown(page).contains("|场面沉闷|"));
+        Store.find(server.store().array("races"), "id", 1040).getJSONObject("data").put("host_goal", 3);
+        // What the pull down on the list calls.
+        page.onRefresh();
+        String posts = shown(page);
+        assertTrue(posts, posts.contains("|57'|7|[2]|曼城|1|3|0|2|阿森纳|"));
+    }
 }
