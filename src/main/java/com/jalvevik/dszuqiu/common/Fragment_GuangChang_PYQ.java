@@ -2028,6 +2028,7 @@ public class Fragment_GuangChang_PYQ extends Fragment implements
 	@Override
 	public void onRefresh() {
 		mIsRefreshing_wgzd = true;
+		dongtaiHashMap_me=new HashMap<Integer, View>();
 		flash_type_wgzd = 4;
 		page_wgzd = 1;
 		QueryDongTai_Me();
