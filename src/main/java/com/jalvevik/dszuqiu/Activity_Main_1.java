@@ -1946,24 +1946,24 @@ public class Activity_Main_1 extends FragmentActivity implements
 		myReceiver = new MyBroadcastReciver();
 		IntentFilter intentFilter_choisedate = new IntentFilter();
 		intentFilter_choisedate.addAction("com.jalvevik.schedule.choisedate");
-		registerReceiver(myReceiver, intentFilter_choisedate);
+		registerMyReceiver(intentFilter_choisedate);
 
 		IntentFilter intentFilter_sorttype = new IntentFilter();
 		intentFilter_sorttype.addAction("com.jalvevik.zhibo.sorttype");
-		registerReceiver(myReceiver, intentFilter_sorttype);
+		registerMyReceiver(intentFilter_sorttype);
 		
 		IntentFilter intentFilter_pushclientid = new IntentFilter();
 		intentFilter_pushclientid.addAction("com.jalvevik.dszuqiu.pushclientid");
-		registerReceiver(myReceiver, intentFilter_pushclientid);
+		registerMyReceiver(intentFilter_pushclientid);
 		IntentFilter intentFilter_pushmsg = new IntentFilter();
 		intentFilter_pushmsg.addAction("com.jalvevik.dszuqiu.pushmsg");
-		registerReceiver(myReceiver, intentFilter_pushmsg);
+		registerMyReceiver(intentFilter_pushmsg);
 		IntentFilter intentFilter_dingyue = new IntentFilter();
 		intentFilter_dingyue.addAction("com.jalvevik.dszuqiu.dingyue");
-		registerReceiver(myReceiver, intentFilter_dingyue);
+		registerMyReceiver(intentFilter_dingyue);
 		IntentFilter intentFilter_xitongxiaoxi = new IntentFilter();
 		intentFilter_xitongxiaoxi.addAction("com.jalvevik.dszuqiu.xitongxiaoxi");
-		registerReceiver(myReceiver, intentFilter_xitongxiaoxi);
+		registerMyReceiver(intentFilter_xitongxiaoxi);
 		
 		IntentFilter filter_ACTION_SCREEN_OFF = new IntentFilter();
 		filter_ACTION_SCREEN_OFF.addAction("android.intent.action.SCREEN_OFF");
@@ -1971,163 +1971,163 @@ public class Activity_Main_1 extends FragmentActivity implements
 		
 		IntentFilter intentFilter_xianshi_siheyi = new IntentFilter();
 		intentFilter_xianshi_siheyi.addAction("com.jalvevik.dszuqiu.xianshi_siheyi");
-		registerReceiver(myReceiver, intentFilter_xianshi_siheyi);
+		registerMyReceiver(intentFilter_xianshi_siheyi);
 		
 		IntentFilter intentFilter_xianshi_jiaoqiu = new IntentFilter();
 		intentFilter_xianshi_jiaoqiu.addAction("com.jalvevik.dszuqiu.xianshi_jiaoqiu");
-		registerReceiver(myReceiver, intentFilter_xianshi_jiaoqiu);
+		registerMyReceiver(intentFilter_xianshi_jiaoqiu);
 		
 		
 		IntentFilter intentFilter_jinbichongzhi = new IntentFilter();
 		intentFilter_jinbichongzhi.addAction("com.jalvevik.dszuqiu.jinbichongzhi");
-		registerReceiver(myReceiver, intentFilter_jinbichongzhi);
+		registerMyReceiver(intentFilter_jinbichongzhi);
 		
 		IntentFilter intentFilter_myfav = new IntentFilter();
 		intentFilter_myfav.addAction("com.jalvevik.dszuqiu.myfav");
-		registerReceiver(myReceiver, intentFilter_myfav);
+		registerMyReceiver(intentFilter_myfav);
 		
 		IntentFilter intentFilter_filter = new IntentFilter();
 		intentFilter_filter.addAction("com.jalvevik.dszuqiu.filter");
-		registerReceiver(myReceiver, intentFilter_filter);
+		registerMyReceiver(intentFilter_filter);
 		
 		IntentFilter intentFilter_zhuanjiatype = new IntentFilter();
 		intentFilter_zhuanjiatype.addAction("com.jalvevik.dszuqiu.zhuanjiatype");
-		registerReceiver(myReceiver, intentFilter_zhuanjiatype);
+		registerMyReceiver(intentFilter_zhuanjiatype);
 		
 		IntentFilter intentFilter_mingdengtype = new IntentFilter();
 		intentFilter_mingdengtype.addAction("com.jalvevik.dszuqiu.mingdengtype");
-		registerReceiver(myReceiver, intentFilter_mingdengtype);
+		registerMyReceiver(intentFilter_mingdengtype);
 		
 		IntentFilter intentFilter_followuser = new IntentFilter();
 		intentFilter_followuser.addAction("com.jalvevik.dszuqiu.followuser");
-		registerReceiver(myReceiver, intentFilter_followuser);
+		registerMyReceiver(intentFilter_followuser);
 
 		IntentFilter intentFilter_unfollowuser = new IntentFilter();
 		intentFilter_unfollowuser.addAction("com.jalvevik.dszuqiu.unfollowuser");
-		registerReceiver(myReceiver, intentFilter_unfollowuser);
+		registerMyReceiver(intentFilter_unfollowuser);
 
 		IntentFilter intentFilter_gerenzhuye = new IntentFilter();
 		intentFilter_gerenzhuye.addAction("com.jalvevik.dszuqiu.gerenzhuye");
-		registerReceiver(myReceiver, intentFilter_gerenzhuye);
+		registerMyReceiver(intentFilter_gerenzhuye);
 
 		IntentFilter intentFilter_dongtai_guanzhu = new IntentFilter();
 		intentFilter_dongtai_guanzhu.addAction("com.jalvevik.dszuqiu.dongtai_guanzhu");
-		registerReceiver(myReceiver, intentFilter_dongtai_guanzhu);
+		registerMyReceiver(intentFilter_dongtai_guanzhu);
 
 		IntentFilter intentFilter_dongtai_quxiaoguanzhu = new IntentFilter();
 		intentFilter_dongtai_quxiaoguanzhu.addAction("com.jalvevik.dszuqiu.dongtai_quxiaoguanzhu");
-		registerReceiver(myReceiver, intentFilter_dongtai_quxiaoguanzhu);
+		registerMyReceiver(intentFilter_dongtai_quxiaoguanzhu);
 
 		IntentFilter intentFilter_dongtai_shanchu = new IntentFilter();
 		intentFilter_dongtai_shanchu.addAction("com.jalvevik.dszuqiu.dongtai_shanchu");
-		registerReceiver(myReceiver, intentFilter_dongtai_shanchu);
+		registerMyReceiver(intentFilter_dongtai_shanchu);
 		
 		IntentFilter intentFilter_fabudongtai = new IntentFilter();
 		intentFilter_fabudongtai.addAction("com.jalvevik.dszuqiu.fabudongtai");
-		registerReceiver(myReceiver, intentFilter_fabudongtai);
+		registerMyReceiver(intentFilter_fabudongtai);
 		
 		IntentFilter intentFilter_yejian = new IntentFilter();
 		intentFilter_yejian.addAction("com.jalvevik.dszuqiu.xianshi_yejian");
-		registerReceiver(myReceiver, intentFilter_yejian);
+		registerMyReceiver(intentFilter_yejian);
 		
 		
 		IntentFilter intentFilter_filter_saicheng = new IntentFilter();
 		intentFilter_filter_saicheng.addAction("com.jalvevik.dszuqiu.filter_saicheng");
-		registerReceiver(myReceiver, intentFilter_filter_saicheng);
+		registerMyReceiver(intentFilter_filter_saicheng);
 		IntentFilter intentFilter_filter_jjks = new IntentFilter();
 		intentFilter_filter_jjks.addAction("com.jalvevik.dszuqiu.filter_jjks");
-		registerReceiver(myReceiver, intentFilter_filter_jjks);
+		registerMyReceiver(intentFilter_filter_jjks);
 		IntentFilter intentFilter_filter_yjjs = new IntentFilter();
 		intentFilter_filter_yjjs.addAction("com.jalvevik.dszuqiu.filter_yjjs");
-		registerReceiver(myReceiver, intentFilter_filter_yjjs);
+		registerMyReceiver(intentFilter_filter_yjjs);
 		
 		IntentFilter intentFilter_paihangsort = new IntentFilter();
 		intentFilter_paihangsort.addAction("com.jalvevik.dszuqiu.paihangsort");
-		registerReceiver(myReceiver, intentFilter_paihangsort);
+		registerMyReceiver(intentFilter_paihangsort);
 		
 		IntentFilter intentFilter_share_sns = new IntentFilter();
 		intentFilter_share_sns.addAction("com.jalvevik.dszuqiu.share_sns");
-		registerReceiver(myReceiver, intentFilter_share_sns);
+		registerMyReceiver(intentFilter_share_sns);
 		
 		IntentFilter intentFilter_flash_userinfo = new IntentFilter();
 		intentFilter_flash_userinfo.addAction("com.jalvevik.dszuqiu.flashuserinfo");
-		registerReceiver(myReceiver, intentFilter_flash_userinfo);
+		registerMyReceiver(intentFilter_flash_userinfo);
 		
 		IntentFilter intentFilter_post_jingcai = new IntentFilter();
 		intentFilter_post_jingcai.addAction("com.jalvevik.dszuqiu.post_jingcai");
-		registerReceiver(myReceiver, intentFilter_post_jingcai);
+		registerMyReceiver(intentFilter_post_jingcai);
 		
 		IntentFilter intentFilter_jifen_added = new IntentFilter();
 		intentFilter_jifen_added.addAction("com.jalvevik.dszuqiu.jifen_added");
-		registerReceiver(myReceiver, intentFilter_jifen_added);
+		registerMyReceiver(intentFilter_jifen_added);
 		
 		IntentFilter intentFilter_filter_bisai = new IntentFilter();
 		intentFilter_filter_bisai.addAction("com.jalvevik.dszuqiu.filter_bisai");
-		registerReceiver(myReceiver, intentFilter_filter_bisai);
+		registerMyReceiver(intentFilter_filter_bisai);
 		
 		IntentFilter intentFilter_dingyue_league = new IntentFilter();
 		intentFilter_dingyue_league.addAction("com.jalvevik.dszuqiu.dingyue_league");
-		registerReceiver(myReceiver, intentFilter_dingyue_league);
+		registerMyReceiver(intentFilter_dingyue_league);
 		
 		IntentFilter intentFilter_choise_name = new IntentFilter();
 		intentFilter_choise_name.addAction("com.jalvevik.dszuqiu.choise_name");
-		registerReceiver(myReceiver, intentFilter_choise_name);
+		registerMyReceiver(intentFilter_choise_name);
 		IntentFilter intentFilter_userlogin = new IntentFilter();
 		intentFilter_userlogin.addAction("com.jalvevik.dszuqiu.userlogin");
-		registerReceiver(myReceiver, intentFilter_userlogin);
+		registerMyReceiver(intentFilter_userlogin);
 		IntentFilter intentFilter_usersign = new IntentFilter();
 		intentFilter_usersign.addAction("com.jalvevik.dszuqiu.usersign");
-		registerReceiver(myReceiver, intentFilter_usersign);
+		registerMyReceiver(intentFilter_usersign);
 		IntentFilter intentFilter_get_reward = new IntentFilter();
 		intentFilter_get_reward.addAction("com.jalvevik.dszuqiu.get_reward");
-		registerReceiver(myReceiver, intentFilter_get_reward);
+		registerMyReceiver(intentFilter_get_reward);
 		
 		IntentFilter intentFilter_yuding_zhuanjiatuan = new IntentFilter();
 		intentFilter_yuding_zhuanjiatuan.addAction("com.jalvevik.dszuqiu.yuding_zhuanjiatuan");
-		registerReceiver(myReceiver, intentFilter_yuding_zhuanjiatuan);
+		registerMyReceiver(intentFilter_yuding_zhuanjiatuan);
 
 		IntentFilter intentFilter_dongtai_close_pinglun = new IntentFilter();
 		intentFilter_dongtai_close_pinglun.addAction("com.jalvevik.dszuqiu.dongtai_close_pinglun");
-		registerReceiver(myReceiver, intentFilter_dongtai_close_pinglun);
+		registerMyReceiver(intentFilter_dongtai_close_pinglun);
 		IntentFilter intentFilter_dongtai_unclose_pinglun = new IntentFilter();
 		intentFilter_dongtai_unclose_pinglun.addAction("com.jalvevik.dszuqiu.dongtai_unclose_pinglun");
-		registerReceiver(myReceiver, intentFilter_dongtai_unclose_pinglun);
+		registerMyReceiver(intentFilter_dongtai_unclose_pinglun);
 		
 		IntentFilter intentFilter_sixin = new IntentFilter();
 		intentFilter_sixin.addAction("com.jalvevik.dszuqiu.sixin");
-		registerReceiver(myReceiver, intentFilter_sixin);
+		registerMyReceiver(intentFilter_sixin);
 		
 		IntentFilter intentFilter_dongtai_sixin = new IntentFilter();
 		intentFilter_dongtai_sixin.addAction("com.jalvevik.dszuqiu.dongtai_sixin");
-		registerReceiver(myReceiver, intentFilter_dongtai_sixin);
+		registerMyReceiver(intentFilter_dongtai_sixin);
 		
 		IntentFilter intentFilter_dongtai_jubao = new IntentFilter();
 		intentFilter_dongtai_jubao.addAction("com.jalvevik.dszuqiu.dongtai_jubao");
-		registerReceiver(myReceiver, intentFilter_dongtai_jubao);
+		registerMyReceiver(intentFilter_dongtai_jubao);
 
 		IntentFilter intentFilter_dongtai_pingbi = new IntentFilter();
 		intentFilter_dongtai_pingbi.addAction("com.jalvevik.dszuqiu.dongtai_pingbi");
-		registerReceiver(myReceiver, intentFilter_dongtai_pingbi);
+		registerMyReceiver(intentFilter_dongtai_pingbi);
 		
 		IntentFilter intentFilter_dongtai_refresh = new IntentFilter();
 		intentFilter_dongtai_refresh.addAction("com.jalvevik.dszuqiu.dongtai_refresh");
-		registerReceiver(myReceiver, intentFilter_dongtai_refresh);
+		registerMyReceiver(intentFilter_dongtai_refresh);
 		
 		IntentFilter intentFilter_operatebanner = new IntentFilter();
 		intentFilter_operatebanner.addAction("com.jalvevik.dszuqiu.operatebanner");
-		registerReceiver(myReceiver, intentFilter_operatebanner);
+		registerMyReceiver(intentFilter_operatebanner);
 		
 		IntentFilter intentFilter_dongtairead = new IntentFilter();
 		intentFilter_dongtairead.addAction("com.jalvevik.dszuqiu.dongtairead");
-		registerReceiver(myReceiver, intentFilter_dongtairead);
+		registerMyReceiver(intentFilter_dongtairead);
 		
 		IntentFilter intentFilter_refresh_tishi = new IntentFilter();
 		intentFilter_refresh_tishi.addAction("com.jalvevik.dszuqiu.refresh_tishi");
-		registerReceiver(myReceiver, intentFilter_refresh_tishi);
+		registerMyReceiver(intentFilter_refresh_tishi);
 		
 		IntentFilter intentFilter_tobackground = new IntentFilter();
 		intentFilter_tobackground.addAction("com.jalvevik.dszuqiu.tobackground");
-		registerReceiver(myReceiver, intentFilter_tobackground);
+		registerMyReceiver(intentFilter_tobackground);
 		
 		registerReceiver(mHomeKeyEventReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
 		registerReceiver(mHomeKeyEventReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF));
@@ -13633,6 +13633,18 @@ public class Activity_Main_1 extends FragmentActivity implements
 	// race id -> cached timeline view
 	private HashMap<Integer, View> scheduleHashMap = new HashMap<Integer, View>();
 	
+	/**
+	 * Registers myReceiver for the app's own broadcasts; from API 33 it is not exported, so other
+	 * apps' broadcasts do not reach it.
+	 */
+	private void registerMyReceiver(IntentFilter filter) {
+		if (Build.VERSION.SDK_INT >= 33) {
+			registerReceiver(myReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(myReceiver, filter);
+		}
+	}
+
 	/**
 	 * Dispatches the app's broadcasts by action string. As an inner class it reads and changes the
 	 * activity's fields directly, and onReceive runs on the main thread, so each branch may touch
