@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -174,7 +175,11 @@ public class Fragment_GuangChang_PYQ extends Fragment implements
 			intentFilter.addAction("com.jalvevik.dszuqiu.dongtai_sixin");
 			intentFilter.addAction("com.jalvevik.dszuqiu.userlogin");
 			intentFilter.addAction("com.jalvevik.dszuqiu.loginout");
-			_context.registerReceiver(myReceiver, intentFilter);
+			if (Build.VERSION.SDK_INT >= 33) {
+				_context.registerReceiver(myReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+			} else {
+				_context.registerReceiver(myReceiver, intentFilter);
+			}
 		} catch (Exception e) {
 			MobclickAgent.reportError(_context, "registerReceiver");
 		}
