@@ -14305,9 +14305,10 @@ public class Activity_Main_1 extends FragmentActivity implements
 				}
 				setView_notice_tishi();
 				// The same data is re-broadcast as sixin_refresh so open message screens can
-				// update.
+				// update; only this package receives it.
 				Intent intent_1 = new Intent();
 				intent_1.setAction("com.jalvevik.dszuqiu.sixin_refresh");
+				intent_1.setPackage(getPackageName());
 				intent_1.putExtra("data", data);
 				sendBroadcast(intent_1);
 			}else if (action.equals("com.jalvevik.dszuqiu.operatebanner")) {
