@@ -2865,6 +2865,7 @@ public class Activity_Main_1 extends FragmentActivity implements
                     MarketUtils.OpenAdByType(Activity_Main_1.this,open_in_app, zhibo_url, ad_title);
                 }
             });
+            layout_guanggao.removeAllViews();
             layout_guanggao.addView(img_AD);
         }
 

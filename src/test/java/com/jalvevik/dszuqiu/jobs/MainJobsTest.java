@@ -173,6 +173,28 @@ public class MainJobsTest {
 	}
 
 	@Test
+	public void withOneRaceLiveTheLiveTabShowsOneAdBannerAfterEachRefresh() throws Exception {
+		// Fewer than two rows in the live list (one race, no top banner, the "live" ad placed
+		// after the race) show the "live" ad's banner.
+		for (JSONObject r : StubServer.list(server.store().array("races"))) if (r.getInt("id") != 1040) r.put("status", "全");
+		server.store().object("square").getJSONArray("push_banners").remove(0);
+		for (JSONObject ad : StubServer.list(server.store().object("app").getJSONObject("ad").getJSONArray("ad")))
+			if (ad.getString("str").equals("live"))
+				ad.getJSONArray("photo_array").getJSONObject(0).put("pic", "http://localhost:18765/files/ad_open.png").put("order_id", 2);
+		Activity_Main_1 one = Robolectric.buildActivity(Activity_Main_1.class).setup().get();
+		shown(one);
+		settle(() -> one.advertHashMap.get("live") != null);
+		ViewGroup banner = one.findViewById(R.id.layout_guanggao);
+		// Each pull to refresh reloads the scores and shows the list again, as each timed poll does.
+		for (int i = 0; i < 2; i++) {
+			one.onRefresh();
+			shown(one);
+		}
+		assertEquals(View.VISIBLE, banner.getVisibility());
+		assertEquals(1, banner.getChildCount());
+	}
+
+	@Test
 	public void followingALiveRaceKeepsItInTheFavouritesTab() throws Exception {
 		shown(main);
 		reachable(R.id.img_xinshou_close).performClick();
