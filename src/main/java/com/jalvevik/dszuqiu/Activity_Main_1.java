@@ -298,6 +298,7 @@ public class Activity_Main_1 extends FragmentActivity implements
 	 * 类成员，定时任务
 	 */
     private MyTimerTask myTask;
+    private Timer timer;
     /**
      * Set to 1 or 2 in onRestart depending on whether scores are already shown.
      *
@@ -726,8 +727,12 @@ public class Activity_Main_1 extends FragmentActivity implements
                             myTask = new MyTimerTask();
                         }
                         // Passing true makes the timer thread a daemon, so it does not keep the
-                        // process alive. A new Timer is created on every successful load.
-                        Timer timer = new Timer(true);/* 首先建立一个定时器对象 */
+                        // process alive. The one the last load started is stopped first, so only
+                        // one Timer polls.
+                        if (timer != null) {
+                            timer.cancel();
+                        }
+                        timer = new Timer(true);/* 首先建立一个定时器对象 */
                         /*
                          * 调用这个对象的schedule( TimerTask task, long delay, long period)方法,
                          * 在delay之后,每period时间就执行这个task
@@ -2775,6 +2780,9 @@ public class Activity_Main_1 extends FragmentActivity implements
         UMShareAPI.get(this).release();
         if (soundPool != null) {
             soundPool.release();
+        }
+        if (timer != null) {
+            timer.cancel();
         }
     }
 

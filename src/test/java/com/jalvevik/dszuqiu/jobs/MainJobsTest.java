@@ -35,7 +35,9 @@ import com.jalvevik.dszuqiu.server.StubServer;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -192,6 +194,26 @@ public class MainJobsTest {
 		}
 		assertEquals(View.VISIBLE, banner.getVisibility());
 		assertEquals(1, banner.getChildCount());
+	}
+
+	/** The live java.util.Timer threads that are not among those given. */
+	private static Set<Thread> timersBut(Set<Thread> before) {
+		Set<Thread> timers = new HashSet<>();
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (t.isAlive() && t.getName().startsWith("Timer-") && !before.contains(t)) timers.add(t);
+		return timers;
+	}
+
+	@Test
+	public void theLiveListsRefreshTimerStopsWhenTheMainScreenCloses() throws Exception {
+		Set<Thread> before = timersBut(new HashSet<>());
+		shown(main);
+		// The list pulled down loads again, then the screen is closed.
+		main.onRefresh();
+		shown(main);
+		controller.pause().stop().destroy();
+		for (int i = 0; i < 10 && !timersBut(before).isEmpty(); i++) Thread.sleep(50);
+		assertEquals("[]", timersBut(before).toString());
 	}
 
 	@Test
