@@ -14738,10 +14738,8 @@ public void onClick(View v) {
                 holder = (myHolder) convertView.getTag();
             }
             holder.tv_name.setText(model_ji.name);
-            // position is already a valid index into baijiaVec_jishi, so the modulo returns
-            // position itself (size 5, position 3 gives 3); colorArr needs at least as many
-            // entries as that list.
-            int color = colorArr[position % baijiaVec_jishi.size()];
+            // The colours repeat from the first after the eighteenth company.
+            int color = colorArr[position % colorArr.length];
             holder.tv_name.setBackgroundColor(getResources().getColor(color));
             // 1 shows the spf odds, 2 the rangfen line and 3 the daxiao line; any other value sets
             // only the name cell and leaves the odds cells as the reused view had them.

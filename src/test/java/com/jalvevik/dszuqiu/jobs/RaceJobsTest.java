@@ -159,6 +159,24 @@ public class RaceJobsTest {
 	}
 
 	@Test
+	public void theOddsListShowsEveryCompanyWhenMoreThanEighteenQuoteTheRace() throws Exception {
+		// Fourteen more companies quote the race as 澳门 does: nineteen rows in all.
+		JSONArray companies = server.store().array("companies");
+		JSONObject baijia = Store.find(server.store().array("races"), "id", RACE).getJSONObject("baijia");
+		for (int id = 6; id <= 19; id++) {
+			companies.put(new JSONObject().put("id", id).put("name", "公司" + id).put("sort", id));
+			baijia.put(String.valueOf(id), new JSONObject(baijia.getJSONObject("1").toString()));
+		}
+		page.findViewById(R.id.layout_zhishu).performClick();
+		ListView all = (ListView) page.findViewById(R.id.listview_baijia_all);
+		settle(() -> all.getCount() == 19);
+		all.setSelection(18);
+		settle(() -> all.getLastVisiblePosition() == 18);
+		View last = all.getChildAt(18 - all.getFirstVisiblePosition());
+		assertEquals("公司19", ((TextView) last.findViewById(R.id.tv_name)).getText().toString());
+	}
+
+	@Test
 	public void aRaceNotStartedOpensOnItsHistoriesOnScreen() {
 		Activity_RaceInfo_New_1 later = Robolectric.buildActivity(Activity_RaceInfo_New_1.class, new Intent(app, Activity_RaceInfo_New_1.class)
 				.putExtra("raceid", 1041).putExtra("leagueName", "英超")).setup().get();
