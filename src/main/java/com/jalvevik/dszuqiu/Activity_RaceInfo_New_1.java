@@ -6997,9 +6997,12 @@ public class Activity_RaceInfo_New_1 extends ActivityBase implements View.OnClic
 
 	/**
 	 * Builds the timeline. The played-time bar, ticks and half marker go into layout_all, and
-	 * event icons go into layout_shijianzhou, shifted right by a 10dp margin.
+	 * event icons go into layout_shijianzhou, shifted right by a 10dp margin. Each call first
+	 * removes what the previous one added (layout_shijianzhou keeps its first child, layout_all).
 	 */
 	private void ShowRaceTimeBase(EventsgraphInfo eventsgraphInfo) {
+		layout_all.removeAllViews();
+		layout_shijianzhou.removeViews(1, layout_shijianzhou.getChildCount() - 1);
 		WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 		int ScreenWidth = wm.getDefaultDisplay().getWidth();
 

@@ -177,6 +177,18 @@ public class RaceJobsTest {
 	}
 
 	@Test
+	public void theLiveRefreshesRedrawTheTimelineWithoutPilingItUp() {
+		ViewGroup bar = (ViewGroup) page.findViewById(R.id.layout_all);
+		ViewGroup timeline = (ViewGroup) page.findViewById(R.id.layout_shijianzhou);
+		int ticks = bar.getChildCount(), icons = timeline.getChildCount();
+		assertTrue(ticks > 0 && icons > 1);
+		// Two refreshes of the live race, 8 seconds apart.
+		for (int i = 0; i < 6; i++) settle();
+		assertEquals(ticks, bar.getChildCount());
+		assertEquals(icons, timeline.getChildCount());
+	}
+
+	@Test
 	public void aRaceNotStartedOpensOnItsHistoriesOnScreen() {
 		Activity_RaceInfo_New_1 later = Robolectric.buildActivity(Activity_RaceInfo_New_1.class, new Intent(app, Activity_RaceInfo_New_1.class)
 				.putExtra("raceid", 1041).putExtra("leagueName", "英超")).setup().get();
