@@ -4624,13 +4624,26 @@ public class Activity_RaceInfo_New_1 extends ActivityBase implements View.OnClic
 						siheyiAdapter_daxiao.notifyDataSetChanged();
 					}
 				} else {
-					// Half-time with a non-empty half_daxiaoSPVec keeps 2 and refreshes the list.
+					// Half-time with a non-empty half_daxiaoSPVec keeps 2 and refreshes the list;
+					// otherwise the value falls back to 1, as in tabs 1 and 2.
 					if (siheyi_banquan == 2) {
 						if (raceViewInfo.half_daxiaoSPVec != null
 								&& raceViewInfo.half_daxiaoSPVec.size() > 0) {
 							siheyi_banquan = 2;
 							btn_siheyi_banquan
 									.setImageResource(R.drawable.btn_banquan_ban);
+							if (siheyiAdapter_daxiao == null) {
+								siheyiAdapter_daxiao = new SiHeYiAdapter();
+								listview_siheyi
+										.setAdapter(siheyiAdapter_daxiao);
+							} else {
+								listview_siheyi.requestLayout();
+								siheyiAdapter_daxiao.notifyDataSetChanged();
+							}
+						} else {
+							siheyi_banquan = 1;
+							btn_siheyi_banquan
+									.setImageResource(R.drawable.btn_banquan_quan);
 							if (siheyiAdapter_daxiao == null) {
 								siheyiAdapter_daxiao = new SiHeYiAdapter();
 								listview_siheyi
@@ -4690,7 +4703,8 @@ public class Activity_RaceInfo_New_1 extends ActivityBase implements View.OnClic
 						siheyiAdapter_corner.notifyDataSetChanged();
 					}
 				} else {
-					// Here siheyi_banquan is set to 2 on both sides of the half_cornerSPVec check.
+					// Same rule as tab 1, using half_cornerSPVec: half-time is kept only when that
+					// list has entries, and otherwise the value falls back to 1.
 					if (siheyi_banquan == 2) {
 						if (raceViewInfo.half_cornerSPVec != null
 								&& raceViewInfo.half_cornerSPVec.size() > 0) {
@@ -4706,9 +4720,9 @@ public class Activity_RaceInfo_New_1 extends ActivityBase implements View.OnClic
 								siheyiAdapter_corner.notifyDataSetChanged();
 							}
 						} else {
-							siheyi_banquan = 2;
+							siheyi_banquan = 1;
 							btn_siheyi_banquan
-									.setImageResource(R.drawable.btn_banquan_ban);
+									.setImageResource(R.drawable.btn_banquan_quan);
 							if (siheyiAdapter_corner == null) {
 								siheyiAdapter_corner = new SiHeYiAdapter();
 								listview_siheyi
@@ -11811,6 +11825,7 @@ public void onClick(View v) {
 		case R.id.layout_siheyi_rangfen:
 			index_siheyi=2;
 			setLayoutView_siheyi();
+			LoadData_siheyi();
             siheyiAdapter_rangqiu=new SiHeYiAdapter();
 			listview_siheyi.setAdapter(siheyiAdapter_rangqiu);
 			break;
@@ -11824,6 +11839,7 @@ public void onClick(View v) {
 		case R.id.layout_siheyi_corner:
 			index_siheyi=4;
 			setLayoutView_siheyi();
+			LoadData_siheyi();
             siheyiAdapter_corner=new SiHeYiAdapter();
             listview_siheyi.setAdapter(siheyiAdapter_corner);
 			break;

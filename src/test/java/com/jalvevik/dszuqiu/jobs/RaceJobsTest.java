@@ -508,6 +508,23 @@ public class RaceJobsTest {
 	}
 
 	@Test
+	public void theCornerOddsShowTheFullTimeLineWhenTheHalfTimeOneIsMissing() throws Exception {
+		// 皇家马德里 - 巴塞罗那 is at half time, with no half-time corner odds; 张三 has the half-time odds shown.
+		Store.find(server.store().array("races"), "id", 1042).getJSONObject("sp").remove("half_corner");
+		sp.edit().putBoolean("xianshi_siheyi", true).commit();
+		Activity_RaceInfo_New_1 half = Robolectric.buildActivity(Activity_RaceInfo_New_1.class, new Intent(app, Activity_RaceInfo_New_1.class)
+				.putExtra("raceid", 1042).putExtra("leagueName", "西甲")).setup().get();
+		settle(() -> half.findViewById(R.id.layout_refresh_1).getVisibility() == View.GONE);
+		half.findViewById(R.id.layout_siheyi).performClick();
+		half.findViewById(R.id.layout_siheyi_corner).performClick();
+		RecyclerView list = (RecyclerView) half.findViewById(R.id.listview_siheyi);
+		settle();
+		// The three full-time lines, and the list's footer.
+		assertEquals(4, list.getAdapter().getItemCount());
+		assertEquals("10.5", ((TextView) list.getChildAt(0).findViewById(R.id.tv_4)).getText().toString());
+	}
+
+	@Test
 	public void aCommentersPlaceOnTheRankingsFollowsHisName() throws Exception {
 		// 张三's one settled quiz leaves his record, so he stands on no ranking.
 		Store.find(server.store().array("quizzes"), "id", 1).put("reset", true);
