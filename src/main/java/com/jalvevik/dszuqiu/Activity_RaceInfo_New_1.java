@@ -4254,7 +4254,8 @@ public class Activity_RaceInfo_New_1 extends ActivityBase implements View.OnClic
 
 	/**
 	 * Restyles the tab strip for index_siheyi and sets the three column labels. It shows the info
-	 * layout only when that tab's odds list has entries, and calls initData only in that case.
+	 * layout only when that tab's odds list has entries, and for tab 1 calls initData only in that
+	 * case; LoadData_siheyi tags the lists of tabs 2 to 4 once it has chosen half or full.
 	 * raceViewInfo must be non-null before this runs.
 	 */
 	private void setLayoutView_siheyi() {
@@ -4345,7 +4346,6 @@ public class Activity_RaceInfo_New_1 extends ActivityBase implements View.OnClic
 				layout_siheyi_info.setVisibility(View.VISIBLE);
 				layout_siheyi_noinfo.setVisibility(View.GONE);
 				btn_siheyi_banquan.setVisibility(View.VISIBLE);
-				initData();
 			} else {
 				layout_siheyi_info.setVisibility(View.GONE);
 				layout_siheyi_noinfo.setVisibility(View.VISIBLE);
@@ -4379,8 +4379,6 @@ public class Activity_RaceInfo_New_1 extends ActivityBase implements View.OnClic
 				layout_siheyi_info.setVisibility(View.VISIBLE);
 				layout_siheyi_noinfo.setVisibility(View.GONE);
 				btn_siheyi_banquan.setVisibility(View.VISIBLE);
-
-				initData();
 			} else {
 				layout_siheyi_info.setVisibility(View.GONE);
 				layout_siheyi_noinfo.setVisibility(View.VISIBLE);
@@ -4415,8 +4413,6 @@ public class Activity_RaceInfo_New_1 extends ActivityBase implements View.OnClic
 				layout_siheyi_info.setVisibility(View.VISIBLE);
 				layout_siheyi_noinfo.setVisibility(View.GONE);
 				btn_siheyi_banquan.setVisibility(View.VISIBLE);
-
-				initData();
 			} else {
 				layout_siheyi_info.setVisibility(View.GONE);
 				layout_siheyi_noinfo.setVisibility(View.VISIBLE);
@@ -4750,6 +4746,8 @@ public class Activity_RaceInfo_New_1 extends ActivityBase implements View.OnClic
 
 			}
 		}
+		// Tags the list chosen above, once siheyi_banquan is set for it.
+		initData();
 	}
 	private TextView tv_host_shoton_rate;
 	private TextView tv_guest_shoton_rate;
@@ -11856,6 +11854,7 @@ public void onClick(View v) {
 				siheyi_banquan=1;
 				btn_siheyi_banquan.setImageResource(R.drawable.btn_banquan_quan);
 			}
+			initData();
 			
 			if(index_siheyi==1)
 			{

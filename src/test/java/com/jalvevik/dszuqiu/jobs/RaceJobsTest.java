@@ -14,6 +14,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -522,6 +523,24 @@ public class RaceJobsTest {
 		// The three full-time lines, and the list's footer.
 		assertEquals(4, list.getAdapter().getItemCount());
 		assertEquals("10.5", ((TextView) list.getChildAt(0).findViewById(R.id.tv_4)).getText().toString());
+	}
+
+	@Test
+	public void theOverUnderOddsMarkTheGoalWhenTheyFallBackToTheFullTimeLine() throws Exception {
+		// 皇家马德里 - 巴塞罗那 is at half time, with no half-time over/under odds; 张三 has the half-time odds shown.
+		Store.find(server.store().array("races"), "id", 1042).getJSONObject("sp").remove("half_daxiao");
+		sp.edit().putBoolean("xianshi_siheyi", true).commit();
+		Activity_RaceInfo_New_1 half = Robolectric.buildActivity(Activity_RaceInfo_New_1.class, new Intent(app, Activity_RaceInfo_New_1.class)
+				.putExtra("raceid", 1042).putExtra("leagueName", "西甲")).setup().get();
+		settle(() -> half.findViewById(R.id.layout_refresh_1).getVisibility() == View.GONE);
+		half.findViewById(R.id.layout_siheyi).performClick();
+		half.findViewById(R.id.layout_siheyi_daxiao).performClick();
+		RecyclerView list = (RecyclerView) half.findViewById(R.id.listview_siheyi);
+		settle();
+		// The latest full-time line, at 43', stands after the guests' goal: its score is marked.
+		TextView goal = (TextView) list.getChildAt(0).findViewById(R.id.tv_2);
+		assertEquals("0:1", goal.getText().toString());
+		assertEquals(Color.WHITE, goal.getCurrentTextColor());
 	}
 
 	@Test
