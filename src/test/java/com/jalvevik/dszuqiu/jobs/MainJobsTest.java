@@ -196,24 +196,16 @@ public class MainJobsTest {
 		assertEquals(1, banner.getChildCount());
 	}
 
-	/** The live java.util.Timer threads that are not among those given. */
-	private static Set<Thread> timersBut(Set<Thread> before) {
-		Set<Thread> timers = new HashSet<>();
-		for (Thread t : Thread.getAllStackTraces().keySet())
-			if (t.isAlive() && t.getName().startsWith("Timer-") && !before.contains(t)) timers.add(t);
-		return timers;
-	}
-
 	@Test
 	public void theLiveListsRefreshTimerStopsWhenTheMainScreenCloses() throws Exception {
-		Set<Thread> before = timersBut(new HashSet<>());
+		Set<Thread> before = Support.timersBut(new HashSet<>());
 		shown(main);
 		// The list pulled down loads again, then the screen is closed.
 		main.onRefresh();
 		shown(main);
 		controller.pause().stop().destroy();
-		for (int i = 0; i < 10 && !timersBut(before).isEmpty(); i++) Thread.sleep(50);
-		assertEquals("[]", timersBut(before).toString());
+		for (int i = 0; i < 10 && !Support.timersBut(before).isEmpty(); i++) Thread.sleep(50);
+		assertEquals("[]", Support.timersBut(before).toString());
 	}
 
 	@Test

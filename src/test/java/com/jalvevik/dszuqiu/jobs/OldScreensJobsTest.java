@@ -94,17 +94,9 @@ public class OldScreensJobsTest {
 		assertEquals(1048, next.getIntExtra("raceid", 0));
 	}
 
-	/** The live java.util.Timer threads that are not among those given. */
-	private static Set<Thread> timersBut(Set<Thread> before) {
-		Set<Thread> timers = new HashSet<>();
-		for (Thread t : Thread.getAllStackTraces().keySet())
-			if (t.isAlive() && t.getName().startsWith("Timer-") && !before.contains(t)) timers.add(t);
-		return timers;
-	}
-
 	@Test
 	public void theLiveListsRefreshTimerStopsWhenTheMainScreenCloses() throws Exception {
-		Set<Thread> before = timersBut(new HashSet<>());
+		Set<Thread> before = Support.timersBut(new HashSet<>());
 		ActivityController<Activity_Main> screen = Robolectric.buildActivity(Activity_Main.class).setup();
 		ListView live = (ListView) screen.get().findViewById(R.id.list_race_zzjx);
 		settle(() -> live.getChildCount() > 1);
@@ -112,8 +104,8 @@ public class OldScreensJobsTest {
 		screen.get().onRefresh();
 		settle();
 		screen.pause().stop().destroy();
-		for (int i = 0; i < 10 && !timersBut(before).isEmpty(); i++) Thread.sleep(50);
-		assertEquals("[]", timersBut(before).toString());
+		for (int i = 0; i < 10 && !Support.timersBut(before).isEmpty(); i++) Thread.sleep(50);
+		assertEquals("[]", Support.timersBut(before).toString());
 	}
 
 	@Test

@@ -289,6 +289,14 @@ public class Support {
 		return file;
 	}
 
+	/** The live java.util.Timer threads that are not among those given. */
+	public static Set<Thread> timersBut(Set<Thread> before) {
+		Set<Thread> timers = new HashSet<>();
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (t.isAlive() && t.getName().startsWith("Timer-") && !before.contains(t)) timers.add(t);
+		return timers;
+	}
+
 	/** A part of a test, run by sentUrls. */
 	public interface Job {
 		void run() throws Exception;
