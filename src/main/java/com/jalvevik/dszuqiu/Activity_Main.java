@@ -1605,12 +1605,17 @@ public class Activity_Main extends Activity_Base implements View.OnClickListener
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-                // This listener has no null guard, so every row it receives must contain both
-                // tv_hn and tv_gn.
                 TextView tv = (TextView) view.findViewById(R.id.tv_hn  );
-                int tempId = Integer.parseInt (String.valueOf (tv.getTag () ) );
-                
                 TextView tv_gn = (TextView) view.findViewById (R.id.tv_gn  );
+                
+                // Rows without both tagged views, such as the list's header and footer, are
+                // ignored rather than opened.
+                if(tv == null || tv_gn == null)
+                {
+                	return;
+                }
+                
+                int tempId = Integer.parseInt (String.valueOf (tv.getTag () ) );
                 String leagueName = String.valueOf (tv_gn.getTag () );
                    
                 Intent intent = new Intent();

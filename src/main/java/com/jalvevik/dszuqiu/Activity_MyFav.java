@@ -111,12 +111,17 @@ public class Activity_MyFav extends Activity_Base implements XListView.IXListVie
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				TextView tv = (TextView) view.findViewById(R.id.tv_hn);
+				TextView tv_gn = (TextView) view.findViewById(R.id.tv_gn);
+				// Rows without both tagged views, such as the list's header and footer, are
+				// ignored rather than opened.
+				if (tv == null || tv_gn == null) {
+					return;
+				}
 				// The click reads the race id from the tv_hn tag and the league name from the
-				// tv_gn tag. Every getView branch sets both tags, so a row without them breaks
-				// navigation. parseInt throws if the tag is not numeric.
+				// tv_gn tag. Every getView branch sets both tags. parseInt throws if the tag is
+				// not numeric.
 				int tempId = Integer.parseInt(String.valueOf(tv.getTag()));
 
-				TextView tv_gn = (TextView) view.findViewById(R.id.tv_gn);
 				String leagueName = String.valueOf(tv_gn.getTag());
 				Intent intent = new Intent();
 				intent.setClass(Activity_MyFav.this,

@@ -113,8 +113,13 @@ public class Activity_RaceList extends Activity_Base implements XListView.IXList
 				// on tv_hn and tv_gn. A layout without the tv_hn tag makes parseInt fail on
 				// "null".
 				TextView tv = (TextView) view.findViewById(R.id.tv_hn);
-				int tempId = Integer.parseInt(String.valueOf(tv.getTag()));
 				TextView tv_gn = (TextView) view.findViewById(R.id.tv_gn);
+				// Rows without both tagged views, such as the list's header and footer, are
+				// ignored rather than opened.
+				if (tv == null || tv_gn == null) {
+					return;
+				}
+				int tempId = Integer.parseInt(String.valueOf(tv.getTag()));
 				String leagueName = String.valueOf(tv_gn.getTag());
 				Intent intent = new Intent();
 				intent.setClass(Activity_RaceList.this, Activity_RaceInfo.class);

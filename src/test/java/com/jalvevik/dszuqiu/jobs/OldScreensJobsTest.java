@@ -166,6 +166,22 @@ public class OldScreensJobsTest {
 	}
 
 	@Test
+	public void aRaceListsHeaderRowOpensNothing() throws Exception {
+		Activity_Main main = Robolectric.buildActivity(Activity_Main.class).setup().get();
+		main.findViewById(R.id.layout_bottom_item2).performClick();
+		// The schedule, 张三's favourites and 德甲's races.
+		ListView[] lists = {(ListView) main.findViewById(R.id.list_schedule),
+				(ListView) Robolectric.buildActivity(Activity_MyFav.class).setup().get().findViewById(R.id.listview_myfav),
+				(ListView) Robolectric.buildActivity(Activity_RaceList.class, new Intent(app, Activity_RaceList.class).putExtra("leagueId", 3))
+						.setup().get().findViewById(R.id.list_race)};
+		for (ListView list : lists) {
+			settle(() -> list.getChildCount() > 1);
+			list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
+			assertEquals(null, shadowOf(app).getNextStartedActivity());
+		}
+	}
+
+	@Test
 	public void theOldMatchPageShowsTheTeamsAndTheScoreAndItsStarFavoursTheRace() throws Exception {
 		Activity_RaceInfo page = Robolectric.buildActivity(Activity_RaceInfo.class, new Intent(app, Activity_RaceInfo.class)
 				.putExtra("raceid", 1040).putExtra("leagueName", "英超")).setup().get();
