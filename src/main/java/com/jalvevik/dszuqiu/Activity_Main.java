@@ -4302,7 +4302,9 @@ public class Activity_Main extends Activity_Base implements View.OnClickListener
 							break;
 						}
 					}
-					adapter_jjks.notifyDataSetChanged();
+					if (adapter_jjks != null) {
+						adapter_jjks.notifyDataSetChanged();
+					}
 				}
 			}
 

@@ -30,12 +30,16 @@ import com.jalvevik.dszuqiu.Activity_SearchUser;
 import com.jalvevik.dszuqiu.Activity_TransactionRecords;
 import com.jalvevik.dszuqiu.Activity_YongHuJingCai;
 import com.jalvevik.dszuqiu.R;
+import com.jalvevik.dszuqiu.common.DSApplication;
 import com.jalvevik.dszuqiu.common.Dialog_Model;
+import com.jalvevik.dszuqiu.model.DiaryInfo;
 import com.jalvevik.dszuqiu.model.RaceViewInfo;
 import com.jalvevik.dszuqiu.server.Store;
 
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.Vector;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -179,6 +183,17 @@ public class OldScreensJobsTest {
 			list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
 			assertEquals(null, shadowOf(app).getNextStartedActivity());
 		}
+	}
+
+	@Test
+	public void aFavouriteChangeReachesTheCachedComingRacesBeforeTheirTabIsOpened() throws Exception {
+		DiaryInfo race = new DiaryInfo();
+		race.id = 1050;
+		((DSApplication) app).set_diaryInfoVec(new Vector<>(Collections.singletonList(race)));
+		Robolectric.buildActivity(Activity_Main.class).setup();
+		app.sendBroadcast(new Intent("com.jalvevik.dszuqiu.myfav").putExtra("race_id", 1050).putExtra("is_faved", 1));
+		settle(() -> race.is_faved == 1);
+		assertEquals(1, race.is_faved);
 	}
 
 	@Test
