@@ -3087,11 +3087,13 @@ public class Activity_RaceInfo extends Activity_Base implements RefreshableView.
 	{
 		// With no token, a login prompt is shown instead of calling the server.
 		if (token != null && !token.equals("")) {
-			// Only is_faved values 0 and 1 act; any other value does nothing.
-			if (raceViewInfo.is_faved == 0) {
-				Fav(race_id);
-			} else if (raceViewInfo.is_faved == 1) {
-				UnFav(race_id);
+			if (raceViewInfo != null) {
+				// Only is_faved values 0 and 1 act; any other value does nothing.
+				if (raceViewInfo.is_faved == 0) {
+					Fav(race_id);
+				} else if (raceViewInfo.is_faved == 1) {
+					UnFav(race_id);
+				}
 			}
 		} else {
 			Dialog_Model.Builder builder = new Dialog_Model.Builder(this);
