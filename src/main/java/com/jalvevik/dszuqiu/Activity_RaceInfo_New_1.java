@@ -8159,10 +8159,16 @@ public class Activity_RaceInfo_New_1 extends ActivityBase implements View.OnClic
 			// Percent rounded to one place, e.g. 7 wins in 10 games gives 70.0.
 			this.host_shenglv = DoubleUtils.round(
 					(DoubleUtils.div(win_count, host_count) * 100), 1);
-			this.host_daqiulv = DoubleUtils.round(((DoubleUtils.div(
-					daxiao_count, host_count - no_pankou_daxiao) * 100)), 1);
-			this.host_rangqiushenglv = DoubleUtils.round(((DoubleUtils.div(
-					rangqiu_count, host_count - no_pankou_rangqiu) * 100)), 1);
+			if ((host_count - no_pankou_daxiao) == 0)
+				this.host_daqiulv = 0;
+			else
+				this.host_daqiulv = DoubleUtils.round(((DoubleUtils.div(
+						daxiao_count, host_count - no_pankou_daxiao) * 100)), 1);
+			if ((host_count - no_pankou_rangqiu) == 0)
+				this.host_rangqiushenglv = 0;
+			else
+				this.host_rangqiushenglv = DoubleUtils.round(((DoubleUtils.div(
+						rangqiu_count, host_count - no_pankou_rangqiu) * 100)), 1);
 			this.host_danlv = DoubleUtils.round(((DoubleUtils.div(
 					dan_count, host_count)) * 100), 1);
 		}
@@ -8237,10 +8243,16 @@ public class Activity_RaceInfo_New_1 extends ActivityBase implements View.OnClic
 			this.guest_count = this.raceViewInfo.guest_all.size();
 			this.guest_shenglv = DoubleUtils.round(((DoubleUtils.div(win_count,
 					guest_count) * 100)), 1);
-			this.guest_daqiulv = DoubleUtils.round(((DoubleUtils.div(
-					daxiao_count, guest_count - no_pankou_daxiao) * 100)), 1);
-			this.guest_rangqiushenglv = DoubleUtils.round(((DoubleUtils.div(
-					rangqiu_count, guest_count - no_pankou_rangqiu) * 100)), 1);
+			if ((guest_count - no_pankou_daxiao) == 0)
+				this.guest_daqiulv = 0;
+			else
+				this.guest_daqiulv = DoubleUtils.round(((DoubleUtils.div(
+						daxiao_count, guest_count - no_pankou_daxiao) * 100)), 1);
+			if ((guest_count - no_pankou_rangqiu) == 0)
+				this.guest_rangqiushenglv = 0;
+			else
+				this.guest_rangqiushenglv = DoubleUtils.round(((DoubleUtils.div(
+						rangqiu_count, guest_count - no_pankou_rangqiu) * 100)), 1);
 			this.guest_danlv = DoubleUtils.round(((DoubleUtils.div(
 					dan_count, guest_count)) * 100), 1);
 		}

@@ -201,6 +201,19 @@ public class RaceJobsTest {
 	}
 
 	@Test
+	public void theHistoriesShowTheTeamsRatesWhenNoneOfTheirRecentRacesHadALine() throws Exception {
+		// 1002 to 1006, the finished races of 利物浦 and 切尔西 before 1041, had no handicap or over/under line.
+		for (int id = 1002; id <= 1006; id++)
+			Store.find(server.store().array("races"), "id", id).getJSONObject("start").put("rangfen_handicap", "-").put("daxiao_handicap", "-");
+		Activity_RaceInfo_New_1 later = Robolectric.buildActivity(Activity_RaceInfo_New_1.class, new Intent(app, Activity_RaceInfo_New_1.class)
+				.putExtra("raceid", 1041).putExtra("leagueName", "英超")).setup().get();
+		ViewGroup history = (ViewGroup) later.findViewById(R.id.listview_shuju_lishi);
+		settle(() -> history.getChildCount() > 0);
+		String rows = Support.shown(history);
+		assertTrue(rows, rows.contains("主队历史|最近3场|") && rows.contains("|大球：0.0%|让球赢盘：0.0%|"));
+	}
+
+	@Test
 	public void aFinishedRacesHeaderReadsItsYellowCardsAndGreyMinute() {
 		Activity_RaceInfo_New_1 over = Robolectric.buildActivity(Activity_RaceInfo_New_1.class, new Intent(app, Activity_RaceInfo_New_1.class)
 				.putExtra("raceid", 1001).putExtra("leagueName", "英超")).setup().get();
